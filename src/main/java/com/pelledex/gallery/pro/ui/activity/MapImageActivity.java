@@ -1,0 +1,64 @@
+package com.pelledex.gallery.pro.ui.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.widget.RelativeLayout;
+
+import com.pelledex.gallery.pro.R;
+
+import unnamed.MenuToolbarActivity;
+import unnamed.PhotoGridFragment;
+import unnamed.FragmentSwap;
+
+public class MapImageActivity extends MenuToolbarActivity {
+    PhotoGridFragment mapFragment;
+
+    public void setToolbarTitle(String title) {
+        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        toolbar.setTitle(title);
+        a(toolbar);
+        if (f() != null) {
+            f().a(true);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back finishes only when there is no fragment or the fragment agrees to close. Otherwise
+        // the press is consumed and the activity stays open.
+        if ((mapFragment==null)||mapFragment.canClose())
+            finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_search);
+        setToolbarTitle(getString(R.string.app_name));
+        t();
+        mapFragment = PhotoGridFragment.showPosition(5);
+        // Coordinates arrive as long extras, and a missing extra reads as 0.
+        long Latvalue = getIntent().getLongExtra("Lat",0);
+        long Longvalue = getIntent().getLongExtra("Long",0);
+        mapFragment.setLocation(Latvalue,Longvalue);
+        FragmentSwap fragmentTransaction = e().a();
+        fragmentTransaction.replace(R.id.fragment_container, mapFragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
+
+        // The banner is loaded only for users without ad-free status.
+        if (!app.isAdFree()) {
+            app.ads.loadBanner((RelativeLayout) findViewById(R.id.adview), null);
+        }
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

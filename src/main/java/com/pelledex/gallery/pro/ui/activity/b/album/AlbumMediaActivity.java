@@ -1,0 +1,164 @@
+package com.pelledex.gallery.pro.ui.activity.b.album;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pelledex.gallery.pro.R;
+import com.pelledex.gallery.pro.view.ViewPager;
+
+import java.util.HashMap;
+
+import unnamed.ActivityRecycleBinBinding;
+import unnamed.AlbumPagerAdapter;
+import unnamed.AppLogger;
+import unnamed.BaseActivity;
+import unnamed.BaseFragment;
+import unnamed.FragmentFactory;
+import unnamed.MediaAlbum;
+import unnamed.ToolbarBinding;
+import unnamed.ViewUtils;
+import unnamed.grm;
+import unnamed.ka;
+import unnamed.ku;
+
+/**
+ * Shows the media of one album in a single-tab pager. It reuses the recycle bin layout and its
+ * binding class.
+ */
+public final class AlbumMediaActivity extends BaseActivity {
+    public ActivityRecycleBinBinding binding;
+    private MediaAlbum mediaAlbum;
+    private AlbumPagerAdapter pagerAdapter;
+    private boolean isFromIntent = false;
+    private HashMap viewCache;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Activity activity = this;
+        ViewDataBinding contentView = ka.a(activity, R.layout.activity_recycle_bin);
+        grm.a(contentView, "DataBindingUtil.setConte…out.activity_recycle_bin)");
+        this.binding = (ActivityRecycleBinBinding) contentView;
+        // The extras are read inside a try, so an unreadable "data" parcel is logged and closes
+        // the screen instead of crashing onCreate.
+        try {
+            this.mediaAlbum = (MediaAlbum) getIntent().getParcelableExtra("data");
+            this.isFromIntent = getIntent().getBooleanExtra("data1", false);
+        } catch (Exception e) {
+            AppLogger.INSTANCE.logError(e);
+            finish();
+            return;
+        }
+        // Without an album there is nothing to list, so the screen closes.
+        if (this.mediaAlbum == null) {
+            finish();
+            return;
+        }
+        // A failure while setting the toolbar title is only logged, and the screen stays open.
+        try {
+            ActivityRecycleBinBinding activityRecycleBinBinding2 = this.binding;
+            if (activityRecycleBinBinding2 == null) {
+                grm.b("binding");
+            }
+            ToolbarBinding toolbarBinding = activityRecycleBinBinding2.i;
+            Toolbar toolbar = toolbarBinding != null ? toolbarBinding.d : null;
+            MediaAlbum mediaAlbum = this.mediaAlbum;
+            if (mediaAlbum == null) {
+                grm.a();
+            }
+            String name = mediaAlbum.getName();
+            if (name == null) {
+                grm.a();
+            }
+            setupToolbar(toolbar, name);
+        } catch (Exception e2) {
+            AppLogger.INSTANCE.logError(e2);
+        }
+    }
+
+    @Override
+    public void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+        setupViewPager();
+    }
+
+    /**
+     * Runs from onPostCreate, after onCreate has set the binding and the album.
+     */
+    private final void setupViewPager() {
+        AlbumMediaActivity albumMediaActivity = this;
+        ku supportFragmentManager = k();
+        grm.a(supportFragmentManager, "supportFragmentManager");
+        this.pagerAdapter = new AlbumPagerAdapter(albumMediaActivity, supportFragmentManager);
+        AlbumPagerAdapter albumPagerAdapter = this.pagerAdapter;
+        if (albumPagerAdapter != null) {
+            // Exactly one page is added: the fragment built from 15 and this album.
+            albumPagerAdapter.addFragment((BaseFragment) FragmentFactory.INSTANCE.createFragment(15, this.mediaAlbum), 2131755416);
+        }
+        ActivityRecycleBinBinding activityRecycleBinBinding = this.binding;
+        if (activityRecycleBinBinding == null) {
+            grm.b("binding");
+        }
+        TabLayout tabLayout = activityRecycleBinBinding.g;
+        grm.a(tabLayout, "binding.tablayout");
+        ViewUtils.showView(tabLayout);
+        ActivityRecycleBinBinding activityRecycleBinBinding2 = this.binding;
+        if (activityRecycleBinBinding2 == null) {
+            grm.b("binding");
+        }
+        ViewPager viewPager = activityRecycleBinBinding2.j;
+        grm.a(viewPager, "binding.viewpager");
+        // Keeps up to three pages on each side alive. With the single page added above, this has
+        // no visible effect.
+        viewPager.setOffscreenPageLimit(3);
+        ActivityRecycleBinBinding activityRecycleBinBinding3 = this.binding;
+        if (activityRecycleBinBinding3 == null) {
+            grm.b("binding");
+        }
+        ViewPager viewPager2 = activityRecycleBinBinding3.j;
+        grm.a(viewPager2, "binding.viewpager");
+        viewPager2.setAdapter(this.pagerAdapter);
+        ActivityRecycleBinBinding activityRecycleBinBinding4 = this.binding;
+        if (activityRecycleBinBinding4 == null) {
+            grm.b("binding");
+        }
+        TabLayout tabLayout2 = activityRecycleBinBinding4.g;
+        ActivityRecycleBinBinding activityRecycleBinBinding5 = this.binding;
+        if (activityRecycleBinBinding5 == null) {
+            grm.b("binding");
+        }
+        // Runs after setAdapter so the tabs are built from the titles already registered in the
+        // adapter.
+        tabLayout2.setupWithViewPager((androidx.viewpager.widget.ViewPager) activityRecycleBinBinding5.j);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131558405, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Lazily creates a map from view id to view. A null lookup result is stored but never
+     * returned, so a missing id is searched again on every call.
+     */
+    @Override
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view != null) {
+            return view;
+        }
+        View viewFindViewById = findViewById(i);
+        this.viewCache.put(i, viewFindViewById);
+        return viewFindViewById;
+    }
+}

@@ -1,0 +1,26 @@
+package com.pelledex.gallery.pro.view.my;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import unnamed.BaseActivity;
+import unnamed.ThemeAware;
+import unnamed.ThemeColors;
+
+/**
+ * Image view whose background color comes from the theme and is resolved again on each applyTheme
+ * call.
+ */
+public class BackImageView extends AppCompatImageView implements ThemeAware {
+
+    public BackImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void applyTheme(BaseActivity activity) {
+        setBackgroundColor(ThemeColors.instance.resolveColor(activity, 2130968791));
+    }
+}

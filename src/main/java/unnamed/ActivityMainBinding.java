@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.FloatingActionButton;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.pelledex.gallery.pro.R;
+
+/**
+ * Binding for activity_main. Two included layouts sit under the root, plus two plain views.
+ */
+public class ActivityMainBinding extends p {
+    private static final p.b sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private final AppBarMainBinding appBarMainBinding;
+    public final FloatingActionButton floatingActionButton;
+    public final RelativeLayout overlayLayout;
+    private final ItemPhotoViewBinding photoViewBinding;
+    public final CoordinatorLayout rootLayout;
+    private long mDirtyFlags = -1;
+
+    static {
+        // 5 slots: root 0, included app_bar_main 1, item_photo_view 2, and views 3 and 4.
+        sIncludes = new p.b(5);
+        // Both includes hang off slot 0. Their slots 1 and 2 must match the casts in the
+        // constructor.
+        sIncludes.a(0, new String[]{"app_bar_main", "item_photo_view"}, new int[]{1, 2}, new int[]{R.layout.app_bar_main, R.layout.item_photo_view});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.floating_action_button, 3);
+        sViewsWithIds.put(R.id.overlay, 4);
+    }
+
+    public ActivityMainBinding(m bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.rootLayout = (CoordinatorLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.floatingActionButton = (FloatingActionButton) bindings[3];
+        this.appBarMainBinding = (AppBarMainBinding) bindings[1];
+        b(this.appBarMainBinding);
+        this.photoViewBinding = (ItemPhotoViewBinding) bindings[2];
+        b(this.photoViewBinding);
+        this.overlayLayout = (RelativeLayout) bindings[4];
+        a(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Also dirty if either included binding is dirty. That check runs outside this binding's
+        // lock.
+        if (this.appBarMainBinding.c() || this.photoViewBinding.c()) {
+            return true;
+        }
+        return false;
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        // Invalidation reaches both included bindings before d() is called.
+        this.appBarMainBinding.invalidateAll();
+        this.photoViewBinding.invalidateAll();
+        d();
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // Included bindings are passed on in the same order used by invalidateAll.
+        a(this.appBarMainBinding);
+        a(this.photoViewBinding);
+    }
+
+    public static ActivityMainBinding inflate(View view, m bindingComponent) {
+        // Only a root tagged "layout/activity_main_0" is accepted. Any other tag, including null,
+        // throws.
+        if ("layout/activity_main_0".equals(view.getTag())) {
+            return new ActivityMainBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}
