@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.FloatingActionButton;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;

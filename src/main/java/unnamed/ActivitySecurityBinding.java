@@ -1,8 +1,8 @@
 package unnamed;
 
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,11 +60,11 @@ public class ActivitySecurityBinding extends BindingBase {
 	public final LinearLayout llFingerprint;
 	public final LinearLayout llPatternLock;
 	public final LinearLayout llPinLock;
-	public final android.support.v7.widget.SwitchCompat scAppLock;
-	public final android.support.v7.widget.SwitchCompat scFileDeleteLock;
-	public final android.support.v7.widget.SwitchCompat scFingerprint;
-	public final android.support.v7.widget.SwitchCompat scPatternLock;
-	public final android.support.v7.widget.SwitchCompat scPinLock;
+	public final androidx.appcompat.widget.SwitchCompat scAppLock;
+	public final androidx.appcompat.widget.SwitchCompat scFileDeleteLock;
+	public final androidx.appcompat.widget.SwitchCompat scFingerprint;
+	public final androidx.appcompat.widget.SwitchCompat scPatternLock;
+	public final androidx.appcompat.widget.SwitchCompat scPinLock;
 	public final SetLayout slPassword;
 	public final Toolbar toolbar;
 	/**
@@ -91,11 +91,11 @@ public class ActivitySecurityBinding extends BindingBase {
         // The layout tag that bind() compares against is cleared from the root before setRootTag
         // runs.
         this.coordinatorLayout.setTag(null);
-        this.scAppLock = (android.support.v7.widget.SwitchCompat) bindings[14];
-        this.scFileDeleteLock = (android.support.v7.widget.SwitchCompat) bindings[18];
-        this.scFingerprint = (android.support.v7.widget.SwitchCompat) bindings[9];
-        this.scPatternLock = (android.support.v7.widget.SwitchCompat) bindings[7];
-        this.scPinLock = (android.support.v7.widget.SwitchCompat) bindings[5];
+        this.scAppLock = (androidx.appcompat.widget.SwitchCompat) bindings[14];
+        this.scFileDeleteLock = (androidx.appcompat.widget.SwitchCompat) bindings[18];
+        this.scFingerprint = (androidx.appcompat.widget.SwitchCompat) bindings[9];
+        this.scPatternLock = (androidx.appcompat.widget.SwitchCompat) bindings[7];
+        this.scPinLock = (androidx.appcompat.widget.SwitchCompat) bindings[5];
         this.applyHiddenIcon = (ImageView) bindings[16];
         this.applyHiddenTitle = (TextView) bindings[17];
         this.slPassword = (SetLayout) bindings[13];

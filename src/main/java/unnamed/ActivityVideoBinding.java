@@ -1,8 +1,8 @@
 package unnamed;
 
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatSeekBar;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -74,7 +74,7 @@ public class ActivityVideoBinding extends BindingBase {
 	public final Toolbar toolbar;
 	public final TextView txtCurrentTime;
 	public final TextView txtTotalTime;
-	public final android.support.v7.widget.AppCompatSeekBar sbProgress;
+	public final androidx.appcompat.widget.AppCompatSeekBar sbProgress;
 	private long dirtyFlags = -1;
 
 	public ActivityVideoBinding(BindingComponent bindingComponent, View rootView) {
@@ -98,7 +98,7 @@ public class ActivityVideoBinding extends BindingBase {
         this.playerView = (CEPView) bindings[1];
         this.rlLock = (RelativeLayout) bindings[6];
         this.rlRotate = (RelativeLayout) bindings[5];
-        this.sbProgress = (android.support.v7.widget.AppCompatSeekBar) bindings[14];
+        this.sbProgress = (androidx.appcompat.widget.AppCompatSeekBar) bindings[14];
         this.textSeekTime = (TextView) bindings[19];
         this.textSeekdisplay = (TextView) bindings[17];
         this.toolbar = (Toolbar) bindings[20];

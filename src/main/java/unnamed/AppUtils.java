@@ -10,7 +10,7 @@ import android.os.Build;
 import android.provider.BaseColumns;
 import android.provider.MediaStore.Images;
 import android.provider.Settings;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.WindowManager;
 import android.widget.Toast;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,7 +13,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.MenuItem;
@@ -20,6 +23,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.ui.activity.MainActivity;
 
@@ -96,7 +100,7 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
             appbarlayout.setTranslationY(-actionBarHeight);
             appbarlayout.animate().translationY(0).alpha(1.0f).setDuration(200);
         }else {
-            appbarlayout.animate().translationY(-actionBarHeight).alpha(0.0f).setDuration(200).setListener(new SimpleAnimatorListener(){
+            appbarlayout.animate().translationY(-actionBarHeight).alpha(0.0f).setDuration(200).setListener(new AnimatorListenerAdapter(){
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -156,7 +160,7 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
     }
 
     public int getColorCompat(int id){
-        return ColorCompat.getColor(this, id);
+        return ContextCompat.getColor(this, id);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -164,8 +168,8 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
         // Navigation bar colour exists only from API 21. It uses the saved colour when the
         // preference is on, otherwise black.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if(app.prefs.getBoolean(PrefManager.PrefKeys.NAVIGATION_BAR_KEY, false)){
-                getWindow().setNavigationBarColor(app.prefs.getInt(PrefManager.PrefKeys.NAVIGATION_BAR_COLOR_KEY, getColorCompat(R.color.colorPrimary)));
+            if(app.prefs.getBoolean(PrefsManager.PrefKeys.NAVIGATION_BAR_KEY, false)){
+                getWindow().setNavigationBarColor(app.prefs.getInt(PrefsManager.PrefKeys.NAVIGATION_BAR_COLOR_KEY, getColorCompat(R.color.colorPrimary)));
             }else {
                 getWindow().setNavigationBarColor(Color.BLACK);
             }
@@ -195,8 +199,8 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
         if (z.booleanValue()) {
             // An open "Album" fragment is popped first and its toolbar hidden, instead of leaving
             // the screen.
-            if(fragmentManager().findFragmentByTag("Album") != null){
-                fragmentManager().popBackStack();
+            if(getSupportFragmentManager().findFragmentByTag("Album") != null){
+                getSupportFragmentManager().popBackStack();
                 setAlbumToolbar(false, "", "");
             }else if(this instanceof MainActivity) {
                 // The main screen goes to the background rather than finishing, so the task and
@@ -232,7 +236,7 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        CompatConfig.setVectorsFromResourcesEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         super.onCreate(savedInstanceState);
         initReceiver();
         addCallback(this);
@@ -250,8 +254,8 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
     public void onLowMemory() {
         super.onLowMemory();
         // Empties the in-memory image cache when the system reports low memory.
-        ImageCache.get(getApplicationContext()).clearMemory();
-        ImageCache.get(getApplicationContext()).trimMemory(80);
+        Glide.get(getApplicationContext()).clearMemory();
+        Glide.get(getApplicationContext()).trimMemory(80);
         System.gc();
     }
 
@@ -286,7 +290,7 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
         isActive = true;
 
         try {
-            if(app.prefs.getBoolean(PrefManager.PrefKeys.FULLSCREEN_MODE_KEY, false)){
+            if(app.prefs.getBoolean(PrefsManager.PrefKeys.FULLSCREEN_MODE_KEY, false)){
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }else {

@@ -1,8 +1,8 @@
 package unnamed;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,10 +41,10 @@ public class FragmentGalleryBinding extends BindingBase {
         this.actionAds = (ImageView) bindings[3];
         this.appBarLayout = (AppBarLayout) bindings[1];
         this.fastScroll = (com.pelledex.gallery.pro.library.fstsrol.FS) bindings[5];
-        this.rootLayout = (android.support.design.widget.CoordinatorLayout) bindings[0];
+        this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView = (GRView) bindings[4];
-        this.toolbar = (android.support.v7.widget.Toolbar) bindings[2];
+        this.toolbar = (androidx.appcompat.widget.Toolbar) bindings[2];
         setRootTag(view);
         invalidateAll();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,7 +29,7 @@ public class ItemPhotoFullBinding extends BindingBase {
         // Four slots: root 0, image 1, videoIcon 2, progress 3.
         final Object[] bindings = mapBindings(bindingComponent, view, 4, includes, viewsWithIds);
 
-        this.videoIcon = (android.support.v7.widget.AppCompatImageView) bindings[2];
+        this.videoIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.image = (GIView) bindings[1];

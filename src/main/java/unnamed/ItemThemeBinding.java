@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,8 +28,8 @@ public class ItemThemeBinding extends BindingBase {
         // Six slots: root 0, avatarLayout 1, avatar 2, themeLayout 3, checkIcon 4, themeName 5.
         final Object[] bindings = mapBindings(bindingComponent, view, 6, includes, viewsWithIds);
 
-        this.avatar = (android.support.v7.widget.AppCompatImageView) bindings[2];
-        this.checkIcon = (android.support.v7.widget.AppCompatImageView) bindings[4];
+        this.avatar = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
+        this.checkIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         // Tag cleared only after mapBindings has run on the view.
         this.rootLayout.setTag(null);

@@ -2,14 +2,15 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.AppCompatButton;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatButton;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.view.CFTextView;
-import com.pelledex.gallery.pro.view.NPB.NPB;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 
 /**
  * Progress dialog for a copy or move run. Mode 0 shows the copy wording and any other value shows
@@ -17,10 +18,10 @@ import com.pelledex.gallery.pro.view.NPB.NPB;
  */
 public class LoadingDialog implements View.OnClickListener {
     CFTextView description;
-    private AlertBuilder dialog;
-    private AlertBuilder.DialogBuilder builder;
+    private AlertDialog dialog;
+    private AlertDialog.Builder builder;
     private final Context context;
-    private NPB progressBar;
+    private NumberProgressBar progressBar;
     private CFTextView percentageText;
     private CFTextView progressText;
     private CFTextView finishSubText;
@@ -33,7 +34,7 @@ public class LoadingDialog implements View.OnClickListener {
     private final int mode;
     private double progressValue = 0;
     public LoadingDialog(Context context, int themeResId, int mode) {
-        this.builder = new AlertBuilder.DialogBuilder(context);
+        this.builder = new AlertDialog.Builder(context);
         this.context = context;
         this.mode = mode;
         LayoutInflater inflater = (LayoutInflater) context

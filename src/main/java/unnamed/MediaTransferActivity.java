@@ -16,12 +16,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.pelledex.gallery.pro.Application;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.ui.activity.MainActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * Base activity that copies or moves selected media into one destination folder, shows progress in
@@ -220,7 +225,7 @@ public class MediaTransferActivity extends AppActivity {
      * transfer unstarted.
      */
     public void showAccessDialog(String path) {
-        AlertBuilder.DialogBuilder mBuilder = new AlertBuilder.DialogBuilder(this);
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
         mBuilder.setTitle(R.string.needsaccess);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(R.layout.lexadrawer, null);
@@ -337,9 +342,9 @@ public class MediaTransferActivity extends AppActivity {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !destinationPath.startsWith(Environment.getExternalStorageDirectory().toString())) {
                             FileUtils.copyToDirectory(new File(item.getPath()), destinationPath, MediaTransferActivity.this);
                         } else {
-                            FileSink outputSink = null;
-                            outputSink = FileStreams.toSink(FileStreams.openOutput(outputFile));
-                            outputSink.copyFrom(FileStreams.openInput(new File(uri.getPath())));
+                            BufferedSink outputSink = null;
+                            outputSink = Okio.buffer(Okio.sink(outputFile));
+                            outputSink.writeAll(Okio.source(new File(uri.getPath())));
                             outputSink.close();
                             scanFileAndNotify(outputFile);
                         }
@@ -426,9 +431,9 @@ public class MediaTransferActivity extends AppActivity {
                                 }
                             }
                         } else {
-                            FileSink outputSink = null;
-                            outputSink = FileStreams.toSink(FileStreams.openOutput(outputFile));
-                            outputSink.copyFrom(FileStreams.openInput(new File(uri.getPath())));
+                            BufferedSink outputSink = null;
+                            outputSink = Okio.buffer(Okio.sink(outputFile));
+                            outputSink.writeAll(Okio.source(new File(uri.getPath())));
                             outputSink.close();
                             scanFileAndNotify(outputFile);
                         }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -30,15 +30,15 @@ public class NavigationItemLayoutBinding extends BindingBase {
         // Six slots: root 0, colorView 1, icon 2, titleText 3, newLabel 4, mainLayout 5.
         final Object[] bindings = mapBindings(bindingComponent, view, 6, includes, viewsWithIds);
 
-        this.icon = (android.support.v7.widget.AppCompatImageView) bindings[2];
+        this.icon = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Cleared only after mapBindings has run.
         this.rootLayout.setTag(null);
         // mainLayout and the root are both RelativeLayout casts, so swapping slots 0 and 5 would
         // not fail a cast but would bind the wrong view.
         this.mainLayout = (RelativeLayout) bindings[5];
-        this.newLabel = (android.support.v7.widget.AppCompatTextView) bindings[4];
-        this.titleText = (android.support.v7.widget.AppCompatTextView) bindings[3];
+        this.newLabel = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
+        this.titleText = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
         this.colorView = (View) bindings[1];
         setRootTag(view);
         invalidateAll();

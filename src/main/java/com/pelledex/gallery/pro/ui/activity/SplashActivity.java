@@ -18,10 +18,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import unnamed.AppActivity;
-import unnamed.ColorCompat;
-import unnamed.PermissionRequester;
 import unnamed.PrefsManager;
 
 /**
@@ -45,7 +46,7 @@ public class SplashActivity extends AppActivity {
      */
     private void showConfirmDialog(String msg, DialogInterface.OnClickListener clickLs) {
         // One listener serves both buttons. The caller tells them apart by the `which` argument.
-        new AlertBuilder.DialogBuilder(this)
+        new AlertDialog.Builder(this)
                 .setMessage(msg)
                 .setPositiveButton("OK", clickLs)
                 .setNegativeButton("Cancel", clickLs)
@@ -57,7 +58,7 @@ public class SplashActivity extends AppActivity {
     private void requestStoragePermissions() {
         final List<String> requestFor = new ArrayList<>();
 
-        if (ColorCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestFor.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -65,7 +66,7 @@ public class SplashActivity extends AppActivity {
         // Only asked on Jelly Bean and later. Since this method is only called on API 23 and up,
         // the check always passes here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            if (ColorCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestFor.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
@@ -74,7 +75,7 @@ public class SplashActivity extends AppActivity {
         if (!requestFor.isEmpty()) {
             // Request code 1 must match the case in onRequestPermissionsResult. With nothing left
             // to ask, the flow continues at once.
-            PermissionRequester.requestPermissions(this, requestFor.toArray(new String[requestFor.size()]), 1);
+            ActivityCompat.requestPermissions(this, requestFor.toArray(new String[requestFor.size()]), 1);
         } else {
             checkLockAndProceed();
         }
@@ -180,8 +181,8 @@ public class SplashActivity extends AppActivity {
                         checkLockAndProceed();
                     } else {
                         // Permission denied
-                        if (!PermissionRequester.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                && !PermissionRequester.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             Toast.makeText(this, "Go to Permissions to Grant Storage Permission", Toast.LENGTH_SHORT).show();
                         } else
                             showConfirmDialog("Storage Permission required for this app", new DialogInterface.OnClickListener() {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the media models.
+ */
+public class BaseMediaItem {
+}
