@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.appcompat.widget.Toolbar;
 import android.util.SparseIntArray;
@@ -20,8 +23,8 @@ import com.pelledex.gallery.pro.view.themeable.ThemeableHeaderTextView;
 /**
  * Binding for activity_about. Views are read by slot from an array built using sViewsWithIds.
  */
-public class ActivityAboutBinding extends p {
-    private static final p.b sIncludes = null;
+public class ActivityAboutBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, and slots 1 to 16
      * must match the casts in the constructor.
@@ -68,11 +71,11 @@ public class ActivityAboutBinding extends p {
         sViewsWithIds.put(R.id.action_ads, 16);
     }
 
-    public ActivityAboutBinding(m bindingComponent, View root) {
+    public ActivityAboutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 17 covers the root plus 16 mapped views. It must stay above the largest slot used, so
         // adding a view means raising it.
-        Object[] bindings = a(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         this.aboutVersionSub = (TextView) bindings[13];
         this.adsButton = (ImageView) bindings[16];
         this.activityMain = (RelativeLayout) bindings[1];
@@ -92,12 +95,12 @@ public class ActivityAboutBinding extends p {
         this.whatsNewItem = (SetLayout) bindings[10];
         this.space = (Space) bindings[3];
         this.toolbar = (Toolbar) bindings[15];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean z = true;
         synchronized (this) {
             // Any nonzero flag value counts as pending.
@@ -112,11 +115,11 @@ public class ActivityAboutBinding extends p {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             // The flags are read and cleared under the lock. No variables are bound here, so the
             // read value goes unused.
@@ -125,12 +128,22 @@ public class ActivityAboutBinding extends p {
         }
     }
 
-    public static ActivityAboutBinding inflate(View view, m bindingComponent) {
+    public static ActivityAboutBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/activity_about_0" is accepted. Any other tag, including null,
         // throws.
         if ("layout/activity_about_0".equals(view.getTag())) {
             return new ActivityAboutBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.appcompat.widget.Toolbar;
@@ -12,11 +15,11 @@ import android.widget.RelativeLayout;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.library.searchview.MaterialSearchView;
 
-public class ActivityColorBinding extends p {
+public class ActivityColorBinding extends ViewDataBinding {
     /**
      * 13 slots: root 0, rootFrame 1, included bindings 2 to 4, and plain views 5 to 12.
      */
-    private static final p.b sIncludes = new p.b(13);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(13);
     private static final SparseIntArray sViewsWithIds;
     public final RelativeLayout adViewLayout;
     public final AppBarLayout appBarLayout;
@@ -36,8 +39,8 @@ public class ActivityColorBinding extends p {
     static {
         // Includes under slot 1 fill slots 2 and 3, and the one under slot 0 fills slot 4. Names,
         // slots and layouts must stay paired with the casts below.
-        sIncludes.a(1, new String[]{"toolbar_album", "toolbar_delete"}, new int[]{2, 3}, new int[]{R.layout.toolbar_album, R.layout.toolbar_delete});
-        sIncludes.a(0, new String[]{"item_photo_view"}, new int[]{4}, new int[]{R.layout.item_photo_view});
+        sIncludes.setIncludes(1, new String[]{"toolbar_album", "toolbar_delete"}, new int[]{2, 3}, new int[]{R.layout.toolbar_album, R.layout.toolbar_delete});
+        sIncludes.setIncludes(0, new String[]{"item_photo_view"}, new int[]{4}, new int[]{R.layout.item_photo_view});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appbarlayout, 5);
         sViewsWithIds.put(R.id.fragment_container, 6);
@@ -49,9 +52,9 @@ public class ActivityColorBinding extends p {
         sViewsWithIds.put(R.id.overlay, 12);
     }
 
-    public ActivityColorBinding(m bindingComponent, View root) {
+    public ActivityColorBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         // Both tagged containers have their tags cleared after they are read.
         this.rootLayout.setTag(null);
@@ -61,22 +64,22 @@ public class ActivityColorBinding extends p {
         this.fragmentContainer = (FrameLayout) bindings[6];
         this.imageView = (ImageView) bindings[11];
         this.photoViewBinding = (ItemPhotoViewBinding) bindings[4];
-        b(this.photoViewBinding);
+        setContainedBinding(this.photoViewBinding);
         this.toolbarAlbumBinding = (ToolbarAlbumBinding) bindings[2];
-        b(this.toolbarAlbumBinding);
+        setContainedBinding(this.toolbarAlbumBinding);
         this.toolbarDeleteBinding = (ToolbarDeleteBinding) bindings[3];
-        b(this.toolbarDeleteBinding);
+        setContainedBinding(this.toolbarDeleteBinding);
         this.overlayLayout = (RelativeLayout) bindings[12];
         this.searchView = (MaterialSearchView) bindings[10];
         this.toolbar = (Toolbar) bindings[9];
         this.rootFrame = (FrameLayout) bindings[1];
         this.rootFrame.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -84,7 +87,7 @@ public class ActivityColorBinding extends p {
         }
         // Also dirty if any of the three included bindings is dirty. That check runs outside this
         // binding's lock.
-        if (this.toolbarAlbumBinding.c() || this.toolbarDeleteBinding.c() || this.photoViewBinding.c()) {
+        if (this.toolbarAlbumBinding.hasPendingBindings() || this.toolbarDeleteBinding.hasPendingBindings() || this.photoViewBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,32 +97,42 @@ public class ActivityColorBinding extends p {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // Invalidation reaches all three included bindings before d() is called.
+        // Invalidation reaches all three included bindings before requestRebind() is called.
         this.toolbarAlbumBinding.invalidateAll();
         this.toolbarDeleteBinding.invalidateAll();
         this.photoViewBinding.invalidateAll();
-        d();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // After its own flags are cleared, each included binding is passed on in the same order
         // used by invalidateAll.
-        a(this.toolbarAlbumBinding);
-        a(this.toolbarDeleteBinding);
-        a(this.photoViewBinding);
+        executeBindingsOn(this.toolbarAlbumBinding);
+        executeBindingsOn(this.toolbarDeleteBinding);
+        executeBindingsOn(this.photoViewBinding);
     }
 
-    public static ActivityColorBinding inflate(View view, m bindingComponent) {
+    public static ActivityColorBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/activity_color_0" is accepted. Any other tag, including null,
         // throws.
         if ("layout/activity_color_0".equals(view.getTag())) {
             return new ActivityColorBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

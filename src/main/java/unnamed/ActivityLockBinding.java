@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,8 +18,8 @@ import com.pelledex.gallery.pro.view.CIView;
 /**
  * Binding for activity_lock, with no included layouts and six mapped views.
  */
-public class ActivityLockBinding extends p {
-    private static final p.b sIncludes = null;
+public class ActivityLockBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Slots 1 to 6 must match the casts in the constructor, and slot 0 is the root.
      */
@@ -39,10 +42,10 @@ public class ActivityLockBinding extends p {
         sViewsWithIds.put(R.id.rl_adview, 6);
     }
 
-    public ActivityLockBinding(m bindingComponent, View root) {
+    public ActivityLockBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 7 covers the root plus six views. It must stay above the largest slot used.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.indicatorDots = (IndicatorDots) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -51,12 +54,12 @@ public class ActivityLockBinding extends p {
         this.profileImage = (CIView) bindings[1];
         this.profileName = (TextView) bindings[2];
         this.adViewLayout = (RelativeLayout) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean z = true;
         synchronized (this) {
             // Any nonzero flag value counts as pending.
@@ -71,11 +74,11 @@ public class ActivityLockBinding extends p {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             // Flags are cleared under the lock. With no variables or includes, nothing else needs
             // doing.
@@ -84,12 +87,22 @@ public class ActivityLockBinding extends p {
         }
     }
 
-    public static ActivityLockBinding inflate(View view, m bindingComponent) {
+    public static ActivityLockBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/activity_lock_0" is accepted. Any other tag, including null,
         // throws.
         if ("layout/activity_lock_0".equals(view.getTag())) {
             return new ActivityLockBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import android.util.SparseIntArray;
@@ -11,8 +14,8 @@ import com.pelledex.gallery.pro.R;
 /**
  * Binding for activity_main. Two included layouts sit under the root, plus two plain views.
  */
-public class ActivityMainBinding extends p {
-    private static final p.b sIncludes;
+public class ActivityMainBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final AppBarMainBinding appBarMainBinding;
     public final FloatingActionButton floatingActionButton;
@@ -23,32 +26,32 @@ public class ActivityMainBinding extends p {
 
     static {
         // 5 slots: root 0, included app_bar_main 1, item_photo_view 2, and views 3 and 4.
-        sIncludes = new p.b(5);
+        sIncludes = new IncludedLayouts(5);
         // Both includes hang off slot 0. Their slots 1 and 2 must match the casts in the
         // constructor.
-        sIncludes.a(0, new String[]{"app_bar_main", "item_photo_view"}, new int[]{1, 2}, new int[]{R.layout.app_bar_main, R.layout.item_photo_view});
+        sIncludes.setIncludes(0, new String[]{"app_bar_main", "item_photo_view"}, new int[]{1, 2}, new int[]{R.layout.app_bar_main, R.layout.item_photo_view});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.floating_action_button, 3);
         sViewsWithIds.put(R.id.overlay, 4);
     }
 
-    public ActivityMainBinding(m bindingComponent, View root) {
+    public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.floatingActionButton = (FloatingActionButton) bindings[3];
         this.appBarMainBinding = (AppBarMainBinding) bindings[1];
-        b(this.appBarMainBinding);
+        setContainedBinding(this.appBarMainBinding);
         this.photoViewBinding = (ItemPhotoViewBinding) bindings[2];
-        b(this.photoViewBinding);
+        setContainedBinding(this.photoViewBinding);
         this.overlayLayout = (RelativeLayout) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -56,7 +59,7 @@ public class ActivityMainBinding extends p {
         }
         // Also dirty if either included binding is dirty. That check runs outside this binding's
         // lock.
-        if (this.appBarMainBinding.c() || this.photoViewBinding.c()) {
+        if (this.appBarMainBinding.hasPendingBindings() || this.photoViewBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -66,29 +69,39 @@ public class ActivityMainBinding extends p {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // Invalidation reaches both included bindings before d() is called.
+        // Invalidation reaches both included bindings before requestRebind() is called.
         this.appBarMainBinding.invalidateAll();
         this.photoViewBinding.invalidateAll();
-        d();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Included bindings are passed on in the same order used by invalidateAll.
-        a(this.appBarMainBinding);
-        a(this.photoViewBinding);
+        executeBindingsOn(this.appBarMainBinding);
+        executeBindingsOn(this.photoViewBinding);
     }
 
-    public static ActivityMainBinding inflate(View view, m bindingComponent) {
+    public static ActivityMainBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/activity_main_0" is accepted. Any other tag, including null,
         // throws.
         if ("layout/activity_main_0".equals(view.getTag())) {
             return new ActivityMainBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.appcompat.widget.Toolbar;
@@ -15,8 +18,8 @@ import com.pelledex.gallery.pro.library.searchview.MaterialSearchView;
 /**
  * Same slot layout as ActivityColorBinding, but inflate accepts only the activity_search tag.
  */
-public class ActivitySearchBinding extends p {
-    private static final p.b sIncludes;
+public class ActivitySearchBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final RelativeLayout adViewLayout;
     public final AppBarLayout appBarLayout;
@@ -35,11 +38,11 @@ public class ActivitySearchBinding extends p {
 
     static {
         // 13 slots: root 0, rootFrame 1, included bindings 2 to 4, and plain views 5 to 12.
-        sIncludes = new p.b(13);
+        sIncludes = new IncludedLayouts(13);
         // Registration order differs from ActivityColorBinding, but the slots match. Slot 4 is
         // under the root, and slots 2 and 3 are under slot 1.
-        sIncludes.a(0, new String[]{"item_photo_view"}, new int[]{4}, new int[]{R.layout.item_photo_view});
-        sIncludes.a(1, new String[]{"toolbar_album", "toolbar_delete"}, new int[]{2, 3}, new int[]{R.layout.toolbar_album, R.layout.toolbar_delete});
+        sIncludes.setIncludes(0, new String[]{"item_photo_view"}, new int[]{4}, new int[]{R.layout.item_photo_view});
+        sIncludes.setIncludes(1, new String[]{"toolbar_album", "toolbar_delete"}, new int[]{2, 3}, new int[]{R.layout.toolbar_album, R.layout.toolbar_delete});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appbarlayout, 5);
         sViewsWithIds.put(R.id.fragment_container, 6);
@@ -51,9 +54,9 @@ public class ActivitySearchBinding extends p {
         sViewsWithIds.put(R.id.overlay, 12);
     }
 
-    public ActivitySearchBinding(m bindingComponent, View root) {
+    public ActivitySearchBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         // Both tagged containers have their tags cleared after they are read.
         this.rootLayout.setTag(null);
@@ -63,22 +66,22 @@ public class ActivitySearchBinding extends p {
         this.fragmentContainer = (FrameLayout) bindings[6];
         this.imageView = (ImageView) bindings[11];
         this.photoViewBinding = (ItemPhotoViewBinding) bindings[4];
-        b(this.photoViewBinding);
+        setContainedBinding(this.photoViewBinding);
         this.toolbarAlbumBinding = (ToolbarAlbumBinding) bindings[2];
-        b(this.toolbarAlbumBinding);
+        setContainedBinding(this.toolbarAlbumBinding);
         this.toolbarDeleteBinding = (ToolbarDeleteBinding) bindings[3];
-        b(this.toolbarDeleteBinding);
+        setContainedBinding(this.toolbarDeleteBinding);
         this.overlayLayout = (RelativeLayout) bindings[12];
         this.searchView = (MaterialSearchView) bindings[10];
         this.toolbar = (Toolbar) bindings[9];
         this.rootFrame = (FrameLayout) bindings[1];
         this.rootFrame.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -86,7 +89,7 @@ public class ActivitySearchBinding extends p {
         }
         // Also dirty if any of the three included bindings is dirty. That check runs outside this
         // binding's lock.
-        if (this.toolbarAlbumBinding.c() || this.toolbarDeleteBinding.c() || this.photoViewBinding.c()) {
+        if (this.toolbarAlbumBinding.hasPendingBindings() || this.toolbarDeleteBinding.hasPendingBindings() || this.photoViewBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,32 +99,42 @@ public class ActivitySearchBinding extends p {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // Invalidation reaches all three included bindings before d() is called.
+        // Invalidation reaches all three included bindings before requestRebind() is called.
         this.toolbarAlbumBinding.invalidateAll();
         this.toolbarDeleteBinding.invalidateAll();
         this.photoViewBinding.invalidateAll();
-        d();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // After its own flags are cleared, each included binding is passed on in the same order
         // used by invalidateAll.
-        a(this.toolbarAlbumBinding);
-        a(this.toolbarDeleteBinding);
-        a(this.photoViewBinding);
+        executeBindingsOn(this.toolbarAlbumBinding);
+        executeBindingsOn(this.toolbarDeleteBinding);
+        executeBindingsOn(this.photoViewBinding);
     }
 
-    public static ActivitySearchBinding inflate(View view, m bindingComponent) {
+    public static ActivitySearchBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/activity_search_0" is accepted. Any other tag, including
         // null, throws.
         if ("layout/activity_search_0".equals(view.getTag())) {
             return new ActivitySearchBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -19,7 +22,7 @@ import com.pelledex.gallery.pro.view.themeable.ThemebleAppBarLayout;
  * Holds the views of the security screen layout. No expressions are bound, so the dirty flag only
  * records whether a rebind was requested.
  */
-public class ActivitySecurityBinding extends BindingBase {
+public class ActivitySecurityBinding extends ViewDataBinding {
 	
 	private static final IncludedLayouts includes = null;
 	/**
@@ -73,7 +76,7 @@ public class ActivitySecurityBinding extends BindingBase {
 	 */
 	private long dirtyFlags = -1;
 
-	public ActivitySecurityBinding(BindingComponent bindingComponent, View rootView) {
+	public ActivitySecurityBinding(DataBindingComponent bindingComponent, View rootView) {
 		super(bindingComponent, rootView, 0);
         // The count of 19 must be one more than the highest slot in viewsWithIds (18), so that
         // every mapped view has a place.
@@ -110,7 +113,7 @@ public class ActivitySecurityBinding extends BindingBase {
 	 * Accepts only a view tagged exactly "layout/activity_security_0". A null or any other tag
 	 * throws a RuntimeException that names the tag.
 	 */
-	public static ActivitySecurityBinding bind(View view, BindingComponent bindingComponent) {
+	public static ActivitySecurityBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_security_0".equals(view.getTag())) {
             throw new RuntimeException(
                     "view tag isn't correct on view:" + view.getTag());
@@ -145,4 +148,13 @@ public class ActivitySecurityBinding extends BindingBase {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

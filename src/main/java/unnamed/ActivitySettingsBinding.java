@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.appcompat.widget.Toolbar;
 import android.util.SparseIntArray;
@@ -17,7 +20,7 @@ import com.pelledex.gallery.pro.view.themeable.ThemebleAppBarLayout;
  * Holds the views of the settings screen layout. No expressions are bound, so the dirty flag only
  * tracks requested rebinds.
  */
-public class ActivitySettingsBinding extends BindingBase {
+public class ActivitySettingsBinding extends ViewDataBinding {
 	
 	private static final IncludedLayouts includes = null;
 	/**
@@ -80,7 +83,7 @@ public class ActivitySettingsBinding extends BindingBase {
 	 */
 	private long dirtyFlags = -1;
 
-	public ActivitySettingsBinding(BindingComponent bindingComponent, View rootView) {
+	public ActivitySettingsBinding(DataBindingComponent bindingComponent, View rootView) {
 		super(bindingComponent, rootView, 0);
         // The count of 24 must be one more than the highest slot in viewsWithIds (23). Adding an
         // id at 24 needs this count raised to 25.
@@ -121,7 +124,7 @@ public class ActivitySettingsBinding extends BindingBase {
 	 * Only a view tagged exactly "layout/activity_settings_0" is accepted. A null or different tag
 	 * throws a RuntimeException showing that tag.
 	 */
-	public static ActivitySettingsBinding bind(View view, BindingComponent bindingComponent) {
+	public static ActivitySettingsBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_settings_0".equals(view.getTag())) {
             throw new RuntimeException(
                     "view tag isn't correct on view:" + view.getTag());
@@ -156,4 +159,13 @@ public class ActivitySettingsBinding extends BindingBase {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
@@ -20,7 +23,7 @@ import com.pelledex.gallery.pro.view.vp.v.MWView;
  * Holds the views of the video player layout. No expressions are bound, so the dirty flag only
  * tracks requested rebinds.
  */
-public class ActivityVideoBinding extends BindingBase {
+public class ActivityVideoBinding extends ViewDataBinding {
 	
 	private static final IncludedLayouts includes = null;
 	/**
@@ -77,7 +80,7 @@ public class ActivityVideoBinding extends BindingBase {
 	public final androidx.appcompat.widget.AppCompatSeekBar sbProgress;
 	private long dirtyFlags = -1;
 
-	public ActivityVideoBinding(BindingComponent bindingComponent, View rootView) {
+	public ActivityVideoBinding(DataBindingComponent bindingComponent, View rootView) {
 		super(bindingComponent, rootView, 0);
         // The count of 21 must be one more than the highest slot in viewsWithIds (20).
         final Object[] bindings = mapBindings(bindingComponent, rootView, 21, includes, viewsWithIds);
@@ -115,7 +118,7 @@ public class ActivityVideoBinding extends BindingBase {
 	 * Only a view tagged exactly "layout/activity_video_0" is accepted. A null or other tag throws
 	 * a RuntimeException.
 	 */
-	public static ActivityVideoBinding bind(View view, BindingComponent bindingComponent) {
+	public static ActivityVideoBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_video_0".equals(view.getTag())) {
             throw new RuntimeException(
                     "view tag isn't correct on view:" + view.getTag());
@@ -150,4 +153,13 @@ public class ActivityVideoBinding extends BindingBase {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

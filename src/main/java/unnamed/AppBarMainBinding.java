@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -16,7 +19,7 @@ import com.pelledex.gallery.pro.R;
  * Binds the app bar layout together with three included layouts, and forwards invalidation,
  * pending checks and execution to them.
  */
-public class AppBarMainBinding extends BindingBase {
+public class AppBarMainBinding extends ViewDataBinding {
 	
 	/**
 	 * The size of 10 must match the slot count passed to mapBindings.
@@ -53,7 +56,7 @@ public class AppBarMainBinding extends BindingBase {
 	public final Toolbar toolbar;
 	private long dirtyFlags = -1;
 
-	public AppBarMainBinding(BindingComponent bindingComponent, View rootView) {
+	public AppBarMainBinding(DataBindingComponent bindingComponent, View rootView) {
 		super(bindingComponent, rootView, 0);
         final Object[] bindings = mapBindings(bindingComponent, rootView, 10, includes, viewsWithIds);
         this.actionAds = (ImageView) bindings[8];
@@ -83,7 +86,7 @@ public class AppBarMainBinding extends BindingBase {
 	 * Only a view tagged exactly "layout/app_bar_main_0" is accepted. A null or other tag throws a
 	 * RuntimeException.
 	 */
-	public static AppBarMainBinding bind(View view, BindingComponent bindingComponent) {
+	public static AppBarMainBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/app_bar_main_0".equals(view.getTag())) {
             throw new RuntimeException(
                     "view tag isn't correct on view:" + view.getTag());
@@ -136,4 +139,13 @@ public class AppBarMainBinding extends BindingBase {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.provider.BaseColumns;
 import android.provider.MediaStore.Images;
 import android.provider.Settings;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -217,7 +218,7 @@ public class AppUtils {
      * window's screenBrightness as given.
      */
     public static void setWindowBrightness(BaseActivity context, float brightness) {
-        if (context.state.prefs.getBoolean(PrefKeys.HIGH_BRIGHTNESS_KEY, false)) {
+        if (context.app.prefs.getBoolean(PrefKeys.HIGH_BRIGHTNESS_KEY, false)) {
             WindowManager.LayoutParams lp = context.getWindow().getAttributes();
             lp.screenBrightness = brightness;
             context.getWindow().setAttributes(lp);
@@ -256,9 +257,9 @@ public class AppUtils {
                     }
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    if (context.state.prefs.getBoolean(PrefKeys.NAVIGATION_BAR_KEY, false)
+                    if (context.app.prefs.getBoolean(PrefKeys.NAVIGATION_BAR_KEY, false)
                             && context.getWindow() != null) {
-                        context.getWindow().setNavigationBarColor(ColorCompat.getColor(context, R.color.black));
+                        context.getWindow().setNavigationBarColor(ContextCompat.getColor(context, R.color.black));
                     }
                 }
             } else {
@@ -268,12 +269,12 @@ public class AppUtils {
                     }
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    if (context.state.prefs.getBoolean(PrefKeys.NAVIGATION_BAR_KEY, false)) {
-                        // Resolves colorPrimary into the TypedValue shared through state. Its data
+                    if (context.app.prefs.getBoolean(PrefKeys.NAVIGATION_BAR_KEY, false)) {
+                        // Resolves colorPrimary into the TypedValue shared through the app. Its data
                         // field then holds the color int used below.
-                        context.resolveAttribute(context.state.typedValue, R.attr.colorPrimary);
+                        context.resolveThemeAttr(context.app.typedValue, R.attr.colorPrimary);
                         if (context.getWindow() != null) {
-                            context.getWindow().setNavigationBarColor(context.state.typedValue.data);
+                            context.getWindow().setNavigationBarColor(context.app.typedValue.data);
                         }
                     }
                 }

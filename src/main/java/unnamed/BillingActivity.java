@@ -55,7 +55,7 @@ public class BillingActivity extends MenuToolbarActivity {
             AnalyticsLogger.logEvent(new CustomEvent("Ads Remove"));
             e.printStackTrace();
         }
-        app.prefsManager.setBoolean(PrefsManager.PrefKeys.REMOVE_ADS_KEY,true);
+        app.prefs.setBoolean(PrefsManager.PrefKeys.REMOVE_ADS_KEY,true);
         if(purchaseListener != null)
             purchaseListener.onPurchaseComplete();
     }
@@ -65,7 +65,7 @@ public class BillingActivity extends MenuToolbarActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // BillingHelper gets the first chance at every result. Only results it does not handle
         // reach super.
         if (!billingHelper.handleActivityResult(requestCode, resultCode, data))
@@ -73,7 +73,7 @@ public class BillingActivity extends MenuToolbarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(!BillingHelper.isAvailable(this)){
         }

@@ -1,20 +1,23 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.widget.BottomNavigationView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.pelledex.gallery.pro.R;
-import com.pelledex.gallery.pro.library.bnaviga.BottomNavigation;
-import com.pelledex.gallery.pro.library.bnaviga.BottomNavigationViewPager;
 
 /**
  * Holds the views of the main content layout, with a view pager and a bottom navigation bar. No
  * expressions are bound.
  */
-public class ContentMainBinding extends BindingBase {
+public class ContentMainBinding extends ViewDataBinding {
 	
 	private static final IncludedLayouts includes = null;
 	private static final SparseIntArray viewsWithIds;
@@ -25,27 +28,27 @@ public class ContentMainBinding extends BindingBase {
 		viewsWithIds.put(R.id.rlBottomBar, 3);
 		viewsWithIds.put(R.id.root_view, 4);
 	}
-	public final BottomNavigation bottomNavigation;
+	public final BottomNavigationView bottomNavigation;
 	public final RelativeLayout rlBottomBar;
 	/**
 	 * The view with id root_view in slot 4, not the layout root. The layout root is
 	 * constraintLayout in slot 0.
 	 */
 	public final FrameLayout rootView;
-	public final BottomNavigationViewPager viewPager;
+	public final ViewPager viewPager;
 	private final ConstraintLayout constraintLayout;
 	private long dirtyFlags = -1;
 
-	public ContentMainBinding(BindingComponent bindingComponent, View rootView) {
+	public ContentMainBinding(DataBindingComponent bindingComponent, View rootView) {
 		super(bindingComponent, rootView, 0);
         // The count of 5 must be one more than the highest slot in viewsWithIds (4).
         final Object[] bindings = mapBindings(bindingComponent, rootView, 5, includes, viewsWithIds);
-        this.bottomNavigation = (BottomNavigation) bindings[2];
+        this.bottomNavigation = (BottomNavigationView) bindings[2];
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
         this.rlBottomBar = (RelativeLayout) bindings[3];
         this.rootView = (FrameLayout) bindings[4];
-        this.viewPager = (BottomNavigationViewPager) bindings[1];
+        this.viewPager = (ViewPager) bindings[1];
         // This passes the View parameter, which shadows the field of the same name. If the
         // parameter were renamed, the call would receive the slot-4 FrameLayout instead of the
         // layout root.
@@ -57,7 +60,7 @@ public class ContentMainBinding extends BindingBase {
 	 * Only a view tagged exactly "layout/content_main_0" is accepted. Any other tag, including
 	 * null, throws a RuntimeException.
 	 */
-	public static ContentMainBinding bind(View view, BindingComponent bindingComponent) {
+	public static ContentMainBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/content_main_0".equals(view.getTag())) {
             throw new RuntimeException(
                     "view tag isn't correct on view:" + view.getTag());
@@ -89,4 +92,13 @@ public class ContentMainBinding extends BindingBase {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,7 +17,7 @@ import com.pelledex.gallery.pro.library.wv.WV;
  * Holds the views of the custom slide fragment layout. The root is a ParallaxRelativeLayout in
  * slot 0. No expressions are bound.
  */
-public class CustomSlideFragmentBinding extends BindingBase {
+public class CustomSlideFragmentBinding extends ViewDataBinding {
 	
 	private static final IncludedLayouts includes = null;
 	/**
@@ -38,7 +41,7 @@ public class CustomSlideFragmentBinding extends BindingBase {
 	private final ParallaxRelativeLayout parallaxLayout;
 	private long dirtyFlags = -1;
 
-	public CustomSlideFragmentBinding(BindingComponent bindingComponent, View rootView) {
+	public CustomSlideFragmentBinding(DataBindingComponent bindingComponent, View rootView) {
 		super(bindingComponent, rootView, 0);
         // The count of 6 must be one more than the highest slot in viewsWithIds (5).
         final Object[] bindings = mapBindings(bindingComponent, rootView, 6, includes, viewsWithIds);
@@ -58,7 +61,7 @@ public class CustomSlideFragmentBinding extends BindingBase {
 	 * The required tag is "layout/fragment_custom_slide_0", which differs from the class name. A
 	 * null or any other tag throws a RuntimeException.
 	 */
-	public static CustomSlideFragmentBinding bind(View view, BindingComponent bindingComponent) {
+	public static CustomSlideFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/fragment_custom_slide_0".equals(view.getTag())) {
             throw new RuntimeException(
                     "view tag isn't correct on view:" + view.getTag());
@@ -94,4 +97,13 @@ public class CustomSlideFragmentBinding extends BindingBase {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

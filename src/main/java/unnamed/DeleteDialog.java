@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,15 +12,15 @@ import android.widget.TextView;
 
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.view.CFTextView;
-import com.pelledex.gallery.pro.view.NPB.NPB;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 
 /**
  * Delete dialog with two stages. It first asks for confirmation with title, description and
  * cancel/ok. showProgress() then swaps that content for the progress layout.
  */
 public class DeleteDialog implements View.OnClickListener {
-    private AlertBuilder dialog;
-    private AlertBuilder.DialogBuilder builder;
+    private AlertDialog dialog;
+    private AlertDialog.Builder builder;
     private final Context context;
 
     private CancelListener cancelListener;
@@ -30,7 +31,7 @@ public class DeleteDialog implements View.OnClickListener {
     private LinearLayout finishLayout;
     private LinearLayout contentLayout;
     private LinearLayout actionContainer;
-    private NPB progressBar;
+    private NumberProgressBar progressBar;
     private CFTextView percentageText;
     private CFTextView progressText;
     private CFTextView finishSubText;
@@ -43,7 +44,7 @@ public class DeleteDialog implements View.OnClickListener {
     private double progressValue = 0;
 
     public DeleteDialog(Context context, int themeResId) {
-        this.builder = new AlertBuilder.DialogBuilder(context);
+        this.builder = new AlertDialog.Builder(context);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.provider.OpenableColumns;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -85,6 +88,29 @@ public class FileUtils {
         }
         DocumentFile document = getDocument(file, context);
         return document != null && document.delete();
+    }
+
+    /**
+     * Has the media scanner look at a file that was deleted, so its media row goes too.
+     */
+    public static void scanDeletedFile(File file, Context context) {
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+    }
+
+    /**
+     * The name a content or file Uri shows: the provider's display name, else the last path
+     * segment.
+     */
+    public static String getFileName(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return uri.getLastPathSegment();
     }
 
     /**

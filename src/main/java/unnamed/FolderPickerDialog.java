@@ -8,7 +8,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -18,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.view.GRView;
 
@@ -29,7 +33,7 @@ import java.util.List;
  * Full-screen list of image folders. A tap reports the folder's directory path to the listener and
  * closes the dialog.
  */
-public class FolderPickerDialog extends ir implements View.OnClickListener {
+public class FolderPickerDialog extends DialogFragment implements View.OnClickListener {
 
   FolderSelectListener listener = null;
 
@@ -121,7 +125,7 @@ public class FolderPickerDialog extends ir implements View.OnClickListener {
     } else {
       GRView recyclerView = (GRView) rootView.findViewById(R.id.recyclerview);
       recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-      recyclerView.a(new SpaceItemDecoration(3));
+      recyclerView.addItemDecoration(new SpaceItemDecoration(3));
       recyclerView.setAdapter(new BucketAdapter(getContext(), buckets,
           new ItemClickListener() {
             @Override
@@ -163,7 +167,7 @@ public class FolderPickerDialog extends ir implements View.OnClickListener {
     return rootView;
   }
 
-  public class BucketAdapter extends ml.a implements SwipeCallback {
+  public class BucketAdapter extends RecyclerView.Adapter implements SwipeCallback {
     private List<BucketInfo> items;
     ItemClickListener listener;
     private LayoutInflater inflater;
@@ -178,17 +182,17 @@ public class FolderPickerDialog extends ir implements View.OnClickListener {
     }
 
     @Override
-    public int a () {
+    public int getItemCount () {
       return items.size();
     }
 
     @Override
-    public int a (int position) {
+    public int getItemViewType (int position) {
       return position;
     }
 
     @Override
-    public ml.w a (ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder (ViewGroup parent, int viewType) {
       return createHolder(parent, viewType);
     }
 
@@ -210,14 +214,14 @@ public class FolderPickerDialog extends ir implements View.OnClickListener {
             e.printStackTrace();
           }
           if (isGif)
-            ajf.a(context).b(item.coverPath).a
-                (R.drawable.image_placeholder).b(R.drawable.image_placeholder).a(pr.b).a
+            Glide.with(context).load(item.coverPath).placeholder
+                (R.drawable.image_placeholder).error(R.drawable.image_placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).into
                     (holder.icon);
           else
-            ajf.a(context).b(Uri.fromFile(new File(item.coverPath))).c().d()
-                .a(pr.a)
-                .a
-                    (R.drawable.image_placeholder).b(R.drawable.image_placeholder).a
+            Glide.with(context).load(Uri.fromFile(new File(item.coverPath))).centerCrop().dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder
+                    (R.drawable.image_placeholder).error(R.drawable.image_placeholder).into
                 (holder.icon);
 
           // Only BucketItem entries carry a count. A count of 0 or less is shown as blank.
@@ -238,11 +242,11 @@ public class FolderPickerDialog extends ir implements View.OnClickListener {
     }
 
     @Override
-    public void a (ml.w holder, int i) {
+    public void onBindViewHolder (RecyclerView.ViewHolder holder, int i) {
       bindHolder((BucketViewHolder) holder, i);
     }
 
-    public class BucketViewHolder extends ml.w implements View.OnClickListener {
+    public class BucketViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
       private ImageView icon;
       private TextView title, count;
 
@@ -256,7 +260,7 @@ public class FolderPickerDialog extends ir implements View.OnClickListener {
 
       @Override
       public void onClick (View view) {
-        listener.onItemClick(d(), view);
+        listener.onItemClick(getAdapterPosition(), view);
       }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.appcompat.widget.Toolbar;
@@ -10,9 +13,9 @@ import android.widget.ImageView;
 import com.pelledex.gallery.pro.library.fstsrol.FS;
 import com.pelledex.gallery.pro.view.GRView;
 
-public class FragmentGalleryBinding extends BindingBase {
+public class FragmentGalleryBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts includes =
+    private static final IncludedLayouts includes =
             null;
     /**
      * Maps a view id to its slot number. Each number must match the index cast for that field in
@@ -27,12 +30,12 @@ public class FragmentGalleryBinding extends BindingBase {
 
     private final CoordinatorLayout rootLayout;
     /**
-     * Starts with all bits set. invalidateAll then narrows it to 1, and only clearDirtyFlags
+     * Starts with all bits set. invalidateAll then narrows it to 1, and only executeBindings
      * brings it to 0.
      */
     private long dirtyFlags = -1L;
 
-    public FragmentGalleryBinding(BindingComponent bindingComponent, View view) {
+    public FragmentGalleryBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Six slots: the root at 0 plus the ids mapped to 1 through 5 below. Adding an id slot
         // means raising this count.
@@ -72,7 +75,7 @@ public class FragmentGalleryBinding extends BindingBase {
         requestRebind();
     }
 
-    public static FragmentGalleryBinding bind(View view, BindingComponent bindingComponent) {
+    public static FragmentGalleryBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A missing tag fails too, since equals on the literal treats null as unequal.
         if (!"layout/fragment_gallery_0".equals(tag)) {
@@ -82,10 +85,20 @@ public class FragmentGalleryBinding extends BindingBase {
     }
 
     @Override
-    protected void clearDirtyFlags() {
+    protected void executeBindings() {
         synchronized (this) {
             long flags = dirtyFlags;
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,9 +15,9 @@ import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.library.drag.widget.DSRView;
 import com.pelledex.gallery.pro.library.fstsrol.FS;
 
-public class FragmentPhotoBinding extends BindingBase {
+public class FragmentPhotoBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts includes =
+    private static final IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
     public final RelativeLayout adView;
@@ -28,7 +31,7 @@ public class FragmentPhotoBinding extends BindingBase {
     public final FrameLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public FragmentPhotoBinding(BindingComponent bindingComponent, View view) {
+    public FragmentPhotoBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Eight slots: the root at 0 and the seven ids mapped 1 to 7 below.
         final Object[] bindings = mapBindings(bindingComponent, view, 8, includes, viewsWithIds);
@@ -62,7 +65,7 @@ public class FragmentPhotoBinding extends BindingBase {
 
     @Override
     public boolean hasPendingBindings() {
-        // Read under the same lock that invalidateAll and clearDirtyFlags write under.
+        // Read under the same lock that invalidateAll and executeBindings write under.
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -75,7 +78,7 @@ public class FragmentPhotoBinding extends BindingBase {
         requestRebind();
     }
 
-    public static FragmentPhotoBinding bind(View view, BindingComponent bindingComponent) {
+    public static FragmentPhotoBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // Any other tag, including none, ends in a RuntimeException naming the tag found.
         if (!"layout/fragment_photo_0".equals(tag)) {
@@ -85,10 +88,20 @@ public class FragmentPhotoBinding extends BindingBase {
     }
 
     @Override
-    protected void clearDirtyFlags() {
+    protected void executeBindings() {
         synchronized (this) {
             long flags = dirtyFlags;
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

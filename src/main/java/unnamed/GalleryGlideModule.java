@@ -1,7 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
 /**
- * Declares no members; everything it does is inherited from un.
+ * Declares no members; everything it does is inherited from AppGlideModule.
  */
-public final class GalleryGlideModule extends un {
+@GlideModule
+public final class GalleryGlideModule extends AppGlideModule {
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class ItemAlbumBinding extends BindingBase {
+public class ItemAlbumBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts includes =
+    private static final IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
     public final TextView count;
@@ -18,7 +21,7 @@ public class ItemAlbumBinding extends BindingBase {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public ItemAlbumBinding(BindingComponent bindingComponent, View view) {
+    public ItemAlbumBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Four slots: root 0, image 1, name 2, count 3, as mapped below.
         final Object[] bindings = mapBindings(bindingComponent, view, 4, includes, viewsWithIds);
@@ -56,7 +59,7 @@ public class ItemAlbumBinding extends BindingBase {
         requestRebind();
     }
 
-    public static ItemAlbumBinding bind(View view, BindingComponent bindingComponent) {
+    public static ItemAlbumBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // Rejects null and any other tag with a RuntimeException before any view is cast.
         if (!"layout/item_album_0".equals(tag)) {
@@ -66,10 +69,20 @@ public class ItemAlbumBinding extends BindingBase {
     }
 
     @Override
-    protected void clearDirtyFlags() {
+    protected void executeBindings() {
         synchronized (this) {
             long flags = dirtyFlags;
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,9 +12,9 @@ import android.widget.TextView;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.view.SIView;
 
-public class ItemBucketBinding extends BindingBase {
+public class ItemBucketBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts includes =
+    private static final IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
     public final TextView count;
@@ -22,7 +25,7 @@ public class ItemBucketBinding extends BindingBase {
     private final RelativeLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public ItemBucketBinding(BindingComponent bindingComponent, View view) {
+    public ItemBucketBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Five slots: root 0, icon 1, nameContainer 2, title 3, count 4.
         final Object[] bindings = mapBindings(bindingComponent, view, 5, includes, viewsWithIds);
@@ -55,7 +58,7 @@ public class ItemBucketBinding extends BindingBase {
     }
 
     public void invalidateAll() {
-        // Set to 1 rather than cleared, so hasPendingBindings reports true until clearDirtyFlags
+        // Set to 1 rather than cleared, so hasPendingBindings reports true until executeBindings
         // runs.
         synchronized (this) {
             dirtyFlags = 0x1L;
@@ -64,7 +67,7 @@ public class ItemBucketBinding extends BindingBase {
         requestRebind();
     }
 
-    public static ItemBucketBinding bind(View view, BindingComponent bindingComponent) {
+    public static ItemBucketBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // The tag must match exactly. A null tag fails the same way.
         if (!"layout/item_bucket_0".equals(tag)) {
@@ -74,10 +77,20 @@ public class ItemBucketBinding extends BindingBase {
     }
 
     @Override
-    protected void clearDirtyFlags() {
+    protected void executeBindings() {
         synchronized (this) {
             long flags = dirtyFlags;
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,12 +14,12 @@ import android.widget.TextView;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.view.SLayout;
 
-public class ItemMediaBinding extends BindingBase {
+public class ItemMediaBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts includes =
+    private static final IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
-    public final com.pelledex.gallery.pro.view.theme.ImageView checkIcon;
+    public final com.pelledex.gallery.pro.view.my.BackImageView checkIcon;
     public final FrameLayout videoFrame;
     public final ImageView image;
     public final LinearLayout timeLayout;
@@ -29,7 +32,7 @@ public class ItemMediaBinding extends BindingBase {
      */
     private long dirtyFlags = -1L;
 
-    public ItemMediaBinding(BindingComponent bindingComponent, View view) {
+    public ItemMediaBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Seven slots: the root at 0 plus six ids at 1 to 6. checkIcon in slot 6 is the highest.
         final Object[] bindings = mapBindings(bindingComponent, view, 7, includes, viewsWithIds);
@@ -38,7 +41,7 @@ public class ItemMediaBinding extends BindingBase {
         this.image = (ImageView) bindings[1];
         // Slot 6 must hold the theme ImageView subclass, not a plain ImageView, or this cast
         // throws.
-        this.checkIcon = (com.pelledex.gallery.pro.view.theme.ImageView) bindings[6];
+        this.checkIcon = (com.pelledex.gallery.pro.view.my.BackImageView) bindings[6];
         this.timeLayout = (LinearLayout) bindings[3];
         this.rootLayout = (SLayout) bindings[0];
         // Cleared only after mapBindings has run on the view.
@@ -73,7 +76,7 @@ public class ItemMediaBinding extends BindingBase {
         requestRebind();
     }
 
-    public static ItemMediaBinding bind(View view, BindingComponent bindingComponent) {
+    public static ItemMediaBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // Anything other than this exact tag, null included, throws before a binding is built.
         if (!"layout/item_media_0".equals(tag)) {
@@ -83,10 +86,20 @@ public class ItemMediaBinding extends BindingBase {
     }
 
     @Override
-    protected void clearDirtyFlags() {
+    protected void executeBindings() {
         synchronized (this) {
             long flags = dirtyFlags;
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,24 +10,24 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.pelledex.gallery.pro.R;
-import com.pelledex.gallery.pro.library.imageview.views.GIView;
+import com.pelledex.gallery.pro.lib.vimageView.views.VIView;
 
-public class ItemPhotoFullBinding extends BindingBase {
+public class ItemPhotoFullBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts includes =
+    private static final IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
-    public final GIView image;
+    public final VIView image;
     public final AppCompatImageView videoIcon;
     public final ProgressBar progress;
 
     private final FrameLayout rootLayout;
     /**
-     * Nonzero means pending: -1 at start, 1 after invalidateAll, 0 after clearDirtyFlags.
+     * Nonzero means pending: -1 at start, 1 after invalidateAll, 0 after executeBindings.
      */
     private long dirtyFlags = -1L;
 
-    public ItemPhotoFullBinding(BindingComponent bindingComponent, View view) {
+    public ItemPhotoFullBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Four slots: root 0, image 1, videoIcon 2, progress 3.
         final Object[] bindings = mapBindings(bindingComponent, view, 4, includes, viewsWithIds);
@@ -32,7 +35,7 @@ public class ItemPhotoFullBinding extends BindingBase {
         this.videoIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.image = (GIView) bindings[1];
+        this.image = (VIView) bindings[1];
         this.progress = (ProgressBar) bindings[3];
         setRootTag(view);
         // Last step, after every field is set.
@@ -62,7 +65,7 @@ public class ItemPhotoFullBinding extends BindingBase {
         requestRebind();
     }
 
-    public static ItemPhotoFullBinding bind(View view, BindingComponent bindingComponent) {
+    public static ItemPhotoFullBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // Null or a different tag throws, and the message carries the tag actually found.
         if (!"layout/item_photo_full_0".equals(tag)) {
@@ -72,10 +75,20 @@ public class ItemPhotoFullBinding extends BindingBase {
     }
 
     @Override
-    protected void clearDirtyFlags() {
+    protected void executeBindings() {
         synchronized (this) {
             long flags = dirtyFlags;
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

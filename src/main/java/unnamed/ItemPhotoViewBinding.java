@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.widget.Toolbar;
 import android.util.SparseIntArray;
@@ -12,9 +15,9 @@ import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.view.AnimPBar.AHPBar;
 import com.pelledex.gallery.pro.view.AnimPBar.APBar;
 
-public class ItemPhotoViewBinding extends BindingBase {
+public class ItemPhotoViewBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts includes =
+    private static final IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
     public final View background;
@@ -29,7 +32,7 @@ public class ItemPhotoViewBinding extends BindingBase {
     private final RelativeLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public ItemPhotoViewBinding(BindingComponent bindingComponent, View view) {
+    public ItemPhotoViewBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Nine slots: root at 0 and eight ids at 1 to 8. touchView at slot 8 is the highest.
         final Object[] bindings = mapBindings(bindingComponent, view, 9, includes, viewsWithIds);
@@ -72,14 +75,14 @@ public class ItemPhotoViewBinding extends BindingBase {
     }
 
     public void invalidateAll() {
-        // hasPendingBindings turns true here until clearDirtyFlags resets the flags to 0.
+        // hasPendingBindings turns true here until executeBindings resets the flags to 0.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
         requestRebind();
     }
 
-    public static ItemPhotoViewBinding bind(View view, BindingComponent bindingComponent) {
+    public static ItemPhotoViewBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A null tag is refused as well, because equals is called on the literal.
         if (!"layout/item_photo_view_0".equals(tag)) {
@@ -89,10 +92,20 @@ public class ItemPhotoViewBinding extends BindingBase {
     }
 
     @Override
-    protected void clearDirtyFlags() {
+    protected void executeBindings() {
         synchronized (this) {
             long flags = dirtyFlags;
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

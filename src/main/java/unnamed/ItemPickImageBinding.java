@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import com.pelledex.gallery.pro.view.SIView;
 
-public class ItemPickImageBinding extends BindingBase {
+public class ItemPickImageBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts includes =
+    private static final IncludedLayouts includes =
             null;
     /**
      * With no id map and one slot, only the root at index 0 is bound.
@@ -21,7 +24,7 @@ public class ItemPickImageBinding extends BindingBase {
      */
     private long dirtyFlags = -1L;
 
-    public ItemPickImageBinding(BindingComponent bindingComponent, View view) {
+    public ItemPickImageBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         final Object[] bindings = mapBindings(bindingComponent, view, 1, includes, viewsWithIds);
 
@@ -46,7 +49,7 @@ public class ItemPickImageBinding extends BindingBase {
         requestRebind();
     }
 
-    public static ItemPickImageBinding bind(View view, BindingComponent bindingComponent) {
+    public static ItemPickImageBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // Null or any other tag throws before the constructor runs.
         if (!"layout/item_pick_image_0".equals(tag)) {
@@ -56,10 +59,20 @@ public class ItemPickImageBinding extends BindingBase {
     }
 
     @Override
-    protected void clearDirtyFlags() {
+    protected void executeBindings() {
         synchronized (this) {
             long flags = dirtyFlags;
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

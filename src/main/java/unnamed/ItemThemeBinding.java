@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,9 +12,9 @@ import android.widget.TextView;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.view.custome.RCLayout;
 
-public class ItemThemeBinding extends BindingBase {
+public class ItemThemeBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts includes =
+    private static final IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
     public final AppCompatImageView avatar;
@@ -23,7 +26,7 @@ public class ItemThemeBinding extends BindingBase {
 
     private long dirtyFlags = -1L;
 
-    public ItemThemeBinding(BindingComponent bindingComponent, View view) {
+    public ItemThemeBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Six slots: root 0, avatarLayout 1, avatar 2, themeLayout 3, checkIcon 4, themeName 5.
         final Object[] bindings = mapBindings(bindingComponent, view, 6, includes, viewsWithIds);
@@ -67,7 +70,7 @@ public class ItemThemeBinding extends BindingBase {
         requestRebind();
     }
 
-    public static ItemThemeBinding bind(View view, BindingComponent bindingComponent) {
+    public static ItemThemeBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A null tag fails the equals test too and throws.
         if (!"layout/item_theme_0".equals(tag)) {
@@ -77,10 +80,20 @@ public class ItemThemeBinding extends BindingBase {
     }
 
     @Override
-    protected void clearDirtyFlags() {
+    protected void executeBindings() {
         synchronized (this) {
             long flags = dirtyFlags;
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

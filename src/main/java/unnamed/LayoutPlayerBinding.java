@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,9 +11,9 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.pelledex.gallery.pro.R;
 
-public class LayoutPlayerBinding extends BindingBase {
+public class LayoutPlayerBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts includes =
+    private static final IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
     private final FrameLayout rootLayout;
@@ -20,7 +23,7 @@ public class LayoutPlayerBinding extends BindingBase {
     public final SubtitleView subtitles;
     private long dirtyFlags = -1L;
 
-    public LayoutPlayerBinding(BindingComponent bindingComponent, View view) {
+    public LayoutPlayerBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Four slots: root 0, videoFrame 1, shutter 2, subtitles 3.
         final Object[] bindings = mapBindings(bindingComponent, view, 4, includes, viewsWithIds);
@@ -58,7 +61,7 @@ public class LayoutPlayerBinding extends BindingBase {
         requestRebind();
     }
 
-    public static LayoutPlayerBinding bind(View view, BindingComponent bindingComponent) {
+    public static LayoutPlayerBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // Only this exact tag passes. Null or any other value throws.
         if (!"layout/layout_player_0".equals(tag)) {
@@ -68,10 +71,20 @@ public class LayoutPlayerBinding extends BindingBase {
     }
 
     @Override
-    protected void clearDirtyFlags() {
+    protected void executeBindings() {
         synchronized (this) {
             long flags = dirtyFlags;
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

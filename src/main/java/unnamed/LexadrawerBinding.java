@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,9 +11,9 @@ import android.widget.TextView;
 
 import com.pelledex.gallery.pro.R;
 
-public class LexadrawerBinding extends BindingBase {
+public class LexadrawerBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts includes =
+    private static final IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
     public final TextView description;
@@ -22,7 +25,7 @@ public class LexadrawerBinding extends BindingBase {
      */
     private long dirtyFlags = -1L;
 
-    public LexadrawerBinding(BindingComponent bindingComponent, View view) {
+    public LexadrawerBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Three slots: root 0, description 1, icon 2.
         final Object[] bindings = mapBindings(bindingComponent, view, 3, includes, viewsWithIds);
@@ -58,7 +61,7 @@ public class LexadrawerBinding extends BindingBase {
         requestRebind();
     }
 
-    public static LexadrawerBinding bind(View view, BindingComponent bindingComponent) {
+    public static LexadrawerBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A null tag also fails and throws a RuntimeException.
         if (!"layout/lexadrawer_0".equals(tag)) {
@@ -68,10 +71,20 @@ public class LexadrawerBinding extends BindingBase {
     }
 
     @Override
-    protected void clearDirtyFlags() {
+    protected void executeBindings() {
         synchronized (this) {
             long flags = dirtyFlags;
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,6 +13,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.palette.graphics.Palette;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.library.drag.widget.DSRView;
 import com.pelledex.gallery.pro.ui.activity.MainActivity;
@@ -21,7 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapter {
+public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback, SelectableAdapter {
     private final DSRView recyclerView;
     private List<MediaItem> items;
     private final int mediaType;
@@ -49,8 +54,8 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
     }
 
     @Override
-    public ml.w a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
@@ -71,12 +76,12 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
         try {
             // A position of -1 maps to the first item. On any failure, the date of the last item
             // is used instead.
-            return DateFormatter.format(items.get(position == -1 ? 0 : position).getDate(), activity);
+            return DateFormatter.formatRelativeDate(items.get(position == -1 ? 0 : position).getDateModified(), activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return DateFormatter.format(items.get(items.size() - 1).getDate(), activity);
+        return DateFormatter.formatRelativeDate(items.get(items.size() - 1).getDateModified(), activity);
     }
 
     @Override
@@ -87,7 +92,7 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
             // getPosition, but the redraw uses the raw position.
             if (items.get(selectionListener.getPosition(position)).isSelected() != isSelected) {
                 items.get(selectionListener.getPosition(position)).setSelected(isSelected);
-                c(position);
+                notifyItemChanged(position);
 
                 if (isSelected)
                     selectedCount++;
@@ -121,34 +126,32 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
                         // Items whose key is already cached load directly. The other branch
                         // attaches a callback that stores a non-null result under the item's key,
                         // so later binds of that item take this first branch.
-                        if (activity.galleryState.cache.contains(item.getKey())) {
+                        if (activity.app.cache.containsKey(item.getPath())) {
                             ImageLoader.with(activity)
                                     .load(item.getUri())
                                     .noCrossFade()
                                     .placeholder(R.drawable.ic_placeholder)
                                     .error(R.drawable.ic_placeholder)
-                                    .a(viewHolder.thumbnail);
+                                    .into(viewHolder.thumbnail);
                         } else {
                             ImageLoader.with(activity)
                                     .load(item.getUri())
                                     .noCrossFade()
                                     .placeholder(R.drawable.ic_placeholder)
                                     .error(R.drawable.ic_placeholder)
-                                    .load(arc.a(item.getUri().getPath(), item)
-                                            .b(4)
-                                            .b(new arb.a() {
+                                    .listener(GlidePalette.with(item)
+                                            .intoCallBack(new GlidePalette.CallBack() {
                                                 @Override
-                                                public void a (je result, MediaItem loadedItem, int position) {
+                                                public void onPaletteLoaded (Palette result, MediaItem loadedItem, int position) {
                                                     if (result != null) {
-                                                        activity.galleryState.cache.put(loadedItem.getKey(), result);
+                                                        activity.app.cache.put(loadedItem.getPath(), result);
                                                     }
                                                 }
-                                            })
-                                            .b(true))
-                                    .a(viewHolder.thumbnail);
+                                            }))
+                                    .into(viewHolder.thumbnail);
                         }
                     } else {
-                        nr.a(activity).a(viewHolder.thumbnail);
+                        Glide.with(activity).clear(viewHolder.thumbnail);
                         // Without a URI the image is cleared, so a recycled holder does not keep
                         // the previous item's picture.
                         viewHolder.thumbnail.setImageDrawable(null);
@@ -164,16 +167,16 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
                     }
                     viewHolder.videoContainer.setVisibility(item.isVideo() ? View.VISIBLE : View.GONE);
                     if (item.isVideo())
-                        viewHolder.time.setText(item.getDuration());
+                        viewHolder.time.setText(item.getDurationText());
                     break;
                 case 2:
                     ImageLoader.with(activity)
-                            .load(item.getCover())
+                            .load(item.getPath())
                             .noCrossFade()
                             .placeholder(R.drawable.ic_placeholder)
                             .error(R.drawable.ic_placeholder)
-                            .a(viewHolder.thumbnail);
-                    viewHolder.title.setText(item.getName());
+                            .into(viewHolder.thumbnail);
+                    viewHolder.title.setText(item.getDisplayName());
                     // For example, 3 images and 2 videos give "3 PhotosC / 2 VideosC" (resource
                     // strings). With 0 videos only the photo part is shown. If both counts are 0,
                     // the text is empty.
@@ -190,8 +193,10 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
             // Any mode other than NONE selects every item; NONE clears them all.
             item.setSelected(selectionMode != SelectionMode.NONE);
         }
+        // The toolbar's count follows: all items or none are selected now.
+        selectedCount = selectionMode == SelectionMode.NONE ? 0 : items.size();
 
-        c();
+        notifyDataSetChanged();
     }
 
     public void showDeleteDialog(DeleteDialog.ConfirmListener okListener) {
@@ -209,12 +214,12 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
 
     public void setItems(List<MediaItem> items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(ml.w rawHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
         bindViewHolder((MediaViewHolder) rawHolder, position);
     }
 
@@ -229,18 +234,18 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
             selectedCount = 0;
         }
         // Redraw happens before the listener is told, so the listener sees the updated list state.
-        recyclerView.getAdapter().c();
+        recyclerView.getAdapter().notifyDataSetChanged();
         if (selectionListener != null) {
             selectionListener.onSelectionModeChanged(selectionMode);
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public MediaViewHolder createViewHolder (ViewGroup parent, int viewType) {
+    public MediaViewHolder createHolder (ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(activity)
                 .inflate(mediaType == 2
                         ? R.layout.item_album
@@ -257,10 +262,10 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
     public void addItem(int position, MediaItem item) {
         items.add(position, item);
 
-        d(position);
+        notifyItemInserted(position);
     }
 
-    public ImageView getThumbnail (ml.w holder) {
+    public ImageView getThumbnail (RecyclerView.ViewHolder holder) {
         return holder instanceof MediaViewHolder ? ((MediaViewHolder) holder).thumbnail : null;
     }
 
@@ -277,7 +282,7 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
         return selected;
     }
 
-    public class MediaViewHolder extends ml.w implements View.OnClickListener,
+    public class MediaViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
             View.OnLongClickListener {
 
         ImageView thumbnail;
@@ -297,7 +302,7 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
                 title = (TextView) view.findViewById(R.id.txt_name);
                 count = (TextView) view.findViewById(R.id.txt_count);
                 // Albums react to taps on the whole row as well as on the thumbnail.
-                a.setOnClickListener(this);
+                itemView.setOnClickListener(this);
             } else {
                 time = (TextView) view.findViewById(R.id.txt_time);
                 selectedOverlay = (RelativeLayout) view.findViewById(R.id.rlSelected);
@@ -313,27 +318,27 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
         public void onClick (View view) {
             try {
                 if (mediaType == 2) {
-                    cl childFragmentManager = activity.e().a();
-                    childFragmentManager.a(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit);
+                    FragmentTransaction childFragmentManager = activity.getSupportFragmentManager().beginTransaction();
+                    childFragmentManager.setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit);
                     // Opening an album pushes a grid for its bucket onto the back stack under
                     // "Album", then sets the toolbar title and a subtitle built like the album
                     // count text.
-                    PhotoGridFragment photoGridFragment = PhotoGridFragment.showPosition(3);
-                    photoGridFragment.setBucketId(items.get(d()).getBucketId());
+                    PhotoGridFragment photoGridFragment = PhotoGridFragment.newInstance(3);
+                    photoGridFragment.setBucketId(items.get(getAdapterPosition()).getBucketId());
 
-                    childFragmentManager.b(R.id.root_view, photoGridFragment, "Album").a("Album");
-                    childFragmentManager.c();
+                    childFragmentManager.replace(R.id.root_view, photoGridFragment, "Album").addToBackStack("Album");
+                    childFragmentManager.commit();
 
-                    MediaItem bucket = items.get(d());
+                    MediaItem bucket = items.get(getAdapterPosition());
                     String subTitle = (bucket.getImageCount() != 0 ? bucket.getImageCount() + " " + activity.getString(R.string.PhotosC) : "") +
                             (bucket.getImageCount() != 0 && bucket.getVideoCount() != 0 ? " / " : "") +
                             (bucket.getVideoCount() != 0 ? bucket.getVideoCount() + " " + activity.getString(R.string.VideosC) : "");
-                    activity.updateToolbar(true, bucket.getName(), subTitle);
+                    activity.setAlbumToolbar(true, bucket.getDisplayName(), subTitle);
                 } else {
                     if (selectionMode) {
                         // The count is adjusted from the state before the toggle, so it stays in
                         // step with the flip below.
-                        int position = selectionListener.getPosition(d());
+                        int position = selectionListener.getPosition(getAdapterPosition());
 
                         if (items.get(position).isSelected())
                             selectedCount--;
@@ -342,12 +347,12 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
 
                         items.get(position).setSelected(!items.get(position).isSelected());
 
-                        MediaAdapter.this.c(d());
+                        MediaAdapter.this.notifyItemChanged(getAdapterPosition());
                     } else {
                         if (selectionListener != null) {
                             // Outside selection mode, a tap only forwards the adapter position to
                             // the listener.
-                            selectionListener.onItemCountChanged(d());
+                            selectionListener.onItemCountChanged(getAdapterPosition());
                         }
                     }
                 }
@@ -369,7 +374,7 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
                 }
 
                 selectionMode = true;
-                recyclerView.setDragSelectActive(true, d());
+                recyclerView.setDragSelectActive(true, getAdapterPosition());
             }
 
             // Returning false leaves the long press unconsumed.
@@ -379,7 +384,7 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
 
     public void removeItem(int position) {
         items.remove(position);
-        e(position);
+        notifyItemRemoved(position);
 
         if (selectionListener != null) {
             selectionListener.onDataChanged();
@@ -388,14 +393,14 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
 
     public void copySelectedTo() {
         FolderPickerDialog fragment = new FolderPickerDialog();
-        fragment.show(activity.e(), "pick");
+        fragment.show(activity.getSupportFragmentManager(), "pick");
         fragment.setListener(new FolderPickerDialog.FolderSelectListener() {
             @Override
             public void onFolderSelected(String path) {
                 // After the copy completes, the screen goes back once.
-                activity.copyFiles(getSelectedItems(), path, new CompletionListener() {
+                activity.startCopy(getSelectedItems(), path, new TransferListener() {
                     @Override
-                    public void onComplete() {
+                    public void onTransferFinished() {
                         activity.onBackPressed();
                     }
                 });
@@ -405,14 +410,14 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
 
     public void moveSelectedTo() {
         FolderPickerDialog folderPickerDialog = new FolderPickerDialog();
-        folderPickerDialog.show(activity.e(), "pick");
+        folderPickerDialog.show(activity.getSupportFragmentManager(), "pick");
         folderPickerDialog.setListener(new FolderPickerDialog.FolderSelectListener() {
             @Override
             public void onFolderSelected(String path) {
                 // After the move completes, the screen goes back once.
-                activity.moveFiles(getSelectedItems(), path, new CompletionListener() {
+                activity.startMove(getSelectedItems(), path, new TransferListener() {
                     @Override
-                    public void onComplete() {
+                    public void onTransferFinished() {
                         activity.onBackPressed();
                     }
                 });
@@ -621,7 +626,7 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
                                 // After deleting from view types 3 or 4, every registered
                                 // PhotoGridFragment of another type is notified with MOVE.
                                 if (mediaType == 4 || mediaType == 3) {
-                                    for (FileSelectionListener listener : activity.galleryState.listeners) {
+                                    for (FileSelectionListener listener : activity.app.selectionListeners) {
                                         if (listener instanceof PhotoGridFragment) {
                                             if (((PhotoGridFragment) listener).mediaType != 3 &&
                                                     ((PhotoGridFragment) listener).mediaType != 4) {
@@ -647,7 +652,7 @@ public class MediaAdapter extends ml.a implements SwipeCallback, SelectableAdapt
                 selectedCount = 0;
                 selectionMode = false;
 
-                MediaAdapter.this.c();
+                MediaAdapter.this.notifyDataSetChanged();
                 setSelectionMode(false);
 
                 dialog.dismiss();

@@ -29,6 +29,8 @@ public class MediaItem extends BaseMediaItem {
     private String bucketDisplayName;
     private long duration = 0;
     private boolean selected = false;
+    private long imageCount;
+    private long videoCount;
 
     /**
      * Reads one MediaStore row. Order matters: mimeType must be read before isVideo() is used, and
@@ -73,6 +75,36 @@ public class MediaItem extends BaseMediaItem {
 
     public MediaItem() {
 
+    }
+
+    /**
+     * Makes this item an album: its bucket, the path of the file that stands as its cover, and
+     * its name. The row count is not kept; the image and video counts are set apart.
+     */
+    public void setBucketInfo(String bucketId, String coverPath, String name, long count) {
+        this.bucketId = Long.parseLong(bucketId);
+        this.path = coverPath;
+        this.displayName = name;
+    }
+
+    public String getBucketId() {
+        return String.valueOf(bucketId);
+    }
+
+    public long getImageCount() {
+        return imageCount;
+    }
+
+    public void setImageCount(long imageCount) {
+        this.imageCount = imageCount;
+    }
+
+    public long getVideoCount() {
+        return videoCount;
+    }
+
+    public void setVideoCount(long videoCount) {
+        this.videoCount = videoCount;
     }
 
     public void setDisplayName(String displayName){

@@ -269,7 +269,7 @@ public class MediaTransferActivity extends AppActivity {
     public String getLanguageCode() {
         String lang_code = "";
         try {
-            switch (app.prefsManager.getInt(PrefsManager.PrefKeys.LANGUAGE_KEY, 0)) {
+            switch (app.prefs.getInt(PrefsManager.PrefKeys.LANGUAGE_KEY, 0)) {
                 case 3:
                     lang_code = "en";
                     break;

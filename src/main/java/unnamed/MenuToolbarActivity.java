@@ -19,7 +19,7 @@ import com.pelledex.gallery.pro.ui.activity.SearchActivity;
  */
 public class MenuToolbarActivity extends BaseActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

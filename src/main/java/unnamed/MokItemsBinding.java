@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -7,9 +10,9 @@ import android.widget.ScrollView;
 /**
  * Exposes no public views. The only field is the private root ScrollView.
  */
-public class MokItemsBinding extends BindingBase {
+public class MokItemsBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts includes =
+    private static final IncludedLayouts includes =
             null;
     /**
      * No id map. With one slot, only the root ScrollView at 0 is bound.
@@ -20,14 +23,14 @@ public class MokItemsBinding extends BindingBase {
     private final ScrollView scrollView;
     private long dirtyFlags = -1L;
 
-    public MokItemsBinding(BindingComponent bindingComponent, View view) {
+    public MokItemsBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         final Object[] bindings = mapBindings(bindingComponent, view, 1, includes, viewsWithIds);
 
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
         setRootTag(view);
-        // Leaves the binding pending until clearDirtyFlags sets the flags to 0.
+        // Leaves the binding pending until executeBindings sets the flags to 0.
         invalidateAll();
     }
 
@@ -45,7 +48,7 @@ public class MokItemsBinding extends BindingBase {
         requestRebind();
     }
 
-    public static MokItemsBinding bind(View view, BindingComponent bindingComponent) {
+    public static MokItemsBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // Null or any other tag throws before construction.
         if (!"layout/mok_items_0".equals(tag)) {
@@ -55,10 +58,20 @@ public class MokItemsBinding extends BindingBase {
     }
 
     @Override
-    protected void clearDirtyFlags() {
+    protected void executeBindings() {
         synchronized (this) {
             long flags = dirtyFlags;
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import android.util.SparseIntArray;
@@ -8,9 +11,9 @@ import android.widget.RelativeLayout;
 
 import com.pelledex.gallery.pro.R;
 
-public class NavigationItemLayoutBinding extends BindingBase {
+public class NavigationItemLayoutBinding extends ViewDataBinding {
 
-    private static final BindingBase.IncludedLayouts includes =
+    private static final IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
     public final View colorView;
@@ -25,7 +28,7 @@ public class NavigationItemLayoutBinding extends BindingBase {
      */
     private long dirtyFlags = -1L;
 
-    public NavigationItemLayoutBinding(BindingComponent bindingComponent, View view) {
+    public NavigationItemLayoutBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Six slots: root 0, colorView 1, icon 2, titleText 3, newLabel 4, mainLayout 5.
         final Object[] bindings = mapBindings(bindingComponent, view, 6, includes, viewsWithIds);
@@ -68,7 +71,7 @@ public class NavigationItemLayoutBinding extends BindingBase {
         requestRebind();
     }
 
-    public static NavigationItemLayoutBinding bind(View view, BindingComponent bindingComponent) {
+    public static NavigationItemLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // Null or any other tag throws a RuntimeException.
         if (!"layout/navigation_item_layout_0".equals(tag)) {
@@ -78,10 +81,20 @@ public class NavigationItemLayoutBinding extends BindingBase {
     }
 
     @Override
-    protected void clearDirtyFlags() {
+    protected void executeBindings() {
         synchronized (this) {
             long flags = dirtyFlags;
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,8 +20,8 @@ import com.pelledex.gallery.pro.view.theme.ScrollView;
  * Binding for the navigation_left layout. Every view is looked up once in the constructor, and
  * nothing is rebound afterwards.
  */
-public class NavigationLeftBinding extends BindingBase {
-    private static final BindingBase.IncludedLayouts includedLayouts = null;
+public class NavigationLeftBinding extends ViewDataBinding {
+    private static final IncludedLayouts includedLayouts = null;
 
     /**
      * Maps each layout view id to its slot in the array returned by mapBindings. Slot 0 is the
@@ -83,7 +86,7 @@ public class NavigationLeftBinding extends BindingBase {
         viewIdMap.put(R.id.nav_about, 23);
     }
 
-    public NavigationLeftBinding(BindingComponent bindingComponent, View root) {
+    public NavigationLeftBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 24 slots: the root at 0 plus the 23 mapped ids, numbered 1 to 23.
         Object[] bindings = mapBindings(bindingComponent, root, 24, includedLayouts, viewIdMap);
@@ -120,7 +123,7 @@ public class NavigationLeftBinding extends BindingBase {
         invalidateAll();
     }
 
-    public static NavigationLeftBinding bind(View view, BindingComponent component) {
+    public static NavigationLeftBinding bind(View view, DataBindingComponent component) {
         // Only a view tagged with this layout's marker is accepted. Calling equals on the literal
         // means a null tag throws this RuntimeException instead of a NullPointerException.
         if (!"layout/navigation_left_0".equals(view.getTag())) {
@@ -152,5 +155,15 @@ public class NavigationLeftBinding extends BindingBase {
             dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

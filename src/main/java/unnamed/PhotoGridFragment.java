@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.pelledex.gallery.pro.R;
-import com.pelledex.gallery.pro.library.drag.view.DSRView;
+import com.pelledex.gallery.pro.library.drag.widget.DSRView;
 import com.pelledex.gallery.pro.library.fstsrol.FS;
 
 import java.util.ArrayList;
@@ -140,9 +140,9 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
     setupProgressBar();
     if (mediaType == 2) {
       int spacing = columnCount;
-      dragScrollView.b(thumbnailCache);
+      dragScrollView.removeItemDecoration(thumbnailCache);
       thumbnailCache = new GridSpacingItemDecoration(spacing, 24, true);
-      dragScrollView.a(thumbnailCache);
+      dragScrollView.addItemDecoration(thumbnailCache);
     }
     SectionedAdapter.SectionHeader[] dummy = new SectionedAdapter.SectionHeader[sections.size()];
     mediaProvider = new SectionedAdapter(activity, R.layout.section, R.id.section_text,
@@ -156,7 +156,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       fastScroller.setVisibility(View.VISIBLE);
       ViewFinder.getLayoutParams(fastScroller).topMargin = 48;
       if (fastScroller != null) {
-        fastScroller.setVisibility(activity.component.prefs.getBoolean(AppPreferences.PrefKeys.FAST_SCROLL_KEY,
+        fastScroller.setVisibility(activity.app.prefs.getBoolean(PrefsManager.PrefKeys.FAST_SCROLL_KEY,
             true) ? View.VISIBLE : View.GONE);
       }
     }
@@ -170,7 +170,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
     updateEmptyView(false);
     TaskRunner.execute(getContext(), new BackgroundTask() {
       @Override
-      public Object call () {
+      public Object doInBackground () {
         return load();
       }
 
@@ -224,15 +224,15 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
               // one date continues across a page boundary.
               if (sections.size() > 0) {
                 if (sections.get(sections.size() - 1).getTitle().toString().compareToIgnoreCase(DateFormatter
-                    .formatRelativeDate(item.getDateTaken(), activity)) != 0) {
+                    .formatRelativeDate(item.getDateModified(), activity)) != 0) {
                   // Header positions are global across pages. For example, with 100 items already
                   // loaded, the third item of this page is at 102.
                   sections.add(new SectionedAdapter.SectionHeader(mediaItems.size() + (items.size() - 1), DateFormatter
-                      .formatRelativeDate(item.getDateTaken(), activity)));
+                      .formatRelativeDate(item.getDateModified(), activity)));
                 }
               } else {
                 sections.add(new SectionedAdapter.SectionHeader(mediaItems.size() + (items.size() - 1), DateFormatter
-                    .formatRelativeDate(item.getDateTaken(), activity)));
+                    .formatRelativeDate(item.getDateModified(), activity)));
               }
             }
           } catch (Exception e) {
@@ -251,7 +251,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       }
 
       @Override
-      public void onResult (Context context, List<MediaItem> items) {
+      public void onSuccess (Context context, List<MediaItem> items) {
         // The result is dropped when the activity is not visible.
         if (activity.isVisible) {
           loadingBar.setVisibility(View.GONE);
@@ -265,10 +265,10 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
           } else {
             SectionedAdapter.SectionHeader[] dummy = new SectionedAdapter.SectionHeader[sections.size()];
             mediaProvider.setSections(sections.toArray(dummy));
-            mediaProvider.c();
+            mediaProvider.notifyDataSetChanged();
           }
           if (pagerAdapter != null)
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
           // A full page (100 on page 0, 500 after) means more rows may remain, so the next page is
           // requested. A short page ends the loading.
           if (items.size() >= ((page == 0) ? 100 : 500)) {
@@ -286,7 +286,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
   private void loadBuckets () {
     TaskRunner.execute(getContext(), new BackgroundTask() {
       @Override
-      public Object call () {
+      public Object doInBackground () {
         return load();
       }
 
@@ -336,7 +336,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       }
 
       @Override
-      public void onResult (Context context, List<MediaItem> results) {
+      public void onSuccess (Context context, List<MediaItem> results) {
         swipeRefresh.setRefreshing(false);
         mediaItems.clear();
         mediaItems.addAll(results);
@@ -354,7 +354,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
   private void loadNewer () {
     TaskRunner.execute(getContext(), new BackgroundTask() {
       @Override
-      public Object call () {
+      public Object doInBackground () {
         return load();
       }
 
@@ -394,12 +394,12 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       }
 
       @Override
-      public void onResult (Context context, List<MediaItem> items) {
+      public void onSuccess (Context context, List<MediaItem> items) {
         // Inserting at the front shifts every position, so all headers are rebuilt.
         mediaItems.addAll(0, items);
-        selectionManager.c();
+        selectionManager.notifyDataSetChanged();
         if (pagerAdapter != null)
-          pagerAdapter.c();
+          pagerAdapter.notifyDataSetChanged();
         rebuildSections();
       }
     });
@@ -416,13 +416,13 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       MediaItem item = mediaItems.get(i);
       if (sections.size() > 0) {
         if (sections.get(sections.size() - 1).getTitle().toString().compareToIgnoreCase(DateFormatter
-            .formatRelativeDate(item.getDateTaken(), activity)) != 0) {
+            .formatRelativeDate(item.getDateModified(), activity)) != 0) {
           sections.add(new SectionedAdapter.SectionHeader(i, DateFormatter
-              .formatRelativeDate(item.getDateTaken(), activity)));
+              .formatRelativeDate(item.getDateModified(), activity)));
         }
       } else {
         sections.add(new SectionedAdapter.SectionHeader(i, DateFormatter
-            .formatRelativeDate(item.getDateTaken(), activity)));
+            .formatRelativeDate(item.getDateModified(), activity)));
       }
     }
     activity.runOnUiThread(new Runnable() {
@@ -430,14 +430,14 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       public void run () {
         SectionedAdapter.SectionHeader[] dummy = new SectionedAdapter.SectionHeader[sections.size()];
         mediaProvider.setSections(sections.toArray(dummy));
-        mediaProvider.c();
+        mediaProvider.notifyDataSetChanged();
       }
     });
   }
 
   @Override
   public void onRefresh () {
-    if (loading)
+    if (!loading)
       reload();
     else
       swipeRefresh.setRefreshing(false);
@@ -477,7 +477,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       }
       case TOP: {
         try {
-          dragScrollView.a(0);
+          dragScrollView.smoothScrollToPosition(0);
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -540,13 +540,13 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
             MediaItem item = items.get(items.size() - 1);
             if (sections.size() > 0) {
               if (sections.get(sections.size() - 1).getTitle().toString().compareToIgnoreCase(DateFormatter
-                  .formatRelativeDate(item.getDateTaken(), activity)) != 0) {
+                  .formatRelativeDate(item.getDateModified(), activity)) != 0) {
                 sections.add(new SectionedAdapter.SectionHeader(mediaItems.size() + (items.size() - 1), DateFormatter
-                    .formatRelativeDate(item.getDateTaken(), activity)));
+                    .formatRelativeDate(item.getDateModified(), activity)));
               }
             } else {
               sections.add(new SectionedAdapter.SectionHeader(mediaItems.size() + (items.size() - 1), DateFormatter
-                  .formatRelativeDate(item.getDateTaken(), activity)));
+                  .formatRelativeDate(item.getDateModified(), activity)));
             }
           }
         } catch (Exception e) {
@@ -560,7 +560,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       setupAdapter();
       selectionManager.setItems(mediaItems);
       if (pagerAdapter != null)
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
       loading = false;
       if (page == 0 && mediaItems.size() == 0) {
         updateEmptyView(true);
@@ -580,11 +580,11 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
   public void setupProgressBar () {
     // The column count comes from preferences, defaulting to 2 for albums and 3 otherwise. The
     // layout manager is replaced only when that count has changed or was never set.
-    if (columnCount == 0 || activity.component.prefs.getInt(mediaType == 2 ? AppPreferences.PrefKeys
-        .ALBUM_COLUMN_KEY : AppPreferences.PrefKeys.MEDIA_COLUMN_KEY, mediaType ==
+    if (columnCount == 0 || activity.app.prefs.getInt(mediaType == 2 ? PrefsManager.PrefKeys
+        .ALBUM_COLUMN_KEY : PrefsManager.PrefKeys.MEDIA_COLUMN_KEY, mediaType ==
         2 ? 2 : 3) != columnCount) {
-      columnCount = activity.component.prefs.getInt(mediaType == 2 ? AppPreferences.PrefKeys.ALBUM_COLUMN_KEY
-          : AppPreferences.PrefKeys.MEDIA_COLUMN_KEY, mediaType == 2 ? 2 : 3);
+      columnCount = activity.app.prefs.getInt(mediaType == 2 ? PrefsManager.PrefKeys.ALBUM_COLUMN_KEY
+          : PrefsManager.PrefKeys.MEDIA_COLUMN_KEY, mediaType == 2 ? 2 : 3);
       dragScrollView.setLayoutManager(new GridLayoutManager(activity, columnCount));
     }
   }
@@ -592,7 +592,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
   public void setupViewPager () {
     int index = getArguments().getInt("index", 0);
     if (index > 0 && dragScrollView != null)
-      dragScrollView.c(0);
+      dragScrollView.scrollToPosition(0);
   }
 
   public void fadeIn () {
@@ -625,15 +625,15 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
     // Rebuilds the grid when the column preference changed while the fragment was away. This is
     // done only once an adapter exists.
     if (dragScrollView != null && selectionManager != null && mediaProvider != null &&
-        (columnCount == 0 || activity.component.prefs.getInt(mediaType == 2 ? AppPreferences.PrefKeys
-            .ALBUM_COLUMN_KEY : AppPreferences.PrefKeys.MEDIA_COLUMN_KEY, mediaType ==
+        (columnCount == 0 || activity.app.prefs.getInt(mediaType == 2 ? PrefsManager.PrefKeys
+            .ALBUM_COLUMN_KEY : PrefsManager.PrefKeys.MEDIA_COLUMN_KEY, mediaType ==
             2 ? 2 : 3) != columnCount)) {
       setupAdapter();
     }
     try {
       if (fastScroller != null) {
         if (selectionManager != null) {
-          fastScroller.setVisibility(activity.component.prefs.getBoolean(AppPreferences.PrefKeys.FAST_SCROLL_KEY, true) ?
+          fastScroller.setVisibility(activity.app.prefs.getBoolean(PrefsManager.PrefKeys.FAST_SCROLL_KEY, true) ?
               View.VISIBLE : View.GONE);
         }
       }
@@ -661,9 +661,9 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       dataLoaded = true;
     }
     if (mediaType == 3) {
-      if (!activity.component.isPro()) {
+      if (!activity.app.isAdFree()) {
         RelativeLayout adContainer = (RelativeLayout) view.findViewById(R.id.adview);
-        activity.component.ads.loadBanner(adContainer, null);
+        activity.app.ads.loadBanner(adContainer, null);
       }
     }
   }

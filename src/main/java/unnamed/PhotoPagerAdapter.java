@@ -2,15 +2,24 @@ package unnamed;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.widget.AppCompatImageView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alexvasilkov.gestures.GestureController;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.animation.ViewPositionAnimator;
+import com.alexvasilkov.gestures.commons.RecyclePagerAdapter;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.pelledex.gallery.pro.R;
-import com.pelledex.gallery.pro.library.g.views.GIView;
+import com.pelledex.gallery.pro.lib.vimageView.views.VIView;
 import com.pelledex.gallery.pro.ui.activity.VideoActivity;
 
 import java.util.ArrayList;
@@ -20,11 +29,11 @@ import java.util.List;
  * Full-screen pager adapter with one holder per media item. It reports zero pages until
  * setActive(true) has been called and the list is non-null.
  */
-public class PhotoPagerAdapter extends aog {
+public class PhotoPagerAdapter extends RecyclePagerAdapter<PhotoPagerAdapter.ViewHolder> {
     private BaseActivity host;
 
-    public static class ViewHolder extends aog.a {
-        final GIView photoView;
+    public static class ViewHolder extends RecyclePagerAdapter.ViewHolder {
+        final VIView photoView;
         AppCompatImageView videoIcon;
         final View progressView;
 
@@ -32,10 +41,10 @@ public class PhotoPagerAdapter extends aog {
             // Every lookup below searches the view inflated here from item_photo_full, so those
             // ids must exist in that layout.
             super(ViewFinder.inflate(parent, R.layout.item_photo_full));
-            this.photoView = (GIView) ViewFinder.find(d, R.id.photo_full_image);
-            this.videoIcon = (AppCompatImageView) ViewFinder.find(d, R.id.iv_video);
-            this.photoView.getController().a().b().b(true).c(true).f(true).d(true).e(true).g(true).a(true).a(any.a.INSIDE).a(17).a(250L);
-            this.progressView = ViewFinder.find(d, R.id.photo_full_progress);
+            this.photoView = (VIView) ViewFinder.find(itemView, R.id.photo_full_image);
+            this.videoIcon = (AppCompatImageView) ViewFinder.find(itemView, R.id.iv_video);
+            this.photoView.getController().getSettings().enableGestures().setFlingEnabled(true).setPanEnabled(true).setZoomEnabled(true).setDoubleTapEnabled(true).setRestrictRotation(true).setFillViewport(true).setRotationEnabled(true).setFitMethod(Settings.Fit.INSIDE).setGravity(Gravity.CENTER).setAnimationsDuration(250L);
+            this.progressView = ViewFinder.find(itemView, R.id.photo_full_progress);
         }
     }
 
@@ -47,12 +56,12 @@ public class PhotoPagerAdapter extends aog {
      * The holder must come from this adapter's createHolder; any other subclass makes the cast
      * throw ClassCastException.
      */
-    public static GIView getPhotoView(aog.a item) {
+    public static VIView getPhotoView(RecyclePagerAdapter.ViewHolder item) {
         return ((ViewHolder) item).photoView;
     }
 
     @Override
-    public int a(Object obj) {
+    public int getItemPosition(Object obj) {
         return -2;
     }
 
@@ -82,8 +91,8 @@ public class PhotoPagerAdapter extends aog {
                         try {
                             // The icon is VISIBLE (0) only when value is exactly 1.0f. Any other
                             // value makes it INVISIBLE (4), which keeps its layout space.
-                            if (((ViewHolder) b(position)).videoIcon != null) {
-                                ((ViewHolder) b(position)).videoIcon.setVisibility(value == 1.0f ? 0 : 4);
+                            if (getViewHolder(position).videoIcon != null) {
+                                getViewHolder(position).videoIcon.setVisibility(value == 1.0f ? 0 : 4);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -97,7 +106,7 @@ public class PhotoPagerAdapter extends aog {
     }
 
     public void destroyHolder(ViewHolder holder) {
-        super.b(holder);
+        super.onRecycleViewHolder(holder);
         // The fade-in pending from bindHolder has a 300 ms delay. Cancelling it first stops it
         // from bringing the spinner back after the alpha is reset.
         holder.progressView.animate().cancel();
@@ -115,12 +124,12 @@ public class PhotoPagerAdapter extends aog {
             // Both branches set the same three controller flags, so a value left by an earlier
             // item in the same holder never carries over.
             if (item.isVideo()) {
-                holder.photoView.getController().a().c(false).f(false).d(false);
+                holder.photoView.getController().getSettings().setPanEnabled(false).setZoomEnabled(false).setDoubleTapEnabled(false);
             } else {
-                holder.photoView.getController().a().c(true).f(true).d(true);
+                holder.photoView.getController().getSettings().setPanEnabled(true).setZoomEnabled(true).setDoubleTapEnabled(true);
             }
             if (item.isGif()) {
-                ImageLoader.with(this.host).b(item.getPath()).a(R.drawable.image_placeholder).b(R.drawable.image_placeholder).a(pr.b).a(holder.photoView);
+                ImageLoader.with(this.host).load(item.getPath()).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.photoView);
             } else {
                 // The spinner fades in only after 300 ms, so loads that finish sooner never show
                 // it.
@@ -129,9 +138,9 @@ public class PhotoPagerAdapter extends aog {
                 holder.videoIcon.setVisibility(item.isVideo() ? 0 : 8);
                 holder.videoIcon.animate().alpha(1.0f);
                 final String path = item.getPath();
-                ImageLoader.with(this.host).b(path).d().a(holder.photoView.getDrawable()).b(new vb<Drawable>() {
+                ImageLoader.with(this.host).load(path).noCrossFade().placeholderDrawable(holder.photoView.getDrawable()).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model, vn<Drawable> target, oh dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The spinner is hidden only when the finished load's model equals the
                         // path captured for this bind.
                         if (model.equals(path)) {
@@ -146,7 +155,7 @@ public class PhotoPagerAdapter extends aog {
                     }
 
                     @Override
-                    public boolean a(GlideException e, Object model, vn<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         try {
                             holder.progressView.animate().alpha(0.0f);
                         } catch (Exception e2) {
@@ -154,15 +163,15 @@ public class PhotoPagerAdapter extends aog {
                         }
                         return false;
                     }
-                }).a(holder.photoView);
+                }).into(holder.photoView);
             }
-            holder.photoView.getController().a(new anw.c() {
+            holder.photoView.getController().setOnGesturesListener(new GestureController.OnGestureListener() {
                 @Override
-                public boolean c(MotionEvent me) {
+                public boolean onSingleTapConfirmed(MotionEvent me) {
                     if (item.isVideo()) {
                         // The whole list goes to the host and only the index goes in the extra.
                         // VideoActivity therefore depends on both referring to the same list.
-                        PhotoPagerAdapter.this.host.mediaHolder.setItems(PhotoPagerAdapter.this.items);
+                        PhotoPagerAdapter.this.host.app.setMediaList(PhotoPagerAdapter.this.items);
                         Intent intent = new Intent(PhotoPagerAdapter.this.pager.getContext(), VideoActivity.class);
                         // This is the index captured when the holder was bound, not one read at
                         // tap time.
@@ -179,25 +188,25 @@ public class PhotoPagerAdapter extends aog {
                 }
 
                 @Override
-                public boolean f(MotionEvent me) {
+                public boolean onSingleTapUp(MotionEvent me) {
                     return false;
                 }
 
                 @Override
-                public boolean d(MotionEvent me) {
+                public boolean onDoubleTap(MotionEvent me) {
                     return false;
                 }
 
                 @Override
-                public void e(MotionEvent me) {
+                public void onLongPress(MotionEvent me) {
                 }
 
                 @Override
-                public void a(MotionEvent me) {
+                public void onDown(MotionEvent me) {
                 }
 
                 @Override
-                public void b(MotionEvent me) {
+                public void onUpOrCancel(MotionEvent me) {
                 }
             });
         } catch (Exception e) {
@@ -205,8 +214,8 @@ public class PhotoPagerAdapter extends aog {
     }
 
     @Override
-    public void a(aog.a holder, int position) {
-        bindHolder((ViewHolder) holder, position);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        bindHolder(holder, position);
     }
 
     /**
@@ -215,35 +224,35 @@ public class PhotoPagerAdapter extends aog {
      */
     public void setItems(List<MediaItem> items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
     public void setActive(boolean active) {
-        // c() is called only when the flag actually changes.
+        // notifyDataSetChanged() is called only when the flag actually changes.
         if (this.active != active) {
             this.active = active;
-            c();
+            notifyDataSetChanged();
         }
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The count is 0 while inactive or with a null list, even if items were set.
         return (this.active && this.items != null) ? this.items.size() : 0;
     }
 
     @Override
-    public void b(aog.a holder) {
-        destroyHolder((ViewHolder) holder);
+    public void onRecycleViewHolder(ViewHolder holder) {
+        destroyHolder(holder);
     }
 
     public ViewHolder createHolder(ViewGroup parent) {
         final ViewHolder holder = new ViewHolder(parent);
-        holder.photoView.getController().a().a(10.0f).b(3.0f);
-        holder.photoView.getController().a(this.pager);
-        holder.photoView.getPositionAnimator().a(new aod.b() {
+        holder.photoView.getController().getSettings().setMaxZoom(10.0f).setDoubleTapZoom(3.0f);
+        holder.photoView.getController().enableScrollInViewPager(this.pager);
+        holder.photoView.getPositionAnimator().addPositionUpdateListener(new ViewPositionAnimator.PositionUpdateListener() {
             @Override
-            public void a(float zoom, boolean zooming) {
+            public void onPositionUpdate(float zoom, boolean zooming) {
                 // The spinner stays VISIBLE only at zoom exactly 1.0f and is INVISIBLE (4) at any
                 // other zoom.
                 holder.progressView.setVisibility(zoom == 1.0f ? 0 : 4);
@@ -253,7 +262,7 @@ public class PhotoPagerAdapter extends aog {
     }
 
     @Override
-    public aog.a d(ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createHolder(parent);
     }
 }

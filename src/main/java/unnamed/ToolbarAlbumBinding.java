@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.appcompat.widget.Toolbar;
 import android.util.SparseIntArray;
@@ -10,8 +13,8 @@ import com.pelledex.gallery.pro.R;
 /**
  * Binding for toolbar_album. Slot 0 is the AppBarLayout root and slot 1 is the toolbar.
  */
-public class ToolbarAlbumBinding extends BindingBase {
-    private static final BindingBase.IncludedLayouts includedLayouts = null;
+public class ToolbarAlbumBinding extends ViewDataBinding {
+    private static final IncludedLayouts includedLayouts = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     public final AppBarLayout appBarLayout;
@@ -22,7 +25,7 @@ public class ToolbarAlbumBinding extends BindingBase {
         viewIdMap.put(R.id.toolbar_album, 1);
     }
 
-    public ToolbarAlbumBinding(BindingComponent bindingComponent, View root) {
+    public ToolbarAlbumBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Two slots: the root plus the single mapped id.
         Object[] bindings = mapBindings(bindingComponent, root, 2, includedLayouts, viewIdMap);
@@ -35,7 +38,7 @@ public class ToolbarAlbumBinding extends BindingBase {
         invalidateAll();
     }
 
-    public static ToolbarAlbumBinding bind(View view, BindingComponent component) {
+    public static ToolbarAlbumBinding bind(View view, DataBindingComponent component) {
         // Only views tagged as toolbar_album are accepted. Any other tag, including null, throws.
         if (!"layout/toolbar_album_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -63,5 +66,15 @@ public class ToolbarAlbumBinding extends BindingBase {
             dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import com.pelledex.gallery.pro.R;
 
 /**
@@ -12,14 +15,14 @@ import com.pelledex.gallery.pro.R;
  */
 public class UpdateCheckActivity extends BillingActivity {
 
-    private AlertBuilder updateDialog;
+    private AlertDialog updateDialog;
     private String updateMessage;
     private boolean forceUpdate;
     private int minVersion;
     boolean upgradeRequested = false;
 
     private void showUpdateDialog() {
-        AlertBuilder.DialogBuilder mBuilder = new AlertBuilder.DialogBuilder(UpdateCheckActivity.this);
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(UpdateCheckActivity.this);
         mBuilder.setTitle("Update Available");
         mBuilder.setMessage(updateMessage);
         mBuilder.setPositiveButton("upgrade", new DialogInterface.OnClickListener() {
@@ -44,12 +47,12 @@ public class UpdateCheckActivity extends BillingActivity {
         }
         updateDialog = mBuilder.show();
         // getButton only returns the buttons after the dialog has been shown.
-        updateDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(dn.c(this, R.color.colorAccent));
-        updateDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(dn.c(this, R.color.text_secondary_light));
+        updateDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        updateDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, R.color.text_secondary_light));
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         checkForUpdate();
     }
@@ -63,7 +66,7 @@ public class UpdateCheckActivity extends BillingActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // After a forced upgrade was requested and the user returns, the check runs again so the
         // dialog reappears if the update is still required.
@@ -74,7 +77,7 @@ public class UpdateCheckActivity extends BillingActivity {
 
     public void checkForUpdate() {
         try {
-            SharedPreferences preferences = app.getPrefs();
+            SharedPreferences preferences = app.getUpdatePrefs();
             // Missing values default to 7, and 7 < 7 is false, so without stored values no dialog
             // is shown.
             int newVersion = preferences.getInt("version", 7);

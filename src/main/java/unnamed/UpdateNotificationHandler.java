@@ -23,7 +23,7 @@ public class UpdateNotificationHandler implements PushService.NotificationReceiv
             // Acts only when the payload carries update=true. Missing fields default to version 7,
             // minversion 7, force false and the bundled update message.
             if(xx != null && xx.optBoolean("update", false)){
-                SharedPreferences prefs = application.getSharedPrefs();
+                SharedPreferences prefs = application.getUpdatePrefs();
                 int high =  xx.optInt("version", 7);
                 boolean force =  xx.optBoolean("force", false);
                 String description =  xx.optString("updatemsg", application.getString(R.string.update_msg));

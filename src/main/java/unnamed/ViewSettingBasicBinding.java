@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
@@ -13,8 +16,8 @@ import com.pelledex.gallery.pro.R;
  * Binding for view_setting_basic. The root LinearLayout is at slot 0, followed by icon, title,
  * caption and switch at slots 1 to 4.
  */
-public class ViewSettingBasicBinding extends BindingBase {
-    private static final BindingBase.IncludedLayouts includedLayouts = null;
+public class ViewSettingBasicBinding extends ViewDataBinding {
+    private static final IncludedLayouts includedLayouts = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     public final AppCompatTextView caption;
@@ -31,7 +34,7 @@ public class ViewSettingBasicBinding extends BindingBase {
         viewIdMap.put(R.id.sc_switch, 4);
     }
 
-    public ViewSettingBasicBinding(BindingComponent bindingComponent, View root) {
+    public ViewSettingBasicBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots: the root plus the four mapped ids. This count must stay above the highest
         // slot number.
@@ -49,7 +52,7 @@ public class ViewSettingBasicBinding extends BindingBase {
         invalidateAll();
     }
 
-    public static ViewSettingBasicBinding bind(View view, BindingComponent component) {
+    public static ViewSettingBasicBinding bind(View view, DataBindingComponent component) {
         // Only views tagged as view_setting_basic are accepted. Others, including untagged views,
         // throw.
         if (!"layout/view_setting_basic_0".equals(view.getTag())) {
@@ -80,5 +83,15 @@ public class ViewSettingBasicBinding extends BindingBase {
             dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -3,30 +3,44 @@ package com.pelledex.gallery.pro;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
+
+import androidx.palette.graphics.Palette;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
+import unnamed.AdManager;
 import unnamed.ConnectivityListener;
 import unnamed.FileAction;
 import unnamed.FileSelectionListener;
+import unnamed.MediaItem;
 import unnamed.PrefsManager;
+import unnamed.PushService;
 import unnamed.UpdateApp;
+import unnamed.UpdateNotificationHandler;
 
 /**
- * The app's process-wide state: preferences, the listener lists that screens and grids register
- * in, and the main-thread handler.
+ * The app's process-wide state: preferences, ads, the listener lists that screens and grids
+ * register in, the list the video player plays, and the main-thread handler.
  */
 public class Application extends UpdateApp {
 
     public PrefsManager prefs;
-    public PrefsManager prefsManager;
+    public AdManager ads;
     public Handler handler;
     /** The phone's locale at start, before a saved app language replaces it. */
     public Locale locale;
     public boolean inForeground;
     public boolean needsInit = true;
+    /** Scratch value for theme attributes that screens resolve. */
+    public final TypedValue typedValue = new TypedValue();
+    /** The colour palettes of the thumbnails loaded so far, by file path. */
+    public final Map<String, Palette> cache = new HashMap<>();
+    private List<MediaItem> mediaList = new ArrayList<>();
 
     public final List<ConnectivityListener> connectivityListeners = new ArrayList<>();
     public final List<FileSelectionListener> selectionListeners = new ArrayList<>();
@@ -37,7 +51,22 @@ public class Application extends UpdateApp {
         super.onCreate();
         handler = new Handler(Looper.getMainLooper());
         locale = Locale.getDefault();
-        prefs = prefsManager = PrefsManager.getInstance(this);
+        prefs = PrefsManager.getInstance(this);
+        ads = new AdManager(this);
+        PushService.init(this, new UpdateNotificationHandler(this));
+    }
+
+    /** Whether the "remove ads" purchase was made. */
+    public boolean isAdFree() {
+        return prefs.getBoolean(PrefsManager.PrefKeys.REMOVE_ADS_KEY, false);
+    }
+
+    public List<MediaItem> getMediaList() {
+        return mediaList;
+    }
+
+    public void setMediaList(List<MediaItem> mediaList) {
+        this.mediaList = mediaList;
     }
 
     /** Called by the first screen of a visit: the app is in the foreground again. */

@@ -1,27 +1,83 @@
 package com.pelledex.gallery.pro;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+
+import com.android.providers.media.MediaProvider;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.PrefsManager;
+import unnamed.TaskRunner;
 
 /**
- * Base of the app's tests. Robolectric makes a new Application for each test, while PrefsManager
- * keeps the first one's preferences for the life of the process; it is cleared after each test.
+ * Base of the app's tests: the device's media database (the stand-in provider over external
+ * storage), files put there from the test data, and waiting for the app's background work.
+ * Robolectric makes a new Application for each test, while PrefsManager keeps the first one's
+ * preferences for the life of the process; it is cleared after each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     protected final Application app = (Application) RuntimeEnvironment.getApplication();
 
+    @Before
+    public void registerMediaProvider() {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+    }
+
     @After
     public void clearPrefsManager() throws Exception {
         Field instance = PrefsManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Copies a file of the test data into a folder of external storage. */
+    protected static File putMedia(String folder, String name) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (InputStream in = AppTest.class.getResourceAsStream("/media/" + name)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return file;
+    }
+
+    /** Runs the main thread until the app's background tasks are done and nothing is pending. */
+    public static void settle() {
+        ThreadPoolExecutor executor;
+        try {
+            Field field = TaskRunner.class.getDeclaredField("EXECUTOR");
+            field.setAccessible(true);
+            executor = (ThreadPoolExecutor) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        int quiet = 0;
+        for (int i = 0; i < 500 && quiet < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = executor.getActiveCount() > 0 || !executor.getQueue().isEmpty();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }

@@ -2,14 +2,14 @@ package com.pelledex.gallery.pro.view;
 
 import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.GridLayoutAnimationController;
 
-import unnamed.ml;
 
-public class GRView extends ml {
+public class GRView extends RecyclerView {
     public GRView(Context context) {
         super(context);
     }
@@ -39,7 +39,7 @@ public class GRView extends ml {
             params.layoutAnimationParameters = animationParams;
         }
 
-        int columns = ((GridLayoutManager)getLayoutManager()).b();
+        int columns = ((GridLayoutManager)getLayoutManager()).getSpanCount();
 
         animationParams.count = count;
         animationParams.index = index;
@@ -55,7 +55,7 @@ public class GRView extends ml {
      * Any other layout manager throws ClassCastException. Once a manager is set, the grid branch
      * above always applies.
      */
-    public void setLayoutManager(ml.h layout) {
+    public void setLayoutManager(RecyclerView.LayoutManager layout) {
         if (!(layout instanceof GridLayoutManager))
             throw new ClassCastException("You should only use a GridLayoutManager with GridRecyclerView.");
         super.setLayoutManager(layout);

@@ -9,6 +9,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.library.searchview.MaterialSearchView;
 
@@ -19,7 +21,6 @@ import java.util.List;
 import unnamed.MenuToolbarActivity;
 import unnamed.PhotoGridFragment;
 import unnamed.PrefsManager;
-import unnamed.FragmentSwap;
 
 public class SearchActivity extends MenuToolbarActivity {
     private MaterialSearchView searchView;
@@ -30,14 +31,14 @@ public class SearchActivity extends MenuToolbarActivity {
     public void setToolbarTitle(String title) {
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        a(toolbar);
-        if (f() != null) {
-            f().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 9999: voice search result
         if (requestCode == 9999 && resultCode == RESULT_OK) {
             ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -46,7 +47,7 @@ public class SearchActivity extends MenuToolbarActivity {
                 // query.
                 String searchWrd = matches.get(0);
                 if (!TextUtils.isEmpty(searchWrd)) {
-                    searchView.a(searchWrd, false);
+                    searchView.setQuery(searchWrd, false);
                 }
             }
 
@@ -60,20 +61,20 @@ public class SearchActivity extends MenuToolbarActivity {
     public void onBackPressed() {
         // Back first closes an open search view. The activity finishes only when the view is
         // closed and the fragment allows it.
-        if (searchView.c()) {
-            searchView.e();
-        }else if ((searchFragment==null)||searchFragment.canClose())
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
+        }else if ((searchFragment==null)||searchFragment.canSelect())
             finish();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_search);
         setToolbarTitle(getString(R.string.Search));
-        t();
-        searchFragment = PhotoGridFragment.showPosition(4);
-        FragmentSwap fragmentTransaction = e().a();
+        setupToolbars();
+        searchFragment = PhotoGridFragment.newInstance(4);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, searchFragment);
         fragmentTransaction.addToBackStack((String) null);
         fragmentTransaction.commit();
@@ -93,9 +94,9 @@ public class SearchActivity extends MenuToolbarActivity {
         searchView.setCursorDrawable(R.drawable.custom_cursor);
         searchView.setEllipsize(true);
         searchView.setSuggestions(suggestions);
-        searchView.setOnQueryTextListener(new MaterialSearchView.a() {
+        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 setToolbarTitle(query);
                 searchFragment.filterByTitle(query);
                 if (history == null) {
@@ -114,18 +115,18 @@ public class SearchActivity extends MenuToolbarActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
-        searchView.setOnSearchViewListener(new MaterialSearchView.c() {
+        searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
 
             }
         });

@@ -1,6 +1,7 @@
 package com.pelledex.gallery.pro.ui.activity;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.Context;
@@ -35,6 +36,20 @@ import android.widget.Toast;
 
 import com.crashlytics.android.answers.CustomEvent;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 import com.pelledex.gallery.pro.Application;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.view.AnimPBar.AHPBar;
@@ -46,30 +61,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AdaptiveTrackChooser;
 import unnamed.AnalyticsLogger;
-import unnamed.BandwidthTracker;
 import unnamed.BaseActivity;
-import unnamed.ExtractedMediaSource;
-import unnamed.ExtractorsProvider;
 import unnamed.FileUtils;
-import unnamed.MediaDataSourceFactory;
-import unnamed.MediaTimeline;
-import unnamed.Photo;
-import unnamed.PlaybackEngine;
-import unnamed.PlaybackSettings;
-import unnamed.PlayerFactory;
-import unnamed.PlayerUtil;
+import unnamed.MediaItem;
 import unnamed.ScrollTimer;
-import unnamed.SimpleAnimatorListener;
 import unnamed.SpannableBuilder;
-import unnamed.TrackChooser;
-import unnamed.TrackGroups;
-import unnamed.TrackSelections;
-import unnamed.VideoPlayer;
 import unnamed.ViewFinder;
 
-public class VideoActivity extends BaseActivity implements View.OnClickListener,PlaybackEngine.Listener {
+public class VideoActivity extends BaseActivity implements View.OnClickListener,Player.EventListener {
 
     FrameLayout mainFrame;
     Toolbar toolbar;
@@ -93,7 +93,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     ProgressBar loadingProgressBar;
 
     private CEPView videoView;
-    private VideoPlayer player;
+    private SimpleExoPlayer player;
     private ScrollTimer progressUpdater;
     private int screenWidth;
     private int maxVolume;
@@ -104,6 +104,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     AudioManager audioService = null;
     AudioManager audioManager;
     int resizeMode = 3;
+    boolean resumeFlag;
     long lastTouchTime;
     int currentIndex = 0;
     List<Uri> videoUris = new ArrayList<>();
@@ -220,7 +221,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         controlsView.animate().alpha(0.0f);
         toolbar.animate().alpha(0.0f);
         playControllerLayout.animate().alpha(0.0f);
-        rotateLayout.animate().alpha(0.0f).setListener(new SimpleAnimatorListener() {
+        rotateLayout.animate().alpha(0.0f).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -241,7 +242,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     private void showControls() {
         if (isLocked) {
             lockLayout.setVisibility(View.VISIBLE);
-            lockLayout.animate().alpha(1.0f).setListener(new SimpleAnimatorListener() {
+            lockLayout.animate().alpha(1.0f).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -261,7 +262,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             controlsView.animate().alpha(1.0f);
             toolbar.animate().alpha(1.0f);
             playControllerLayout.animate().alpha(1.0f);
-            rotateLayout.animate().alpha(1.0f).setListener(new SimpleAnimatorListener() {
+            rotateLayout.animate().alpha(1.0f).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -326,7 +327,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         int hours = (int) (seconds / 3600);
 
         if (hours > 0) {
-            output = String.format(Locale.ENGLISH, "%02d:%02d:%02d:", hours, mins, secs);
+            output = String.format(Locale.ENGLISH, "%02d:%02d:%02d", hours, mins, secs);
         } else {
             output = String.format(Locale.ENGLISH, "%02d:%02d", mins, secs);
         }
@@ -365,11 +366,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     // The "position" extra indexes the mixed list. For example, with [photo,
                     // video, photo, video] and position 3, currentIndex becomes 1. If the position
                     // points at a photo, currentIndex stays 0.
-                    final List<Photo> videoFileList = (List<Photo>) ((Application) getApplicationContext()).getMediaList();
+                    final List<MediaItem> videoFileList = ((Application) getApplicationContext()).getMediaList();
                     if (videoFileList.size()>0) {
                         int itemPosition = getIntent().getIntExtra("position", 0);
                         for (int k = 0; k < videoFileList.size(); k++) {
-                            Photo vf = videoFileList.get(k);
+                            MediaItem vf = videoFileList.get(k);
                             if (vf.isVideo()) {
                                 // The authority must match the provider declared for this package,
                                 // or getUriForFile throws. The inner catch below then leaves the
@@ -585,24 +586,24 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
             try {
-                BandwidthTracker bandwidthMeter = new BandwidthTracker();
-                AdaptiveTrackChooser.Factory videoTrackSelectionFactory =
-                        new AdaptiveTrackChooser.Factory(bandwidthMeter);
+                AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                        new AdaptiveTrackSelection.Factory();
 
-                TrackChooser trackSelector =
-                        new TrackChooser(videoTrackSelectionFactory);
-                BandwidthTracker bandwidthMeterA = new BandwidthTracker();
+                DefaultTrackSelector trackSelector =
+                        new DefaultTrackSelector(this, videoTrackSelectionFactory);
+                DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter.Builder(this).build();
                 // Produces DataSource instances through which media data is loaded.
-                MediaDataSourceFactory dataSourceFactory = new MediaDataSourceFactory(VideoActivity.this,
-                        PlayerUtil.getUserAgent(this, getString(R.string.app_name)), bandwidthMeterA);
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(VideoActivity.this,
+                        Util.getUserAgent(this, getString(R.string.app_name)), bandwidthMeterA);
                 // This is the MediaSource representing the media to be played.
 
-                ExtractorsProvider extractorsFactory = new ExtractorsProvider();
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 // The media source reads currentIndex, so callers must update the index before
                 // calling this method.
-                ExtractedMediaSource mediaSource = new ExtractedMediaSource(videoUris.get(currentIndex), dataSourceFactory, extractorsFactory, null, null);
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                        .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUris.get(currentIndex)));
 
-                player = PlayerFactory.newPlayer(this, trackSelector);
+                player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 
                 player.prepare(mediaSource);
 
@@ -610,10 +611,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 isPlaying = true;
                 playButton.setImageResource(R.drawable.pause);
 
-                player.setVideoListener(new VideoPlayer.VideoSizeListener() {
+                player.addVideoListener(new VideoListener() {
                     @Override
                     public void onVideoSizeChanged(int i, int i1, int i2, float v) {
-                        movieWrapper.setAspectRatio(i / i1);
+                        movieWrapper.setAspectRatio(i * v / i1);
                     }
 
                     @Override
@@ -660,14 +661,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 seekStr = "" + offsetSeconds;
             }
             SpannableBuilder builder = new SpannableBuilder(this);
-            builder.appendText(seekStr + "s").appendText("\n").newStyle().setSize(18.0f).newStyle()
+            builder.appendText(seekStr + "s").appendText("\n").newStyle().setTextSize(18.0f).build()
                     .appendText(" " + formatTime(seekTarget) + " / " + FileUtils.formatDuration(duration) + " ");
             seekTimeText.setText(builder.getText());
         }
     }
 
     @Override
-    public void onTracksChanged(TrackGroups trackGroups, TrackSelections trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
@@ -678,12 +679,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackSettings playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void onTimelineChanged(MediaTimeline timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
@@ -726,7 +727,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onPositionDiscontinuity() {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
@@ -795,7 +796,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
         // The player is created in onResume, not here. maxVolume and screenWidth must be set
@@ -897,7 +898,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         try
         {

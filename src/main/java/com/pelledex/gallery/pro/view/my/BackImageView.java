@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.pelledex.gallery.pro.R;
+
 import unnamed.BaseActivity;
 import unnamed.ThemeAware;
 import unnamed.ThemeColors;
@@ -21,6 +23,6 @@ public class BackImageView extends AppCompatImageView implements ThemeAware {
 
     @Override
     public void applyTheme(BaseActivity activity) {
-        setBackgroundColor(ThemeColors.instance.resolveColor(activity, 2130968791));
+        setBackgroundColor(ThemeColors.INSTANCE.getThemeColor(activity, R.attr.colorPrimary));
     }
 }

@@ -12,32 +12,33 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.alexvasilkov.gestures.GestureController;
+import com.alexvasilkov.gestures.GestureControllerForPager;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.State;
+import com.alexvasilkov.gestures.animation.ViewPositionAnimator;
+import com.alexvasilkov.gestures.internal.DebugOverlay;
+import com.alexvasilkov.gestures.internal.GestureDebug;
+import com.alexvasilkov.gestures.utils.ClipHelper;
+import com.alexvasilkov.gestures.views.interfaces.AnimatorView;
+import com.alexvasilkov.gestures.views.interfaces.ClipBounds;
+import com.alexvasilkov.gestures.views.interfaces.ClipView;
+import com.alexvasilkov.gestures.views.interfaces.GestureView;
+
 import unnamed.AppLogger;
-import unnamed.ZoomSettings;
-import unnamed.ZoomState;
-import unnamed.TouchController;
-import unnamed.ZoomController;
-import unnamed.PositionAnimator;
-import unnamed.DebugOverlay;
-import unnamed.DebugConfig;
-import unnamed.ClipHelper;
-import unnamed.ControllableView;
-import unnamed.ClippableView;
-import unnamed.ClippableBounds;
-import unnamed.AnimatableView;
 
 /**
  * For handling Photo views with pan zoom
  */
-public class VIView extends AppCompatImageView implements ControllableView, ClippableView, ClippableBounds, AnimatableView {
+public class VIView extends AppCompatImageView implements GestureView, ClipView, ClipBounds, AnimatorView {
 
     /**
      * Public and assigned lazily through ensureController(), because ImageView's constructor can
      * call setImageDrawable() before this class's field initializers run.
      */
-    public ZoomController controller;
+    public GestureControllerForPager controller;
 
-    private PositionAnimator positionAnimator;
+    private ViewPositionAnimator positionAnimator;
 
     private final ClipHelper primaryHelper = new ClipHelper(this);
     private final ClipHelper secondaryHelper = new ClipHelper(this);
@@ -52,14 +53,14 @@ public class VIView extends AppCompatImageView implements ControllableView, Clip
     public VIView(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
         ensureController();
-        this.controller.addStateListener(new TouchController.StateListener() {
+        this.controller.addOnStateChangeListener(new GestureController.OnStateChangeListener() {
             @Override
-            public void onStateChanged(ZoomState state) {
+            public void onStateChanged(State state) {
                 VIView.this.onMatrixUpdate(state);
             }
 
             @Override
-            public void onStateReset(ZoomState oldState, ZoomState newState) {
+            public void onStateReset(State oldState, State newState) {
                 VIView.this.onMatrixUpdate(newState);
             }
         });
@@ -74,7 +75,7 @@ public class VIView extends AppCompatImageView implements ControllableView, Clip
 
     private void ensureController() {
         if (this.controller == null) {
-            this.controller = new ZoomController(this);
+            this.controller = new GestureControllerForPager(this);
         }
     }
 
@@ -89,16 +90,16 @@ public class VIView extends AppCompatImageView implements ControllableView, Clip
             super.draw(canvas);
             this.primaryHelper.onPostDraw(canvas);
             this.secondaryHelper.onPostDraw(canvas);
-            if (DebugConfig.isDrawDebugOverlay()) {
-                DebugOverlay.draw(this, canvas);
+            if (GestureDebug.isDrawDebugOverlay()) {
+                DebugOverlay.drawDebug(this, canvas);
             }
         } catch (Exception e) {
-            AppLogger.Companion.logError(e, false);
+            AppLogger.INSTANCE.logException(e, false);
         }
     }
 
     @Override
-    public ZoomController getController() {
+    public GestureControllerForPager getController() {
         return this.controller;
     }
 
@@ -106,9 +107,9 @@ public class VIView extends AppCompatImageView implements ControllableView, Clip
      * Created on first request only; later calls return the same animator.
      */
     @Override
-    public PositionAnimator getPositionAnimator() {
+    public ViewPositionAnimator getPositionAnimator() {
         if (this.positionAnimator == null) {
-            this.positionAnimator = new PositionAnimator(this);
+            this.positionAnimator = new ViewPositionAnimator(this);
         }
         return this.positionAnimator;
     }
@@ -156,22 +157,22 @@ public class VIView extends AppCompatImageView implements ControllableView, Clip
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
         ensureController();
-        ZoomSettings state = this.controller.getSettings();
-        int oldImageWidth = state.getImageWidth();
-        int oldImageHeight = state.getImageHeight();
+        Settings state = this.controller.getSettings();
+        int oldImageWidth = state.getImageW();
+        int oldImageHeight = state.getImageH();
         // A null drawable leaves a 0x0 image.
         if (drawable == null) {
             state.setImage(0, 0);
         } else if (drawable.getIntrinsicWidth() == -1 || drawable.getIntrinsicHeight() == -1) {
             // An intrinsic size of -1 means the drawable has none, so the image is sized to the
             // viewport.
-            state.setImage(state.getViewportWidth(), state.getViewportHeight());
+            state.setImage(state.getViewportW(), state.getViewportH());
         } else {
             state.setImage(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
         // The state is reset only when the image size changes, so swapping in another 1920x1080
         // drawable keeps the current zoom and pan.
-        if (oldImageWidth != state.getImageWidth() || oldImageHeight != state.getImageHeight()) {
+        if (oldImageWidth != state.getImageW() || oldImageHeight != state.getImageH()) {
             this.controller.resetState();
         }
     }
@@ -179,8 +180,8 @@ public class VIView extends AppCompatImageView implements ControllableView, Clip
     /**
      * One Matrix is reused for every update to avoid an allocation on each change.
      */
-    protected void onMatrixUpdate(ZoomState state) {
-        state.getMatrix(this.imageMatrix);
+    protected void onMatrixUpdate(State state) {
+        state.get(this.imageMatrix);
         setImageMatrix(this.imageMatrix);
     }
 

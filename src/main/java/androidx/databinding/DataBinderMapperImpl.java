@@ -1,0 +1,70 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.pelledex.gallery.pro.R;
+
+import unnamed.ActivityMainBinding;
+import unnamed.AppBarMainBinding;
+import unnamed.ContentMainBinding;
+import unnamed.ItemPhotoViewBinding;
+import unnamed.ToolbarAlbumBinding;
+import unnamed.ToolbarDeleteBinding;
+
+/**
+ * The layout-to-binding map the data-binding compiler would write for this app: a binding class
+ * for each bound layout, found by layout id or by the layout's root tag "layout/<name>_0".
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_main) {
+            return ActivityMainBinding.bind(view, component);
+        } else if (layoutId == R.layout.app_bar_main) {
+            return AppBarMainBinding.bind(view, component);
+        } else if (layoutId == R.layout.content_main) {
+            return ContentMainBinding.bind(view, component);
+        } else if (layoutId == R.layout.item_photo_view) {
+            return ItemPhotoViewBinding.bind(view, component);
+        } else if (layoutId == R.layout.toolbar_album) {
+            return ToolbarAlbumBinding.bind(view, component);
+        } else if (layoutId == R.layout.toolbar_delete) {
+            return ToolbarDeleteBinding.bind(view, component);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_main_0":
+                return R.layout.activity_main;
+            case "layout/app_bar_main_0":
+                return R.layout.app_bar_main;
+            case "layout/content_main_0":
+                return R.layout.content_main;
+            case "layout/item_photo_view_0":
+                return R.layout.item_photo_view;
+            case "layout/toolbar_album_0":
+                return R.layout.toolbar_album;
+            case "layout/toolbar_delete_0":
+                return R.layout.toolbar_delete;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
