@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.palette.graphics.Palette;
 import androidx.recyclerview.widget.RecyclerView;
@@ -475,16 +476,19 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
         int allFiles = 0;
         int imageCount = 0;
 
+        // The MIME type follows the selected files only. Receivers read them through the app's
+        // FileProvider, as file:// URIs may not leave the app.
         for (int i = 0; i < items.size(); i++) {
-            allFiles++;
             MediaItem mFile = items.get(i);
-            if (mFile.isImage()) {
-                imageCount++;
-            } else {
-                otherCount++;
-            }
             if (mFile.isSelected()) {
-                uris.add(Uri.fromFile(new File(mFile.getPath())));
+                allFiles++;
+                if (mFile.isImage()) {
+                    imageCount++;
+                } else {
+                    otherCount++;
+                }
+                uris.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider",
+                        new File(mFile.getPath())));
             }
         }
 
@@ -502,11 +506,10 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
             intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
         }else {
             intent.setAction(Intent.ACTION_SEND_MULTIPLE);
-            intent.putExtra(Intent.EXTRA_STREAM, uris);
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         }
 
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         try {
             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.Share_via)));
         } catch (Exception e) {

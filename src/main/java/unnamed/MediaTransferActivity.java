@@ -346,7 +346,6 @@ public class MediaTransferActivity extends AppActivity {
                             outputSink = Okio.buffer(Okio.sink(outputFile));
                             outputSink.writeAll(Okio.source(new File(uri.getPath())));
                             outputSink.close();
-                            scanFileAndNotify(outputFile);
                         }
                         scanFileAndNotify(outputFile);
                     } catch (Exception e) {
@@ -435,7 +434,8 @@ public class MediaTransferActivity extends AppActivity {
                             outputSink = Okio.buffer(Okio.sink(outputFile));
                             outputSink.writeAll(Okio.source(new File(uri.getPath())));
                             outputSink.close();
-                            scanFileAndNotify(outputFile);
+                            // The copy is complete, so the source goes.
+                            new File(uri.getPath()).delete();
                         }
 
                         // The MediaStore entry is removed from the video table or the images

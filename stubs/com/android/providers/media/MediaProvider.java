@@ -73,18 +73,33 @@ public class MediaProvider extends ContentProvider {
             return new MatrixCursor(projection == null ? new String[]{"_data"} : projection);
         }
         SQLiteDatabase db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, " + String.join(", ", COLUMNS) + ")");
-        for (ContentValues row : scan()) {
-            db.insert("files", null, row);
+        try {
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, " + String.join(", ", COLUMNS) + ")");
+            for (ContentValues row : scan()) {
+                db.insert("files", null, row);
+            }
+            SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+            builder.setTables("files");
+            String type = mediaType(uri);
+            if (type != null) {
+                builder.appendWhere("media_type=" + type);
+            }
+            try (Cursor rows = builder.query(db, projection, selection, selectionArgs, null, null, sortOrder,
+                    uri.getQueryParameter("limit"))) {
+                // The rows are copied out, so the database can go before the caller reads them.
+                MatrixCursor result = new MatrixCursor(rows.getColumnNames(), rows.getCount());
+                while (rows.moveToNext()) {
+                    Object[] values = new Object[rows.getColumnCount()];
+                    for (int i = 0; i < values.length; i++) {
+                        values[i] = rows.getType(i) == Cursor.FIELD_TYPE_INTEGER ? rows.getLong(i) : rows.getString(i);
+                    }
+                    result.addRow(values);
+                }
+                return result;
+            }
+        } finally {
+            db.close();
         }
-        SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
-        builder.setTables("files");
-        String type = mediaType(uri);
-        if (type != null) {
-            builder.appendWhere("media_type=" + type);
-        }
-        return builder.query(db, projection, selection, selectionArgs, null, null, sortOrder,
-                uri.getQueryParameter("limit"));
     }
 
     @Override

@@ -1,11 +1,17 @@
 package com.pelledex.gallery.pro;
 
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.os.Environment;
 import android.os.Looper;
 
 import com.android.providers.media.MediaProvider;
+import com.pelledex.gallery.pro.ui.activity.MainActivity;
+import com.pelledex.gallery.pro.ui.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,14 +54,35 @@ public abstract class AppTest {
     }
 
     /** Copies a file of the test data into a folder of external storage. */
-    protected static File putMedia(String folder, String name) throws Exception {
+    protected File putMedia(String folder, String name) throws Exception {
+        return putMedia(folder, name, name);
+    }
+
+    /** The files a test puts are a few seconds apart, in the order it puts them. */
+    private long lastModified = System.currentTimeMillis() - 60_000;
+
+    /** Copies a file of the test data into a folder of external storage, under another name. */
+    protected File putMedia(String folder, String name, String as) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), folder);
         dir.mkdirs();
-        File file = new File(dir, name);
+        File file = new File(dir, as);
         try (InputStream in = AppTest.class.getResourceAsStream("/media/" + name)) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+        lastModified += 2000;
+        file.setLastModified(lastModified);
         return file;
+    }
+
+    /** Starts the app as the launcher does, with storage granted, and returns the main screen. */
+    protected MainActivity startMain() {
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        return main;
     }
 
     /** Runs the main thread until the app's background tasks are done and nothing is pending. */
