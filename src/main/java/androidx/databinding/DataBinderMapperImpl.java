@@ -5,6 +5,7 @@ import android.view.View;
 import com.pelledex.gallery.pro.R;
 
 import unnamed.ActivityMainBinding;
+import unnamed.ActivityVideoBinding;
 import unnamed.AppBarMainBinding;
 import unnamed.ContentMainBinding;
 import unnamed.ItemPhotoViewBinding;
@@ -21,6 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.activity_main) {
             return ActivityMainBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_video) {
+            return ActivityVideoBinding.bind(view, component);
         } else if (layoutId == R.layout.app_bar_main) {
             return AppBarMainBinding.bind(view, component);
         } else if (layoutId == R.layout.content_main) {
@@ -48,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (tag) {
             case "layout/activity_main_0":
                 return R.layout.activity_main;
+            case "layout/activity_video_0":
+                return R.layout.activity_video;
             case "layout/app_bar_main_0":
                 return R.layout.app_bar_main;
             case "layout/content_main_0":

@@ -29,8 +29,9 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app as the launcher does and plays the host's part: the device's media database
- * (over the folder given as -Dmedia=DIR), the storage permissions, starting each activity the app
- * asks for, and a PNG of every screen reached (each page of a paged screen) in target/screens/.
+ * (over the folder given as -Dmedia=DIR) and video decoder, the storage permissions, starting each
+ * activity the app asks for, and a PNG of every screen reached (each page of a paged screen) in
+ * target/screens/.
  * Run with: mvn -q test -Dtest=Launcher -Dmedia=DIR
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,7 @@ public class Launcher {
         Application app = (Application) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+        AppTest.registerVideoDecoder();
         screens.mkdirs();
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -21,6 +21,12 @@ public class CEPView extends FrameLayout {
     private final AspectRatioFrameLayout videoFrame;
     private final SurfaceView surface;
     private final SubtitleView subtitles;
+    private VideoSizeListener videoSizeListener;
+
+    /** Told the size of each video the player shows. */
+    public interface VideoSizeListener {
+        void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio);
+    }
 
     public CEPView(Context context) {
         this(context, null);
@@ -44,7 +50,14 @@ public class CEPView extends FrameLayout {
                 if (height > 0) {
                     videoFrame.setAspectRatio(width * pixelWidthHeightRatio / height);
                 }
+                if (videoSizeListener != null) {
+                    videoSizeListener.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+                }
             }
         });
+    }
+
+    public void setVideoSizeListener(VideoSizeListener listener) {
+        videoSizeListener = listener;
     }
 }

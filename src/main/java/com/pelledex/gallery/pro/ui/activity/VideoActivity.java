@@ -886,14 +886,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onPause() {
         super.onPause();
-        // Unlocking here lets the toggle in onResume take effect, because togglePlayPause ignores
-        // calls while locked. Since onPause and onResume each flip isPlaying, a pause/resume pair
-        // returns playback to its earlier state.
+        // Playback stops while the screen is away; isPlaying keeps the user's choice, which
+        // onResume restores.
         isLocked = false;
         if (player != null) {
-            isPlaying = !isPlaying;
-            player.setPlayWhenReady(isPlaying);
-            playButton.setImageResource(isPlaying ? R.drawable.pause : R.drawable.play_btn);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -909,7 +906,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             // Only the first resume builds the player. preparePlayer must run before
             // initVideoView, which attaches the player to the new view.
             if (player != null) {
-                togglePlayPause();
+                player.setPlayWhenReady(isPlaying);
             } else {
                 preparePlayer();
                 initVideoView();

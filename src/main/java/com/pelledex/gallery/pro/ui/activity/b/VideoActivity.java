@@ -28,44 +28,45 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 import com.pelledex.gallery.pro.R;
-import com.pelledex.gallery.pro.view.videoplayer.widget.CustomPlayerView;
+import com.pelledex.gallery.pro.view.vp.a.CEPView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.avb;
-import unnamed.avc;
-import unnamed.avd;
-import unnamed.avo;
-import unnamed.avv;
-import unnamed.avw;
-import unnamed.awz;
-import unnamed.bbf;
-import unnamed.bbp;
-import unnamed.bdi;
-import unnamed.bdk;
-import unnamed.bdm;
-import unnamed.bdp;
-import unnamed.bef;
-import unnamed.beh;
-import unnamed.bfi;
+import android.animation.AnimatorListenerAdapter;
+
 import unnamed.ActivityVideoBinding;
 import unnamed.AppLogger;
-import unnamed.AnimatorEndListener;
-import unnamed.SpanBuilder;
-import unnamed.MediaUtils;
+import unnamed.SpannableBuilder;
+import unnamed.FileUtils;
 import unnamed.TrackDialogHelper;
 import unnamed.MediaItem;
 import unnamed.BaseActivity;
 import unnamed.MenuIconHelper;
-import unnamed.PositionTimer;
-import unnamed.ka;
+import unnamed.ScrollTimer;
 
-public class VideoActivity extends BaseActivity implements View.OnClickListener, avc.a {
+public class VideoActivity extends BaseActivity implements View.OnClickListener, Player.EventListener {
     Boolean playing = false;
     Boolean landscapeMode = true;
     Boolean controlsLocked = false;
@@ -88,14 +89,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     private int screenWidth, maxVolume;
 
-    private avv player;
-    private CustomPlayerView playerView;
-    private PositionTimer positionTimer;
+    private SimpleExoPlayer player;
+    private CEPView playerView;
+    private ScrollTimer positionTimer;
 
 
-    private bdk trackSelector;
+    private DefaultTrackSelector trackSelector;
     private TrackDialogHelper trackDialogHelper;
-    private bbp currentTrackGroups;
+    private TrackGroupArray currentTrackGroups;
 
     private boolean controlsVisible = true;
 
@@ -114,7 +115,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             switch (msg.what) {
                 case 3: // apply the pending seek
                     try {
-                        player.a((int) seekTarget);
+                        player.seekTo((int) seekTarget);
                         // -1 marks that no seek is pending.
                         seekTarget = -1;
                     } catch (Exception ex) {
@@ -129,7 +130,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ka.a(this, R.layout.activity_video);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_video);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -173,7 +174,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     // Only video entries are added, so currentIndex counts positions in mediaUris,
                     // not in mediaItems. If no path matches the "position" extra, playback starts
                     // at the first video.
-                    List<MediaItem> mediaItems = (List<MediaItem>) getMediaListData().k();
+                    List<MediaItem> mediaItems = app.getMediaList();
                     if (mediaItems.size() > 0) {
                         String path = getIntent().getStringExtra("position");
                         for (int i = 0; i < mediaItems.size(); i++) {
@@ -191,7 +192,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                         }
                         AppLogger.INSTANCE.logEvent("VideoPlayed Internal");
                     } else {
-                        Toast.makeText(this, R.string.error_media, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, R.string.File_Playing_error, Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 } catch (Exception w) {
@@ -199,7 +200,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 }
             }
         } catch (Exception ex) {
-            Toast.makeText(this, R.string.error_media, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.File_Playing_error, Toast.LENGTH_SHORT).show();
             finish();
             AppLogger.INSTANCE.logException(ex, false);
         }
@@ -208,14 +209,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         if (mediaUris != null && mediaUris.size() > 0) {
             updateNavButtons();
         } else {
-            Toast.makeText(this, R.string.error_media, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.File_Playing_error, Toast.LENGTH_SHORT).show();
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupGestures() {
         final GestureDetector detector = new GestureDetector(this, new GestureListener());
-        binding.touchOverlay.setOnTouchListener(new View.OnTouchListener() {
+        binding.flScreen.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent ev) {
                 // Only events the detector does not consume reach the switch below. A single tap
@@ -230,8 +231,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                         lastTouchTime = System.currentTimeMillis();
                         break;
                     case MotionEvent.ACTION_UP:
-                        binding.gestureInfoText.setAlpha(0);
-                        binding.seekInfoText.setAlpha(0);
+                        binding.textSeekdisplay.setAlpha(0);
+                        binding.textSeekTime.setAlpha(0);
                         scheduleHideOverlay();
                         break;
                 }
@@ -335,9 +336,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
      * during the drag.
      */
     public void seekByFraction(float fraction) {
-        binding.seekInfoText.setAlpha(1);
-        long currentPosition = player.h();
-        long duration = player.g();
+        binding.textSeekTime.setAlpha(1);
+        long currentPosition = player.getCurrentPosition();
+        long duration = player.getDuration();
 
         // A full-width swipe moves at most 100 seconds, or less when less time remains: at 30000
         // ms of 600000 ms, a half-width swipe gives min(100000, 570000) * 0.5 = 50000 ms, so the
@@ -359,11 +360,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         if (index != 0) {
             String seekSign = index > 0 ? "+" : "";
             String seekString = seekSign + index;
-            SpanBuilder builder = new SpanBuilder(this);
-            builder.append(seekString + "s").append("\n").mark()
-                    .setTextSize(18f).mark()
-                    .append(" " + formatTime(seekTarget) + " / " + MediaUtils.formatDuration(duration) + " ");
-            binding.seekInfoText.setText(builder.build());
+            SpannableBuilder builder = new SpannableBuilder(this);
+            builder.appendText(seekString + "s").appendText("\n").newStyle()
+                    .setTextSize(18f).build()
+                    .appendText(" " + formatTime(seekTarget) + " / " + FileUtils.formatDuration(duration) + " ");
+            binding.textSeekTime.setText(builder.getText());
         }
     }
 
@@ -390,7 +391,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
         }
 
-        binding.gestureInfoText.setAlpha(1);
+        binding.textSeekdisplay.setAlpha(1);
         // With maxVolume 15, a start of 5 and a fraction of 0.4, the result is 5 + 6 = 11, shown
         // as 73%. An upward swipe is positive because the distance is start Y minus current Y.
         int newVolume = savedVolume + (int) (fraction * maxVolume);
@@ -399,12 +400,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
         double volume = newVolume * 1.0 / maxVolume;
         int intVolume = (int) (volume * 100);
-        binding.gestureInfoText.setText(getString(R.string.volume) + ":" + intVolume + "%");
+        binding.textSeekdisplay.setText(getString(R.string.Volume) + ":" + intVolume + "%");
     }
 
     @SuppressLint("SetTextI18n")
     public void adjustBrightnessByFraction(float fraction) {
-        binding.gestureInfoText.setAlpha(1);
+        binding.textSeekdisplay.setAlpha(1);
         // A negative window brightness means no override is set, so the first adjustment starts
         // from the middle value 0.5 instead. Positive values below 0.01 are raised to the lower
         // clamp.
@@ -425,30 +426,30 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         int intBrightness = (int) (layoutParams.screenBrightness * 100);
         // The lowest allowed brightness, 0.01, would display as 1%, so it is shown as 0%.
         if (intBrightness == 1) intBrightness = 0;
-        binding.gestureInfoText.setText(getString(R.string.brightness) + ":" + intBrightness + "%");
+        binding.textSeekdisplay.setText(getString(R.string.Brightness) + ":" + intBrightness + "%");
         getWindow().setAttributes(layoutParams);
     }
 
     @Override
-    public void a(bbp trackGroups, bdp trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         updateTrackIndices();
         // This is a reference comparison, so any new track-group object counts as a change,
         // including one for the same media.
         if (trackGroups != currentTrackGroups) {
-            bdm.a trackInfo = trackSelector.a();
+            MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (trackInfo != null) {
-                trackInfo.c(2);
-                trackInfo.c(1);
+                trackInfo.getTypeSupport(2);
+                trackInfo.getTypeSupport(1);
             }
             currentTrackGroups = trackGroups;
         }
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case 2: // buffering
-                binding.bufferingProgress.animate().alpha(1).setDuration(100);
+                binding.pbLoading.animate().alpha(1).setDuration(100);
                 break;
             // In "Play Again" mode the same item restarts. Otherwise the next item plays while one
             // exists, and the screen closes at the end of the list.
@@ -459,9 +460,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     restartPlayback();
                 } else //Play Next
                 {
-                    if (binding.btnNext.isEnabled()) {
+                    if (binding.ivNext.isEnabled()) {
                         playNextItem();
-                    } else if (playbackMode == 2131296322) {
+                    } else if (playbackMode == 2131296320) {
                         currentIndex = 0;
                         restartPlayback();
                     } else {
@@ -470,15 +471,15 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case 3: // ready
-                binding.bufferingProgress.animate().alpha(0).setDuration(100);
+                binding.pbLoading.animate().alpha(0).setDuration(100);
                 break;
         }
     }
 
     @Override
-    public void a(avb e) {
+    public void onPlayerError(ExoPlaybackException e) {
         try {
-            Toast.makeText(this, R.string.error_media, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.File_Playing_error, Toast.LENGTH_SHORT).show();
         } catch (Resources.NotFoundException exucpt) {
             AppLogger.INSTANCE.logException(exucpt, false);
         }
@@ -502,7 +503,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     private void setupSeekAndButtons() {
 
-        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -512,8 +513,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
                 // Seek bar progress is in seconds, because its max is set to the duration divided
                 // by 1000. A progress of 90 seeks to 90000 ms.
-                player.a(progress * 1000);
-                binding.miniProgress.setProgress(progress);
+                player.seekTo(progress * 1000);
+                binding.animateProgressBar.setProgress(progress);
             }
 
             @Override
@@ -527,26 +528,26 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             }
         });
 
-        binding.btnRotate.setOnClickListener(this);
-        binding.btnLock.setOnClickListener(this);
+        binding.rlRotate.setOnClickListener(this);
+        binding.rlLock.setOnClickListener(this);
 
-        binding.btnNext.setOnClickListener(this);
-        binding.btnPrev.setOnClickListener(this);
-        binding.btnResize.setOnClickListener(this);
-        binding.btnPlay.setOnClickListener(this);
+        binding.ivNext.setOnClickListener(this);
+        binding.ivPrev.setOnClickListener(this);
+        binding.ivScreenResize.setOnClickListener(this);
+        binding.ivPlay.setOnClickListener(this);
     }
 
     private void disableNavButtons() {
-        binding.btnPrev.setEnabled(false);
-        binding.btnPrev.setAlpha(0.4f);
-        binding.btnNext.setEnabled(false);
-        binding.btnNext.setAlpha(0.4f);
+        binding.ivPrev.setEnabled(false);
+        binding.ivPrev.setAlpha(0.4f);
+        binding.ivNext.setEnabled(false);
+        binding.ivNext.setAlpha(0.4f);
     }
 
     private void setupToolbar() {
-        a(binding.toolbar);
-        if (b() != null) {
-            b().a(true);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -554,7 +555,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public void onResume() {
         super.onResume();
         try {
-            binding.videoRoot.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            binding.rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             );
@@ -588,8 +589,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         controlsLocked = false;
         if (player != null) {
             playing = false;
-            player.a(playing);
-            binding.btnPlay.setImageResource(playing ? R.drawable.ic_pause_state : R.drawable.ic_play_state);
+            player.setPlayWhenReady(playing);
+            binding.ivPlay.setImageResource(playing ? R.drawable.pause : R.drawable.play_btn);
         }
     }
 
@@ -618,15 +619,15 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         // Reached with an empty list when the intent gave no usable media. The activity closes
         // instead of indexing into mediaUris.
         if (mediaUris.size() < 1) {
-            Toast.makeText(this, R.string.error_media, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.File_Playing_error, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
 
         Uri currentUri = mediaUris.get(currentIndex);
         try {
-            if (b() != null) {
-                b().a(MediaUtils.getFileName(this, currentUri));
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(FileUtils.getFileName(this, currentUri));
             }
         } catch (Exception e) {
             finish();
@@ -634,40 +635,40 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         }
 
         try {
-            bef bandwidthMeter = new bef();
-            bdi.a trackSelectionFactory = new bdi.a(bandwidthMeter);
-            trackSelector = new bdk(trackSelectionFactory);
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
             trackDialogHelper = new TrackDialogHelper(trackSelector, trackSelectionFactory);
 
-            bef bandwidthMeterA = new bef();
-            String userAgent = bfi.a(this, getString(R.string.app_name));
-            beh mediaDataSourceFactory = new beh(this, userAgent, bandwidthMeterA);
-            awz extractorsFactory = new awz();
+            DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter.Builder(this).build();
+            String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
+            DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(this, userAgent, bandwidthMeterA);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-            bbf mediaSource = new bbf(mediaUris.get(currentIndex), mediaDataSourceFactory, extractorsFactory, null, null);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorsFactory)
+                    .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(mediaUris.get(currentIndex)));
 
             // Playback starts immediately, so the playing flag and the pause icon are set to
             // match.
-            player = avd.a(this, trackSelector);
-            player.a(mediaSource);
-            player.a(true);
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
+            player.prepare(mediaSource);
+            player.setPlayWhenReady(true);
             playing = true;
-            binding.btnPlay.setImageResource(R.drawable.ic_pause_state);
-            player.b(new avv.b() {
+            binding.ivPlay.setImageResource(R.drawable.pause);
+            player.addVideoListener(new VideoListener() {
                 @Override
-                public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-                    binding.videoFrame.setAspectRatio(width / height);
+                public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+                    binding.layoutMovieWrapper.setAspectRatio(width * pixelWidthHeightRatio / height);
                 }
 
                 @Override
-                public void a() {
+                public void onRenderedFirstFrame() {
 
                 }
             });
-            player.a(this);
+            player.addListener(this);
         } catch (Exception e) {
             finish();
-            Toast.makeText(this, R.string.error_media, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.File_Playing_error, Toast.LENGTH_SHORT).show();
             launchExternalPlayer();
         }
 
@@ -680,13 +681,13 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     private void updateTrackIndices() {
         if (player == null) return;
-        bdm.a trackInfo = trackSelector.a();
+        MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (trackInfo == null) return;
 
         //Selecting Index of various Tracks
-        for (int i = 0; i < trackInfo.a; i++) {
-            if (trackInfo.a(i).b != 0) {
-                switch (player.b(i)) {
+        for (int i = 0; i < trackInfo.getRendererCount(); i++) {
+            if (trackInfo.getTrackGroups(i).length != 0) {
+                switch (player.getRendererType(i)) {
                     case 1: // audio
                         audioTrackIndex = i;
                         invalidateOptionsMenu();
@@ -704,16 +705,16 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void attachPlayerView() {
-        playerView = new CustomPlayerView(this);
+        playerView = new CEPView(this);
         playerView.setPlayer(player);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
 
         playerView.setLayoutParams(params);
-        binding.videoFrame.addView(playerView);
+        binding.layoutMovieWrapper.addView(playerView);
 
-        binding.videoFrame.setResizeMode(2);
+        binding.layoutMovieWrapper.setResizeMode(2);
         playerView.setVideoSizeListener((videoWidth, videoHeight, unappliedRotationDegrees, pixelWidthHeightRatio) -> {
             applyVideoOrientation(videoWidth, videoHeight, unappliedRotationDegrees, pixelWidthHeightRatio);
         });
@@ -730,7 +731,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
 
     private void startPositionTimer() {
-        positionTimer = new PositionTimer();
+        positionTimer = new ScrollTimer();
         positionTimer.setListener(now -> updateProgress(now));
         positionTimer.start();
     }
@@ -738,20 +739,20 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     private void updateProgress(long now) {
         if (player == null) return;
 
-        long position = player.h();
-        long duration = player.g();
+        long position = player.getCurrentPosition();
+        long duration = player.getDuration();
 
         // A duration of zero or less is treated as not yet known, and nothing is updated.
         if (duration <= 0) return;
 
         try {
-            binding.durationText.setText(MediaUtils.formatDuration(duration));
-            binding.positionText.setText(MediaUtils.formatDuration(position));
+            binding.txtTotalTime.setText(FileUtils.formatDuration(duration));
+            binding.txtCurrentTime.setText(FileUtils.formatDuration(position));
 
-            binding.miniProgress.setMax((int) duration / 1000);
-            binding.miniProgress.setProgress((int) position / 1000);
-            binding.seekBar.setMax((int) duration / 1000);
-            binding.seekBar.setProgress((int) position / 1000);
+            binding.animateProgressBar.setMax((int) duration / 1000);
+            binding.animateProgressBar.setProgress((int) position / 1000);
+            binding.sbProgress.setMax((int) duration / 1000);
+            binding.sbProgress.setProgress((int) position / 1000);
 
             //Hide controls if no action for 5 Seconds
             if (((System.currentTimeMillis() - lastTouchTime) > 5000) && controlsVisible) hideControls();
@@ -772,8 +773,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             playerView = null;
             // The player is set to null so that onResume and updateProgress treat it as absent.
             if (player != null) {
-                player.c();
-                player.d();
+                player.stop();
+                player.release();
                 player = null;
             }
         } catch (Exception x) {
@@ -785,22 +786,22 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         controlsVisible = false;
 
         // The mini progress bar is the only control shown while the others are hidden.
-        binding.miniProgress.animate().alpha(1f);
-        binding.btnLock.animate().alpha(0);
-        binding.controlsPanel.animate().alpha(0);
+        binding.animateProgressBar.animate().alpha(1f);
+        binding.rlLock.animate().alpha(0);
+        binding.llPlayController.animate().alpha(0);
         binding.toolbar.animate().alpha(0);
-        binding.secondaryPanel.animate().alpha(0);
+        binding.fullscreenContentControls.animate().alpha(0);
         // Views are set to GONE only after the fade, so the fade stays visible. The end listener
         // is attached to the rotate button's animation.
-        binding.btnRotate.animate().alpha(0).setListener(new AnimatorEndListener() {
+        binding.rlRotate.animate().alpha(0).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                binding.btnLock.setVisibility(View.GONE);
-                binding.controlsPanel.setVisibility(View.GONE);
+                binding.rlLock.setVisibility(View.GONE);
+                binding.llPlayController.setVisibility(View.GONE);
                 binding.toolbar.setVisibility(View.GONE);
-                binding.secondaryPanel.setVisibility(View.GONE);
-                binding.btnRotate.setVisibility(View.GONE);
+                binding.fullscreenContentControls.setVisibility(View.GONE);
+                binding.rlRotate.setVisibility(View.GONE);
             }
         });
     }
@@ -809,39 +810,39 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         // While locked, only the lock button returns so it can be tapped to unlock.
         // controlsVisible stays false.
         if (controlsLocked) {
-            binding.btnLock.setVisibility(View.VISIBLE);
-            binding.btnLock.animate().alpha(1).setListener(new AnimatorEndListener() {
+            binding.rlLock.setVisibility(View.VISIBLE);
+            binding.rlLock.animate().alpha(1).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    binding.btnLock.setVisibility(View.VISIBLE);
+                    binding.rlLock.setVisibility(View.VISIBLE);
 
                 }
             });
         } else {
-            binding.miniProgress.animate().alpha(0f);
+            binding.animateProgressBar.animate().alpha(0f);
             // Views are made visible before fading in, because an alpha animation on a GONE view
             // is not seen.
-            binding.btnLock.setVisibility(View.VISIBLE);
-            binding.controlsPanel.setVisibility(View.VISIBLE);
+            binding.rlLock.setVisibility(View.VISIBLE);
+            binding.llPlayController.setVisibility(View.VISIBLE);
             binding.toolbar.setVisibility(View.VISIBLE);
-            binding.secondaryPanel.setVisibility(View.VISIBLE);
-            binding.btnRotate.setVisibility(View.VISIBLE);
+            binding.fullscreenContentControls.setVisibility(View.VISIBLE);
+            binding.rlRotate.setVisibility(View.VISIBLE);
             controlsVisible = true;
 
-            binding.btnLock.animate().alpha(1);
-            binding.controlsPanel.animate().alpha(1);
+            binding.rlLock.animate().alpha(1);
+            binding.llPlayController.animate().alpha(1);
             binding.toolbar.animate().alpha(1);
-            binding.secondaryPanel.animate().alpha(1);
-            binding.btnRotate.animate().alpha(1).setListener(new AnimatorEndListener() {
+            binding.fullscreenContentControls.animate().alpha(1);
+            binding.rlRotate.animate().alpha(1).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    binding.btnLock.setVisibility(View.VISIBLE);
-                    binding.controlsPanel.setVisibility(View.VISIBLE);
+                    binding.rlLock.setVisibility(View.VISIBLE);
+                    binding.llPlayController.setVisibility(View.VISIBLE);
                     binding.toolbar.setVisibility(View.VISIBLE);
-                    binding.secondaryPanel.setVisibility(View.VISIBLE);
-                    binding.btnRotate.setVisibility(View.VISIBLE);
+                    binding.fullscreenContentControls.setVisibility(View.VISIBLE);
+                    binding.rlRotate.setVisibility(View.VISIBLE);
 
                 }
             });
@@ -852,13 +853,13 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         // While locked, play, pause and double-tap have no effect.
         if (controlsLocked) return;
         playing = playWhenReady;
-        player.a(playing);
-        binding.btnPlay.setImageResource(playing ? R.drawable.ic_pause_state : R.drawable.ic_play_state);
+        player.setPlayWhenReady(playing);
+        binding.ivPlay.setImageResource(playing ? R.drawable.pause : R.drawable.play_btn);
     }
 
     public void restartPlayback() {
-        binding.seekBar.setProgress(0);
-        binding.miniProgress.setProgress(0);
+        binding.sbProgress.setProgress(0);
+        binding.animateProgressBar.setProgress(0);
 
         // Order matters: the old views and player are released before a new player is built, and
         // the view is attached only after the player exists.
@@ -871,8 +872,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void playNextItem() {
-        binding.seekBar.setProgress(0);
-        binding.miniProgress.setProgress(0);
+        binding.sbProgress.setProgress(0);
+        binding.animateProgressBar.setProgress(0);
 
         currentIndex++;
         releasePlayer();
@@ -884,8 +885,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void playPreviousItem() {
-        binding.seekBar.setProgress(0);
-        binding.miniProgress.setProgress(0);
+        binding.sbProgress.setProgress(0);
+        binding.animateProgressBar.setProgress(0);
 
         currentIndex--;
         releasePlayer();
@@ -904,25 +905,25 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     private void updateNavButtons() {
 
         if (mediaUris.size() == 1) {
-            binding.btnPrev.setEnabled(false);
-            binding.btnPrev.setAlpha(0.4f);
-            binding.btnNext.setEnabled(false);
-            binding.btnNext.setAlpha(0.4f);
+            binding.ivPrev.setEnabled(false);
+            binding.ivPrev.setAlpha(0.4f);
+            binding.ivNext.setEnabled(false);
+            binding.ivNext.setAlpha(0.4f);
         } else {
             if (mediaUris.size() - 1 > currentIndex) {
-                binding.btnNext.setEnabled(true);
-                binding.btnNext.setAlpha(1f);
+                binding.ivNext.setEnabled(true);
+                binding.ivNext.setAlpha(1f);
             } else {
-                binding.btnNext.setEnabled(false);
-                binding.btnNext.setAlpha(0.4f);
+                binding.ivNext.setEnabled(false);
+                binding.ivNext.setAlpha(0.4f);
             }
 
             if (mediaUris.size() > 1 && currentIndex > 0) {
-                binding.btnPrev.setEnabled(true);
-                binding.btnPrev.setAlpha(1f);
+                binding.ivPrev.setEnabled(true);
+                binding.ivPrev.setAlpha(1f);
             } else {
-                binding.btnPrev.setEnabled(false);
-                binding.btnPrev.setAlpha(0.4f);
+                binding.ivPrev.setEnabled(false);
+                binding.ivPrev.setAlpha(0.4f);
             }
         }
     }
@@ -935,49 +936,49 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.img_btn_lock: {
+            case R.id.rl_lock: {
                 controlsLocked = !controlsLocked;
                 if (controlsLocked) hideControls();
                 else showControls();
-                binding.lockIcon.setImageResource(controlsLocked ? R.drawable.ic_lock_closed : 2131231042);
+                binding.icLock.setImageResource(controlsLocked ? R.drawable.lock : 2131231042);
                 break;
             }
-            case R.id.btn_play: {
+            case R.id.iv_play: {
                 setPlayWhenReady(!playing);
                 break;
             }
-            case R.id.btn_prev: {
-                if (binding.btnPrev.isEnabled()) {
+            case R.id.iv_prev: {
+                if (binding.ivPrev.isEnabled()) {
                     playPreviousItem();
                 }
                 break;
             }
-            case R.id.btn_next: {
-                if (binding.btnNext.isEnabled()) {
+            case R.id.iv_next: {
+                if (binding.ivNext.isEnabled()) {
                     playNextItem();
                 }
                 break;
             }
-            case R.id.btn_resize: {
+            case R.id.iv_screen_resize: {
                 // Each press cycles the resize mode in the order 3, 1, 2, 0, then back to 3.
                 switch (resizeModeIndex) {
                     case 0: {
                         resizeModeIndex = 3;
-                        binding.videoFrame.setResizeMode(3);
+                        binding.layoutMovieWrapper.setResizeMode(3);
                         break;
                     }
                     case 1:
                         resizeModeIndex = 2;
-                        binding.videoFrame.setResizeMode(2);
+                        binding.layoutMovieWrapper.setResizeMode(2);
                         break;
                     case 2: {
                         resizeModeIndex = 0;
-                        binding.videoFrame.setResizeMode(0);
+                        binding.layoutMovieWrapper.setResizeMode(0);
                         break;
                     }
                     case 3:
                         resizeModeIndex = 1;
-                        binding.videoFrame.setResizeMode(1);
+                        binding.layoutMovieWrapper.setResizeMode(1);
                         break;
                 }
                 break;
@@ -987,10 +988,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 // matching orientation value.
                 landscapeMode = !landscapeMode;
                 if (landscapeMode) {
-                    binding.videoFrame.setOrientaion(2);
+                    binding.layoutMovieWrapper.setOrientaion(2);
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 } else {
-                    binding.videoFrame.setOrientaion(1);
+                    binding.layoutMovieWrapper.setOrientaion(1);
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 break;
@@ -1032,7 +1033,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 finish();
                 break;
             case R.id.menu_audio: {
-                bdm.a trackInfo = trackSelector.a();
+                MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
                 if (trackInfo != null) {
                     // The dialog receives the renderer index recorded in updateTrackIndices, which
                     // is -1 before any audio track is found.
@@ -1041,7 +1042,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 break;
             }
             case R.id.menu_sub_title: {
-                bdm.a trackInfo = trackSelector.a();
+                MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
                 if (trackInfo != null) {
                     trackDialogHelper.showDialog(this, "Subtitle", trackInfo, subtitleTrackIndex);
                 }
@@ -1080,27 +1081,27 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void a(avo playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void E_() {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void a(avw timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void b(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void c_(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 }
