@@ -43,7 +43,8 @@ public class GlidePalette implements RequestListener<Drawable> {
                                    DataSource dataSource, boolean isFirstResource) {
         if (callBack != null && resource instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-            callBack.onPaletteLoaded(Palette.from(bitmap).generate(), item, -1);
+            // Worked out off the main thread; the callback runs on it.
+            Palette.from(bitmap).generate(palette -> callBack.onPaletteLoaded(palette, item, -1));
         }
         return false;
     }

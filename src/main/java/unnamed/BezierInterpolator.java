@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.animation.Interpolator;
 
+import androidx.core.view.animation.PathInterpolatorCompat;
+
 /**
  * Cubic Bezier easing with control points (0.25, 0.1) and (0.25, 1). One interpolator instance is
  * shared by all users.
  */
 public final class BezierInterpolator implements Interpolator {
     private static final Interpolator INTERPOLATOR =
-            BezierInterpolators.create(0.25f, 0.1f, 0.25f, 1f);
+            PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 1f);
 
     @Override
     public float getInterpolation(float input) {

@@ -12,6 +12,8 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.Key;
@@ -65,7 +67,7 @@ public class FingerprintHandler {
         // enrolled and the lock screen is secure. Otherwise nothing happens and the callback never
         // fires.
         if (fingerprintManager.isHardwareDetected() &&
-                PermissionRequester.checkPermission(context, Manifest.permission.USE_FINGERPRINT)
+                ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT)
                         == PackageManager.PERMISSION_GRANTED &&
                 fingerprintManager.hasEnrolledFingerprints() &&
                 keyguardManager.isKeyguardSecure()) {
@@ -80,7 +82,7 @@ public class FingerprintHandler {
                 CancellationSignal cancellationSignal = new CancellationSignal();
 
                 // A null callback skips the scan, because the results would have nowhere to go.
-                if (PermissionRequester.checkPermission(context, android.Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED &&
+                if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED &&
                         authCallback != null) {
                     // A null handler delivers the callbacks on the main looper.
                     fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0, authCallback, null);
@@ -169,7 +171,7 @@ public class FingerprintHandler {
         // Returns false instead of throwing when the permission is missing or the service call
         // fails.
         try {
-            return PermissionRequester.checkPermission(context, Manifest.permission.USE_FINGERPRINT)
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT)
                     == PackageManager.PERMISSION_GRANTED && fingerprintManager.isHardwareDetected();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -184,7 +186,7 @@ public class FingerprintHandler {
      */
     public boolean hasEnrolledFingerprints() {
         try {
-            return PermissionRequester.checkPermission(context, Manifest.permission.USE_FINGERPRINT)
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT)
                     == PackageManager.PERMISSION_GRANTED && fingerprintManager.hasEnrolledFingerprints();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -1,14 +1,17 @@
 package unnamed;
 
+import android.view.animation.AnticipateInterpolator;
+import android.view.animation.BounceInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
+import android.view.animation.OvershootInterpolator;
 
 public class Interpolators {
     static final Interpolator linearInterpolator = new LinearInterpolator();
-    static final Interpolator overshootInterpolator = new OvershootEasing();
-    static final Interpolator anticipateInterpolator = new AnticipateEasing();
-    static final Interpolator bounceInterpolator = new BounceEasing();
+    static final Interpolator overshootInterpolator = new OvershootInterpolator();
+    static final Interpolator anticipateInterpolator = new AnticipateInterpolator();
+    static final Interpolator bounceInterpolator = new BounceInterpolator();
 
     public static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
 

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import androidx.palette.graphics.Palette;
+
 /**
  * Stores dominant and vibrant colours per media id in the gallery_pro_media table. All columns are
  * text.
@@ -40,7 +42,7 @@ public class PaletteDbHelper extends SQLiteOpenHelper {
      * @param mid     the mid
      * @param palette the palette
      */
-    public void savePalette(int mid, ColorPalette palette) {
+    public void savePalette(int mid, Palette palette) {
         // Inserts only when no row for this mid exists, so a stored palette is never overwritten.
         if (!isSaved(mid)) {
             ContentValues values = new ContentValues();

@@ -3,6 +3,8 @@ package androidx.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.pelledex.gallery.pro.R;
+
 import unnamed.BaseActivity;
 import unnamed.ThemeAware;
 import unnamed.ThemeColors;
@@ -18,6 +20,6 @@ public final class AppBarLayout extends com.google.android.material.appbar.AppBa
     @Override
     public void applyTheme(BaseActivity activity) {
         // Reads the theme color on each call, so reapplying the theme repaints the background.
-        setBackgroundColor(ThemeColors.INSTANCE.getThemeColor(activity, 2130968791));
+        setBackgroundColor(ThemeColors.INSTANCE.getThemeColor(activity, R.attr.colorPrimary));
     }
 }

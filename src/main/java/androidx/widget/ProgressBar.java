@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 
+import com.pelledex.gallery.pro.R;
+
 import unnamed.BaseActivity;
 import unnamed.ThemeAware;
 import unnamed.ThemeColors;
@@ -17,6 +19,6 @@ public final class ProgressBar extends android.widget.ProgressBar implements The
   public void applyTheme(BaseActivity activity) {
     // MULTIPLY scales each spinner pixel by the theme color, so transparent parts stay
     // transparent.
-    getIndeterminateDrawable().setColorFilter(ThemeColors.INSTANCE.getThemeColor(activity, 2130968791), PorterDuff.Mode.MULTIPLY);
+    getIndeterminateDrawable().setColorFilter(ThemeColors.INSTANCE.getThemeColor(activity, R.attr.colorPrimary), PorterDuff.Mode.MULTIPLY);
   }
 }

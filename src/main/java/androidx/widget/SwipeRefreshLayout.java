@@ -3,12 +3,13 @@ package androidx.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.pelledex.gallery.pro.R;
+
 import unnamed.BaseActivity;
-import unnamed.SwipeRefreshBase;
 import unnamed.ThemeAware;
 import unnamed.ThemeColors;
 
-public final class SwipeRefreshLayout extends SwipeRefreshBase implements ThemeAware {
+public final class SwipeRefreshLayout extends androidx.swiperefreshlayout.widget.SwipeRefreshLayout implements ThemeAware {
 
   public SwipeRefreshLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -17,6 +18,6 @@ public final class SwipeRefreshLayout extends SwipeRefreshBase implements ThemeA
   @Override
   public void applyTheme(BaseActivity activity) {
     // Only one color is passed, so the refresh spinner uses just the theme color.
-    setColorSchemeColors(ThemeColors.INSTANCE.getThemeColor(activity, 2130968791));
+    setColorSchemeColors(ThemeColors.INSTANCE.getThemeColor(activity, R.attr.colorPrimary));
   }
 }

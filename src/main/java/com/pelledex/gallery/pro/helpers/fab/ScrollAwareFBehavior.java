@@ -6,9 +6,9 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import unnamed.FloatingButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public class ScrollAwareFBehavior extends CoordinatorLayout.Behavior<FloatingButton> {
+public class ScrollAwareFBehavior extends CoordinatorLayout.Behavior<FloatingActionButton> {
     /**
      * This (Context, AttributeSet) constructor lets CoordinatorLayout build the behavior from a
      * layout_behavior attribute in XML.
@@ -20,7 +20,7 @@ public class ScrollAwareFBehavior extends CoordinatorLayout.Behavior<FloatingBut
     @Override
     public boolean onStartNestedScroll(
             CoordinatorLayout coordinatorLayout,
-            FloatingButton child,
+            FloatingActionButton child,
             View directTargetChild,
             View target,
             int axes
@@ -33,7 +33,7 @@ public class ScrollAwareFBehavior extends CoordinatorLayout.Behavior<FloatingBut
     @Override
     public void onNestedScroll(
             CoordinatorLayout coordinatorLayout,
-            FloatingButton fab,
+            FloatingActionButton fab,
             View target,
             int dxConsumed,
             int dyConsumed,

@@ -24,7 +24,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         try {
             super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
-            AppLogger.INSTANCE.log(e, false);
+            AppLogger.INSTANCE.logException(e, false);
             Log.e("probe", "meet a IOOBE in RecyclerView");
         }
     }

@@ -3,6 +3,8 @@ package com.pelledex.gallery.pro.view.my;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.pelledex.gallery.pro.R;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import unnamed.BaseActivity;
@@ -25,6 +27,6 @@ public class HeaderTextView extends AppCompatTextView implements ThemeAware {
 
     @Override
     public void applyTheme(BaseActivity activity) {
-        setTextColor(ThemeColors.instance.resolveColor(activity, 2130968784));
+        setTextColor(ThemeColors.INSTANCE.getThemeColor(activity, R.attr.colorAccent));
     }
 }

@@ -3,6 +3,8 @@ package com.pelledex.gallery.pro.view.my;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.pelledex.gallery.pro.R;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import unnamed.BaseActivity;
@@ -21,6 +23,6 @@ public class ThemeTextView extends AppCompatTextView implements ThemeAware {
 
     @Override
     public void applyTheme(BaseActivity activity) {
-        setTextColor(ThemeColors.instance.resolveColor(activity, 2130968791));
+        setTextColor(ThemeColors.INSTANCE.getThemeColor(activity, R.attr.colorPrimary));
     }
 }

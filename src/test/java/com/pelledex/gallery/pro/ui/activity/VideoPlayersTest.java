@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -62,6 +68,22 @@ public class VideoPlayersTest extends AppTest {
         return FileProvider.getUriForFile(app, app.getPackageName() + ".provider", file);
     }
 
+    /** Another app sends both videos to the new player. */
+    private com.pelledex.gallery.pro.ui.activity.b.VideoActivity sendBothVideos() {
+        Intent send = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("video/mp4");
+        ClipData clip = ClipData.newRawUri("videos", shared(one));
+        clip.addItem(new ClipData.Item(shared(two)));
+        send.setClipData(clip);
+        return Robolectric.buildActivity(com.pelledex.gallery.pro.ui.activity.b.VideoActivity.class, send).setup().get();
+    }
+
+    /** The viewer hands its list over and starts the player on its first item. */
+    private ActivityController<VideoActivity> playFromViewer() {
+        app.setMediaList(videos());
+        Intent intent = new Intent(app, VideoActivity.class).putExtra("position", 0);
+        return Robolectric.buildActivity(VideoActivity.class, intent).setup();
+    }
+
     /** Runs the app and the player for a while of simulated time. */
     private static void play(int millis) {
         for (int i = 0; i < millis / 100; i++) {
@@ -79,7 +101,7 @@ public class VideoPlayersTest extends AppTest {
     }
 
     private static int imageOf(Activity activity, int id) {
-        return shadowOf(((android.widget.ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private static void seekTo(Activity activity, int seconds) {
@@ -89,9 +111,7 @@ public class VideoPlayersTest extends AppTest {
 
     @Test
     public void viewerPlayerPlaysPausesSeeksAndStepsOn() {
-        app.setMediaList(videos());
-        Intent intent = new Intent(app, VideoActivity.class).putExtra("position", 0);
-        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        ActivityController<VideoActivity> controller = playFromViewer();
         VideoActivity player = controller.get();
         play(1000);
 
@@ -121,12 +141,7 @@ public class VideoPlayersTest extends AppTest {
 
     @Test
     public void sentVideosPlayInTheNewPlayer() {
-        Intent send = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("video/mp4");
-        ClipData clip = ClipData.newRawUri("videos", shared(one));
-        clip.addItem(new ClipData.Item(shared(two)));
-        send.setClipData(clip);
-        com.pelledex.gallery.pro.ui.activity.b.VideoActivity player =
-                Robolectric.buildActivity(com.pelledex.gallery.pro.ui.activity.b.VideoActivity.class, send).setup().get();
+        com.pelledex.gallery.pro.ui.activity.b.VideoActivity player = sendBothVideos();
         play(1000);
 
         assertEquals("0:02", text(player, R.id.txt_total_time));
@@ -142,50 +157,48 @@ public class VideoPlayersTest extends AppTest {
         assertEquals("two.mp4", player.getSupportActionBar().getTitle().toString());
     }
 
-    private static void touch(android.view.View view, int action, float x, float y, long downTime, long time) {
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(downTime, time, action, x, y, 0));
+    private static void touch(View view, int action, float x, float y, long downTime, long time) {
+        view.dispatchTouchEvent(MotionEvent.obtain(downTime, time, action, x, y, 0));
     }
 
     /** A finger drag across the view, lifted at the end. */
-    private static void drag(android.view.View view, float fromX, float fromY, float toX, float toY) {
-        long down = android.os.SystemClock.uptimeMillis();
-        touch(view, android.view.MotionEvent.ACTION_DOWN, fromX, fromY, down, down);
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, fromX, fromY, down, down);
         for (int step = 1; step <= 5; step++) {
-            touch(view, android.view.MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 5,
+            touch(view, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 5,
                     fromY + (toY - fromY) * step / 5, down, down + step * 20);
         }
-        touch(view, android.view.MotionEvent.ACTION_UP, toX, toY, down, down + 120);
+        touch(view, MotionEvent.ACTION_UP, toX, toY, down, down + 120);
     }
 
-    private static void tap(android.view.View view) {
-        long down = android.os.SystemClock.uptimeMillis();
-        touch(view, android.view.MotionEvent.ACTION_DOWN, 100, 100, down, down);
-        touch(view, android.view.MotionEvent.ACTION_UP, 100, 100, down, down + 50);
+    private static void tap(View view) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, 100, 100, down, down);
+        touch(view, MotionEvent.ACTION_UP, 100, 100, down, down + 50);
     }
 
     @Test
     public void gesturesToggleControlsPlaySeekAndSetVolumeAndBrightness() {
-        app.setMediaList(videos());
-        Intent intent = new Intent(app, VideoActivity.class).putExtra("position", 0);
-        VideoActivity player = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        VideoActivity player = playFromViewer().get();
         play(500);
-        android.view.View screen = player.findViewById(R.id.fl_screen);
-        android.view.View controls = player.findViewById(R.id.fullscreen_content_controls);
+        View screen = player.findViewById(R.id.fl_screen);
+        View controls = player.findViewById(R.id.fullscreen_content_controls);
 
         // A tap hides the controls and another brings them back.
         tap(screen);
         play(1000);
-        assertEquals(android.view.View.GONE, controls.getVisibility());
+        assertEquals(View.GONE, controls.getVisibility());
         tap(screen);
         play(1000);
-        assertEquals(android.view.View.VISIBLE, controls.getVisibility());
+        assertEquals(View.VISIBLE, controls.getVisibility());
 
         // A double tap pauses.
-        long down = android.os.SystemClock.uptimeMillis();
-        touch(screen, android.view.MotionEvent.ACTION_DOWN, 100, 100, down, down);
-        touch(screen, android.view.MotionEvent.ACTION_UP, 100, 100, down, down + 30);
-        touch(screen, android.view.MotionEvent.ACTION_DOWN, 100, 100, down + 80, down + 80);
-        touch(screen, android.view.MotionEvent.ACTION_UP, 100, 100, down + 80, down + 110);
+        long down = SystemClock.uptimeMillis();
+        touch(screen, MotionEvent.ACTION_DOWN, 100, 100, down, down);
+        touch(screen, MotionEvent.ACTION_UP, 100, 100, down, down + 30);
+        touch(screen, MotionEvent.ACTION_DOWN, 100, 100, down + 80, down + 80);
+        touch(screen, MotionEvent.ACTION_UP, 100, 100, down + 80, down + 110);
         play(300);
         assertEquals(R.drawable.play_btn, imageOf(player, R.id.iv_play));
 
@@ -198,22 +211,17 @@ public class VideoPlayersTest extends AppTest {
         assertEquals("0:01", text(player, R.id.txt_current_time));
 
         // Up on the right half raises the volume, on the left half the brightness.
-        android.media.AudioManager audio = (android.media.AudioManager) player.getSystemService(android.content.Context.AUDIO_SERVICE);
-        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 0, 0);
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         drag(screen, width * 0.75f, height * 0.9f, width * 0.75f, height * 0.4f);
-        assertTrue(audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) > 0);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
         drag(screen, width * 0.25f, height * 0.9f, width * 0.25f, height * 0.4f);
         assertTrue(player.getWindow().getAttributes().screenBrightness > 0.5f);
     }
 
     @Test
     public void repeatMenuRepeatsOneWrapsAllOrStops() {
-        Intent send = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("video/mp4");
-        ClipData clip = ClipData.newRawUri("videos", shared(one));
-        clip.addItem(new ClipData.Item(shared(two)));
-        send.setClipData(clip);
-        com.pelledex.gallery.pro.ui.activity.b.VideoActivity player =
-                Robolectric.buildActivity(com.pelledex.gallery.pro.ui.activity.b.VideoActivity.class, send).setup().get();
+        com.pelledex.gallery.pro.ui.activity.b.VideoActivity player = sendBothVideos();
 
         // Repeat all: from the last video, the end wraps to the first.
         shadowOf(player).clickMenuItem(R.id.action_repeat_all);
