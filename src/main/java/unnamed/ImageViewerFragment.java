@@ -70,6 +70,9 @@ public abstract class ImageViewerFragment extends Fragment implements FileSelect
         pagerAdapter.setItems(mediaItems);
         pagerAdapter.setActive(true);
         pager.setAdapter(pagerAdapter);
+        // The page animation the settings chose (13, the parallax, by default).
+        pager.setPageTransformer(true, AppUtils.createPageTransformer(activity,
+                activity.app.prefs.getInt(PrefsManager.PrefKeys.ANIMATION_KEY, 13)));
         pager.setCurrentItem(getPosition(position), false);
         ((View) pager.getParent()).setVisibility(View.VISIBLE);
     }
