@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.appcompat.widget.Toolbar;
@@ -23,7 +22,7 @@ import com.pelledex.gallery.pro.view.themeable.ThemeableHeaderTextView;
 /**
  * Binding for activity_about. Views are read by slot from an array built using sViewsWithIds.
  */
-public class ActivityAboutBinding extends ViewDataBinding {
+public class ActivityAboutBinding extends BindingBase {
     private static final IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, and slots 1 to 16
@@ -137,13 +136,4 @@ public class ActivityAboutBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

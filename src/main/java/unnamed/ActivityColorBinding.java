@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -15,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.library.searchview.MaterialSearchView;
 
-public class ActivityColorBinding extends ViewDataBinding {
+public class ActivityColorBinding extends BindingBase {
     /**
      * 13 slots: root 0, rootFrame 1, included bindings 2 to 4, and plain views 5 to 12.
      */
@@ -126,13 +125,4 @@ public class ActivityColorBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

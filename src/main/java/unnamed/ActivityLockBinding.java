@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +17,7 @@ import com.pelledex.gallery.pro.view.CIView;
 /**
  * Binding for activity_lock, with no included layouts and six mapped views.
  */
-public class ActivityLockBinding extends ViewDataBinding {
+public class ActivityLockBinding extends BindingBase {
     private static final IncludedLayouts sIncludes = null;
     /**
      * Slots 1 to 6 must match the casts in the constructor, and slot 0 is the root.
@@ -96,13 +95,4 @@ public class ActivityLockBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -14,7 +13,7 @@ import com.pelledex.gallery.pro.R;
 /**
  * Binding for activity_main. Two included layouts sit under the root, plus two plain views.
  */
-public class ActivityMainBinding extends ViewDataBinding {
+public class ActivityMainBinding extends BindingBase {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final AppBarMainBinding appBarMainBinding;
@@ -95,13 +94,4 @@ public class ActivityMainBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

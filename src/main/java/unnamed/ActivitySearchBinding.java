@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -18,7 +17,7 @@ import com.pelledex.gallery.pro.library.searchview.MaterialSearchView;
 /**
  * Same slot layout as ActivityColorBinding, but inflate accepts only the activity_search tag.
  */
-public class ActivitySearchBinding extends ViewDataBinding {
+public class ActivitySearchBinding extends BindingBase {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final RelativeLayout adViewLayout;
@@ -128,13 +127,4 @@ public class ActivitySearchBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.appcompat.widget.SwitchCompat;
@@ -22,7 +21,7 @@ import com.pelledex.gallery.pro.view.themeable.ThemebleAppBarLayout;
  * Holds the views of the security screen layout. No expressions are bound, so the dirty flag only
  * records whether a rebind was requested.
  */
-public class ActivitySecurityBinding extends ViewDataBinding {
+public class ActivitySecurityBinding extends BindingBase {
 	
 	private static final IncludedLayouts includes = null;
 	/**
@@ -148,13 +147,4 @@ public class ActivitySecurityBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.appcompat.widget.Toolbar;
@@ -20,7 +19,7 @@ import com.pelledex.gallery.pro.view.themeable.ThemebleAppBarLayout;
  * Holds the views of the settings screen layout. No expressions are bound, so the dirty flag only
  * tracks requested rebinds.
  */
-public class ActivitySettingsBinding extends ViewDataBinding {
+public class ActivitySettingsBinding extends BindingBase {
 	
 	private static final IncludedLayouts includes = null;
 	/**
@@ -159,13 +158,4 @@ public class ActivitySettingsBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

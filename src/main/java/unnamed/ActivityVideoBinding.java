@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -23,7 +22,7 @@ import com.pelledex.gallery.pro.view.vp.v.MWView;
  * Holds the views of the video player layout. No expressions are bound, so the dirty flag only
  * tracks requested rebinds.
  */
-public class ActivityVideoBinding extends ViewDataBinding {
+public class ActivityVideoBinding extends BindingBase {
 	
 	private static final IncludedLayouts includes = null;
 	/**
@@ -153,13 +152,4 @@ public class ActivityVideoBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

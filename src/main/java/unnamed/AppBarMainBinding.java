@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -19,7 +18,7 @@ import com.pelledex.gallery.pro.R;
  * Binds the app bar layout together with three included layouts, and forwards invalidation,
  * pending checks and execution to them.
  */
-public class AppBarMainBinding extends ViewDataBinding {
+public class AppBarMainBinding extends BindingBase {
 	
 	/**
 	 * The size of 10 must match the slot count passed to mapBindings.
@@ -139,13 +138,4 @@ public class AppBarMainBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

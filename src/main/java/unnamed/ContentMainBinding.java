@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -17,7 +16,7 @@ import com.pelledex.gallery.pro.R;
  * Holds the views of the main content layout, with a view pager and a bottom navigation bar. No
  * expressions are bound.
  */
-public class ContentMainBinding extends ViewDataBinding {
+public class ContentMainBinding extends BindingBase {
 	
 	private static final IncludedLayouts includes = null;
 	private static final SparseIntArray viewsWithIds;
@@ -92,13 +91,4 @@ public class ContentMainBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

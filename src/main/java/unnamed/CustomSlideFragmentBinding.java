@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +16,7 @@ import com.pelledex.gallery.pro.library.wv.WV;
  * Holds the views of the custom slide fragment layout. The root is a ParallaxRelativeLayout in
  * slot 0. No expressions are bound.
  */
-public class CustomSlideFragmentBinding extends ViewDataBinding {
+public class CustomSlideFragmentBinding extends BindingBase {
 	
 	private static final IncludedLayouts includes = null;
 	/**
@@ -97,13 +96,4 @@ public class CustomSlideFragmentBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

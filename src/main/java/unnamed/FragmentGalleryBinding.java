@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -13,9 +12,9 @@ import android.widget.ImageView;
 import com.pelledex.gallery.pro.library.fstsrol.FS;
 import com.pelledex.gallery.pro.view.GRView;
 
-public class FragmentGalleryBinding extends ViewDataBinding {
+public class FragmentGalleryBinding extends BindingBase {
 
-    private static final IncludedLayouts includes =
+    private static final BindingBase.IncludedLayouts includes =
             null;
     /**
      * Maps a view id to its slot number. Each number must match the index cast for that field in
@@ -92,13 +91,4 @@ public class FragmentGalleryBinding extends ViewDataBinding {
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

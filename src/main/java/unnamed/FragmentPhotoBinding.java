@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.util.SparseIntArray;
@@ -15,9 +14,9 @@ import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.library.drag.widget.DSRView;
 import com.pelledex.gallery.pro.library.fstsrol.FS;
 
-public class FragmentPhotoBinding extends ViewDataBinding {
+public class FragmentPhotoBinding extends BindingBase {
 
-    private static final IncludedLayouts includes =
+    private static final BindingBase.IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
     public final RelativeLayout adView;
@@ -95,13 +94,4 @@ public class FragmentPhotoBinding extends ViewDataBinding {
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,9 +11,9 @@ import android.widget.TextView;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.view.SIView;
 
-public class ItemBucketBinding extends ViewDataBinding {
+public class ItemBucketBinding extends BindingBase {
 
-    private static final IncludedLayouts includes =
+    private static final BindingBase.IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
     public final TextView count;
@@ -84,13 +83,4 @@ public class ItemBucketBinding extends ViewDataBinding {
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,9 +13,9 @@ import android.widget.TextView;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.view.SLayout;
 
-public class ItemMediaBinding extends ViewDataBinding {
+public class ItemMediaBinding extends BindingBase {
 
-    private static final IncludedLayouts includes =
+    private static final BindingBase.IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
     public final com.pelledex.gallery.pro.view.my.BackImageView checkIcon;
@@ -93,13 +92,4 @@ public class ItemMediaBinding extends ViewDataBinding {
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

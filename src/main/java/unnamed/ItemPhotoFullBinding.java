@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
@@ -12,9 +11,9 @@ import android.widget.ProgressBar;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.lib.vimageView.views.VIView;
 
-public class ItemPhotoFullBinding extends ViewDataBinding {
+public class ItemPhotoFullBinding extends BindingBase {
 
-    private static final IncludedLayouts includes =
+    private static final BindingBase.IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
     public final VIView image;
@@ -82,13 +81,4 @@ public class ItemPhotoFullBinding extends ViewDataBinding {
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.widget.Toolbar;
@@ -15,9 +14,9 @@ import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.view.AnimPBar.AHPBar;
 import com.pelledex.gallery.pro.view.AnimPBar.APBar;
 
-public class ItemPhotoViewBinding extends ViewDataBinding {
+public class ItemPhotoViewBinding extends BindingBase {
 
-    private static final IncludedLayouts includes =
+    private static final BindingBase.IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
     public final View background;
@@ -99,13 +98,4 @@ public class ItemPhotoViewBinding extends ViewDataBinding {
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -1,16 +1,15 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import com.pelledex.gallery.pro.view.SIView;
 
-public class ItemPickImageBinding extends ViewDataBinding {
+public class ItemPickImageBinding extends BindingBase {
 
-    private static final IncludedLayouts includes =
+    private static final BindingBase.IncludedLayouts includes =
             null;
     /**
      * With no id map and one slot, only the root at index 0 is bound.
@@ -66,13 +65,4 @@ public class ItemPickImageBinding extends ViewDataBinding {
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

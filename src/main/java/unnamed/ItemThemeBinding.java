@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
@@ -12,9 +11,9 @@ import android.widget.TextView;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.view.custome.RCLayout;
 
-public class ItemThemeBinding extends ViewDataBinding {
+public class ItemThemeBinding extends BindingBase {
 
-    private static final IncludedLayouts includes =
+    private static final BindingBase.IncludedLayouts includes =
             null;
     private static final SparseIntArray viewsWithIds;
     public final AppCompatImageView avatar;
@@ -87,13 +86,4 @@ public class ItemThemeBinding extends ViewDataBinding {
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

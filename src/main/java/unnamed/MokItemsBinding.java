@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,9 +9,9 @@ import android.widget.ScrollView;
 /**
  * Exposes no public views. The only field is the private root ScrollView.
  */
-public class MokItemsBinding extends ViewDataBinding {
+public class MokItemsBinding extends BindingBase {
 
-    private static final IncludedLayouts includes =
+    private static final BindingBase.IncludedLayouts includes =
             null;
     /**
      * No id map. With one slot, only the root ScrollView at 0 is bound.
@@ -65,13 +64,4 @@ public class MokItemsBinding extends ViewDataBinding {
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,8 +19,8 @@ import com.pelledex.gallery.pro.view.theme.ScrollView;
  * Binding for the navigation_left layout. Every view is looked up once in the constructor, and
  * nothing is rebound afterwards.
  */
-public class NavigationLeftBinding extends ViewDataBinding {
-    private static final IncludedLayouts includedLayouts = null;
+public class NavigationLeftBinding extends BindingBase {
+    private static final BindingBase.IncludedLayouts includedLayouts = null;
 
     /**
      * Maps each layout view id to its slot in the array returned by mapBindings. Slot 0 is the
@@ -157,13 +156,4 @@ public class NavigationLeftBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.appcompat.widget.Toolbar;
@@ -13,8 +12,8 @@ import com.pelledex.gallery.pro.R;
 /**
  * Binding for toolbar_delete. Slot 0 is the AppBarLayout root and slot 1 is the toolbar.
  */
-public class ToolbarDeleteBinding extends ViewDataBinding {
-    private static final IncludedLayouts includedLayouts = null;
+public class ToolbarDeleteBinding extends BindingBase {
+    private static final BindingBase.IncludedLayouts includedLayouts = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     public final AppBarLayout appBarLayout;
@@ -68,13 +67,4 @@ public class ToolbarDeleteBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

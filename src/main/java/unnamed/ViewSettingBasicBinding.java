@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -16,8 +15,8 @@ import com.pelledex.gallery.pro.R;
  * Binding for view_setting_basic. The root LinearLayout is at slot 0, followed by icon, title,
  * caption and switch at slots 1 to 4.
  */
-public class ViewSettingBasicBinding extends ViewDataBinding {
-    private static final IncludedLayouts includedLayouts = null;
+public class ViewSettingBasicBinding extends BindingBase {
+    private static final BindingBase.IncludedLayouts includedLayouts = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     public final AppCompatTextView caption;
@@ -85,13 +84,4 @@ public class ViewSettingBasicBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }
