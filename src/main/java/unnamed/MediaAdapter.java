@@ -146,6 +146,7 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
                                                 public void onPaletteLoaded (Palette result, MediaItem loadedItem, int position) {
                                                     if (result != null) {
                                                         activity.app.cache.put(loadedItem.getPath(), result);
+                                                        activity.app.palettes.savePalette(loadedItem.getId(), result);
                                                     }
                                                 }
                                             }))

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.pelledex.gallery.pro.R;
 
+import unnamed.ActivityColorBinding;
 import unnamed.ActivityMainBinding;
 import unnamed.ActivityVideoBinding;
 import unnamed.AppBarMainBinding;
@@ -22,6 +23,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.activity_main) {
             return ActivityMainBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_color) {
+            return ActivityColorBinding.bind(view, component);
         } else if (layoutId == R.layout.activity_video) {
             return ActivityVideoBinding.bind(view, component);
         } else if (layoutId == R.layout.app_bar_main) {
@@ -49,6 +52,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/activity_color_0":
+                return R.layout.activity_color;
             case "layout/activity_main_0":
                 return R.layout.activity_main;
             case "layout/activity_video_0":

@@ -7,14 +7,17 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,8 +30,9 @@ import java.util.Map;
  * Stand-in for the device's media database (authority "media"), a host service that Robolectric
  * does not have. It serves the image and video files under one folder (the "media" system
  * property, else external storage), read from the files themselves on every query: sizes, dates,
- * MIME types, image sizes and MP4 durations. The app's SQL runs against those rows as it would
- * against the device's database; deleting a row deletes its file, as the device does.
+ * MIME types, image sizes, the location in a photo's EXIF and MP4 durations. The app's SQL runs
+ * against those rows as it would against the device's database; deleting a row deletes its file,
+ * as the device does.
  */
 public class MediaProvider extends ContentProvider {
 
@@ -91,7 +95,9 @@ public class MediaProvider extends ContentProvider {
                 while (rows.moveToNext()) {
                     Object[] values = new Object[rows.getColumnCount()];
                     for (int i = 0; i < values.length; i++) {
-                        values[i] = rows.getType(i) == Cursor.FIELD_TYPE_INTEGER ? rows.getLong(i) : rows.getString(i);
+                        int column = rows.getType(i);
+                        values[i] = column == Cursor.FIELD_TYPE_INTEGER ? (Object) rows.getLong(i)
+                                : column == Cursor.FIELD_TYPE_FLOAT ? (Object) rows.getDouble(i) : rows.getString(i);
                     }
                     result.addRow(values);
                 }
@@ -221,6 +227,16 @@ public class MediaProvider extends ContentProvider {
             BitmapFactory.decodeFile(path, bounds);
             row.put("width", Math.max(bounds.outWidth, 0));
             row.put("height", Math.max(bounds.outHeight, 0));
+            float[] latLong = new float[2];
+            // Read from a stream: given a path, ExifInterface asks this provider for the file.
+            try (InputStream in = new FileInputStream(file)) {
+                if (new ExifInterface(in).getLatLong(latLong)) {
+                    row.put("latitude", latLong[0]);
+                    row.put("longitude", latLong[1]);
+                }
+            } catch (IOException e) {
+                // No readable EXIF: the photo has no location.
+            }
         }
         return row;
     }

@@ -18,6 +18,7 @@ import unnamed.ConnectivityListener;
 import unnamed.FileAction;
 import unnamed.FileSelectionListener;
 import unnamed.MediaItem;
+import unnamed.PaletteDbHelper;
 import unnamed.PrefsManager;
 import unnamed.PushService;
 import unnamed.UpdateApp;
@@ -40,6 +41,8 @@ public class Application extends UpdateApp {
     public final TypedValue typedValue = new TypedValue();
     /** The colour palettes of the thumbnails loaded so far, by file path. */
     public final Map<String, Palette> cache = new HashMap<>();
+    /** The dominant and vibrant colours of the thumbnails ever loaded, by media id. */
+    public PaletteDbHelper palettes;
     private List<MediaItem> mediaList = new ArrayList<>();
 
     public final List<ConnectivityListener> connectivityListeners = new ArrayList<>();
@@ -53,6 +56,7 @@ public class Application extends UpdateApp {
         locale = Locale.getDefault();
         prefs = PrefsManager.getInstance(this);
         ads = new AdManager(this);
+        palettes = new PaletteDbHelper(this);
         PushService.init(this, new UpdateNotificationHandler(this));
     }
 

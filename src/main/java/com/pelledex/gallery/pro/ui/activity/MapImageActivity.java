@@ -2,6 +2,7 @@ package com.pelledex.gallery.pro.ui.activity;
 
 import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.Menu;
 import android.widget.RelativeLayout;
 
@@ -9,7 +10,6 @@ import com.pelledex.gallery.pro.R;
 
 import unnamed.MenuToolbarActivity;
 import unnamed.PhotoGridFragment;
-import unnamed.FragmentSwap;
 
 public class MapImageActivity extends MenuToolbarActivity {
     PhotoGridFragment mapFragment;
@@ -17,9 +17,9 @@ public class MapImageActivity extends MenuToolbarActivity {
     public void setToolbarTitle(String title) {
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        a(toolbar);
-        if (f() != null) {
-            f().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -27,22 +27,22 @@ public class MapImageActivity extends MenuToolbarActivity {
     public void onBackPressed() {
         // Back finishes only when there is no fragment or the fragment agrees to close. Otherwise
         // the press is consumed and the activity stays open.
-        if ((mapFragment==null)||mapFragment.canClose())
+        if ((mapFragment==null)||mapFragment.canSelect())
             finish();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_search);
         setToolbarTitle(getString(R.string.app_name));
-        t();
-        mapFragment = PhotoGridFragment.showPosition(5);
+        setupToolbars();
+        mapFragment = PhotoGridFragment.newInstance(5);
         // Coordinates arrive as long extras, and a missing extra reads as 0.
         long Latvalue = getIntent().getLongExtra("Lat",0);
         long Longvalue = getIntent().getLongExtra("Long",0);
         mapFragment.setLocation(Latvalue,Longvalue);
-        FragmentSwap fragmentTransaction = e().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, mapFragment);
         fragmentTransaction.addToBackStack((String) null);
         fragmentTransaction.commit();

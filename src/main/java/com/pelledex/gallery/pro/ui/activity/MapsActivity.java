@@ -11,12 +11,12 @@ import unnamed.PrefsManager;
 
 public class MapsActivity extends ObjectListActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
-        a((Toolbar) findViewById(R.id.toolbar));
-        if (f() != null) {
-            f().a(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
