@@ -142,8 +142,15 @@ public class FilterScreensTest extends AppTest {
         screen.findViewById(R.id.imageView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, right, middle, 0));
         shadowOf(Looper.getMainLooper()).idle();
 
-        PhotoGridFragment grid = (PhotoGridFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertEquals(6, grid.mediaType);
-        assertEquals(List.of("red.png"), names(grid));
+        assertEquals(List.of("red.png"), names(colorGrid(screen)));
+        assertEquals(6, colorGrid(screen).mediaType);
+
+        // The next visit filters by the colour picked last.
+        screen = Robolectric.buildActivity(ColorActivity.class, new Intent(app, ColorActivity.class)).setup().get();
+        assertEquals(List.of("red.png"), names(colorGrid(screen)));
+    }
+
+    private static PhotoGridFragment colorGrid(ColorActivity screen) {
+        return (PhotoGridFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }
