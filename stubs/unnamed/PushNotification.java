@@ -9,6 +9,10 @@ public class PushNotification {
 
     public final Payload payload = new Payload();
 
+    public PushNotification(JSONObject additionalData) {
+        payload.additionalData = additionalData;
+    }
+
     public static class Payload {
         public JSONObject additionalData;
     }

@@ -8,12 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pelledex.gallery.pro.R;
 
 import java.io.File;
 import java.util.List;
 
-public class BucketAdapter extends ml.a {
+public class BucketAdapter extends RecyclerView.Adapter {
 
     private LayoutInflater inflater;
     private List<PickerItem> buckets;
@@ -32,16 +35,16 @@ public class BucketAdapter extends ml.a {
     }
 
     @Override
-    public int a () {
+    public int getItemCount () {
         return buckets.size();
     }
 
     @Override
-    public int a (int position) {
+    public int getItemViewType (int position) {
         return position;
     }
 
-    public BucketViewHolder createViewHolder (ViewGroup parent, int type) {
+    public BucketViewHolder createHolder (ViewGroup parent, int type) {
         View view;
         // The type argument is a position (see a(int)). That is why it can index buckets to choose
         // between the bucket layout and the image layout.
@@ -73,18 +76,18 @@ public class BucketAdapter extends ml.a {
                             .load(item.path)
                             .placeholder(R.drawable.image_placeholder)
                             .error(R.drawable.image_placeholder)
-                            .diskCacheStrategy(pr.b)
-                            .a(viewHolder.icon);
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(viewHolder.icon);
                 } else {
                     // Non-GIF items load from a file Uri, center-cropped with no cross-fade, and
                     // use a different disk cache strategy from GIFs.
                     ImageLoader.with(context)
                             .load(Uri.fromFile(new File(item.path)))
                             .noCrossFade().centerCrop()
-                            .diskCacheStrategy(pr.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.image_placeholder)
                             .error(R.drawable.image_placeholder)
-                            .a(viewHolder.icon);
+                            .into(viewHolder.icon);
                 }
 
                 // Title and count are filled only for buckets. A count of zero shows empty text
@@ -102,20 +105,20 @@ public class BucketAdapter extends ml.a {
     }
 
     @Override
-    public void a (ml.w holder, int position) {
+    public void onBindViewHolder (RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((BucketViewHolder) holder, position);
     }
 
     @Override
-    public ml.w a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public PickerItem getItem (int position) {
         return buckets.get(position);
     }
 
-    public class BucketViewHolder extends ml.w implements View.OnClickListener {
+    public class BucketViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private ImageView icon;
         private TextView title;
@@ -135,7 +138,7 @@ public class BucketAdapter extends ml.a {
 
         @Override
         public void onClick (View view) {
-            listener.onItemClick(d(), view);
+            listener.onItemClick(getAdapterPosition(), view);
         }
     }
 }

@@ -7,6 +7,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.pelledex.gallery.pro.R;
 
 /**
@@ -17,8 +19,8 @@ public class InputDialog implements View.OnClickListener {
 
 
     private Context context;
-    private AlertBuilder.DialogBuilder builder;
-    private AlertBuilder dialog;
+    private AlertDialog.Builder builder;
+    private AlertDialog dialog;
     private InputCallback inputListener;
     private EditText editText;
     private CancelCallback cancelListener;
@@ -26,7 +28,7 @@ public class InputDialog implements View.OnClickListener {
 
     public InputDialog(Context context, int themeResId) {
         this.context = context;
-        builder = new AlertBuilder.DialogBuilder(context, themeResId);
+        builder = new AlertDialog.Builder(context, themeResId);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(R.layout.dialog_input, null);
         builder.setView(root);

@@ -6,14 +6,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.library.cat.CATextView;
-import com.pelledex.gallery.pro.view.CIView;
-import com.pelledex.gallery.pro.view.custome.ImageView;
-import com.pelledex.gallery.pro.view.custome.NILayout;
-import com.pelledex.gallery.pro.view.theme.ScrollView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.pelledex.gallery.pro.view.my.BackImageView;
+import com.pelledex.gallery.pro.view.NavigationItem;
 
 /**
  * Binding for the navigation_left layout. Every view is looked up once in the constructor, and
@@ -30,20 +30,20 @@ public class NavigationLeftBinding extends BindingBase {
     public final CATextView countAlbums;
     public final CATextView countPhotos;
     public final CATextView countVideos;
-    public final CIView avatar;
+    public final CircleImageView avatar;
     public final LinearLayout albumsLayout;
     public final LinearLayout drawerLayout;
     public final LinearLayout photosLayout;
     public final LinearLayout videosLayout;
-    public final NILayout aboutNav;
-    public final ImageView navBackground;
-    public final NILayout colorNav;
-    public final NILayout homeNav;
-    public final NILayout locationNav;
-    public final NILayout rateUsNav;
-    public final NILayout removeAdsNav;
-    public final NILayout searchNav;
-    public final NILayout settingNav;
+    public final NavigationItem aboutNav;
+    public final BackImageView navBackground;
+    public final NavigationItem colorNav;
+    public final NavigationItem homeNav;
+    public final NavigationItem locationNav;
+    public final NavigationItem rateUsNav;
+    public final NavigationItem removeAdsNav;
+    public final NavigationItem searchNav;
+    public final NavigationItem settingNav;
     public final ScrollView scrollView;
     public final TextView albumsLabel;
     public final TextView photosLabel;
@@ -92,7 +92,7 @@ public class NavigationLeftBinding extends BindingBase {
         this.countAlbums = (CATextView) bindings[13];
         this.countPhotos = (CATextView) bindings[7];
         this.countVideos = (CATextView) bindings[10];
-        this.avatar = (CIView) bindings[3];
+        this.avatar = (CircleImageView) bindings[3];
         this.albumsLayout = (LinearLayout) bindings[12];
         this.drawerLayout = (LinearLayout) bindings[2];
         this.photosLayout = (LinearLayout) bindings[6];
@@ -100,16 +100,16 @@ public class NavigationLeftBinding extends BindingBase {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        this.aboutNav = (NILayout) bindings[23];
-        this.navBackground = (ImageView) bindings[1];
-        this.colorNav = (NILayout) bindings[19];
-        this.homeNav = (NILayout) bindings[16];
-        this.locationNav = (NILayout) bindings[18];
+        this.aboutNav = (NavigationItem) bindings[23];
+        this.navBackground = (BackImageView) bindings[1];
+        this.colorNav = (NavigationItem) bindings[19];
+        this.homeNav = (NavigationItem) bindings[16];
+        this.locationNav = (NavigationItem) bindings[18];
 
-        this.rateUsNav = (NILayout) bindings[22];
-        this.removeAdsNav = (NILayout) bindings[21];
-        this.searchNav = (NILayout) bindings[17];
-        this.settingNav = (NILayout) bindings[20];
+        this.rateUsNav = (NavigationItem) bindings[22];
+        this.removeAdsNav = (NavigationItem) bindings[21];
+        this.searchNav = (NavigationItem) bindings[17];
+        this.settingNav = (NavigationItem) bindings[20];
         this.scrollView = (ScrollView) bindings[15];
         this.albumsLabel = (TextView) bindings[14];
         this.photosLabel = (TextView) bindings[8];

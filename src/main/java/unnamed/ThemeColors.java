@@ -19,4 +19,9 @@ public final class ThemeColors {
         context.getTheme().resolveAttribute(attr, value, true);
         return value.data;
     }
+
+    /** The colour the context's theme gives the attribute. */
+    public static int resolveColor(Context context, int attr) {
+        return INSTANCE.getThemeColor(context, attr);
+    }
 }

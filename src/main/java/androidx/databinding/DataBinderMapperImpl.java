@@ -9,6 +9,7 @@ import unnamed.ActivityVideoBinding;
 import unnamed.AppBarMainBinding;
 import unnamed.ContentMainBinding;
 import unnamed.ItemPhotoViewBinding;
+import unnamed.NavigationLeftBinding;
 import unnamed.ToolbarAlbumBinding;
 import unnamed.ToolbarDeleteBinding;
 
@@ -30,6 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return ContentMainBinding.bind(view, component);
         } else if (layoutId == R.layout.item_photo_view) {
             return ItemPhotoViewBinding.bind(view, component);
+        } else if (layoutId == R.layout.navigation_left) {
+            return NavigationLeftBinding.bind(view, component);
         } else if (layoutId == R.layout.toolbar_album) {
             return ToolbarAlbumBinding.bind(view, component);
         } else if (layoutId == R.layout.toolbar_delete) {
@@ -59,6 +62,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.content_main;
             case "layout/item_photo_view_0":
                 return R.layout.item_photo_view;
+            case "layout/navigation_left_0":
+                return R.layout.navigation_left;
             case "layout/toolbar_album_0":
                 return R.layout.toolbar_album;
             case "layout/toolbar_delete_0":

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import com.pelledex.gallery.pro.R
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.ImageLoader
@@ -79,7 +80,7 @@ class NavigationItem(context: Context, attrs: AttributeSet) :
                         .load(iconResId).into((findCachedView(ResourceIds.Ids.iv_icon) as AppCompatImageView?)!!)
                 }
             } catch (ex: Exception) {
-                AppLogger.logError(ex)
+                AppLogger.INSTANCE.logError(ex)
             }
 
             (findCachedView(ResourceIds.Ids.iv_icon) as AppCompatImageView?)?.setColorFilter(
@@ -120,14 +121,14 @@ class NavigationItem(context: Context, attrs: AttributeSet) :
     }
 
     // Clicks are handled by the inner layout rather than this view itself
-    override fun setOnClickListener(listener: View.OnClickListener) {
+    override fun setOnClickListener(listener: View.OnClickListener?) {
         (findCachedView(ResourceIds.Ids.rl_main) as RelativeLayout?)?.setOnClickListener(listener)
     }
 
     override fun applyTheme(activity: BaseActivity) {
-        setBackgroundColor(activity.getAttrColor(2130969175))
+        setBackgroundColor(activity.getAttrColor(android.R.attr.colorBackground))
         (findCachedView(ResourceIds.Ids.txt_new) as AppCompatTextView?)?.setBackgroundColor(
-            ThemeColors.resolveColor(activity, 2130968791)
+            ThemeColors.resolveColor(activity, R.attr.colorPrimary)
         )
         // This view is always white, whatever the theme.
         findCachedView(ResourceIds.Ids.view_color)?.setBackgroundColor(Color.WHITE)

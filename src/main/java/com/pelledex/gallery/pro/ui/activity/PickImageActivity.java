@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.WindowManager;
 
 import java.io.File;
@@ -15,7 +16,6 @@ import unnamed.BaseActivity;
 import unnamed.PrefsManager;
 import unnamed.BucketListFragment;
 import unnamed.BucketImagesFragment;
-import unnamed.FragmentSwap;
 
 public class PickImageActivity extends BaseActivity {
 
@@ -31,7 +31,7 @@ public class PickImageActivity extends BaseActivity {
         Fragment newFragment = new BucketImagesFragment();
         newFragment.setArguments(bundle);
 
-        FragmentSwap transaction = e().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The bucket's images replace the bucket list and go on the back stack, so back returns to
         // the list.
         transaction.replace(android.R.id.content, newFragment)
@@ -47,7 +47,7 @@ public class PickImageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Any exit before returnPickedFile, including back or the permission branch below, reports
         // this cancelled result to the caller.
@@ -57,7 +57,7 @@ public class PickImageActivity extends BaseActivity {
         // failure to start that screen is only logged, and the picker still finishes.
         if (hasStoragePermission()) {
             BucketListFragment buckets = new BucketListFragment();
-            FragmentSwap transaction = e().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(android.R.id.content, buckets);
             transaction.commit();
         } else {
@@ -73,7 +73,7 @@ public class PickImageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         try{
             // Any exception while adjusting the window is logged and ignored, so resuming

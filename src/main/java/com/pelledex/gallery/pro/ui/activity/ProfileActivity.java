@@ -4,26 +4,26 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.library.cat.CATextView;
-import com.pelledex.gallery.pro.view.CIView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
 import unnamed.InputDialog;
 import unnamed.PrefsManager;
-import unnamed.ViewTransitions;
 
 /**
  * Username, slogan and avatar are read from and written to prefs. The three counts come from the
  * launching intent.
  */
 public class ProfileActivity extends BaseActivity implements View.OnClickListener {
-    private CIView avatarView;
+    private CircleImageView avatarView;
     private TextView usernameView;
     private TextView slogView;
     private TextView photosTotalText;
@@ -48,7 +48,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             ImageLoader.with(this)
                     .asBitmap()
                     .load(imageUri)
-                    .resize(250,250)
+                    .override(250,250)
                     .placeholder(R.drawable.ic_profile)
                     .error(R.drawable.ic_profile)
                     .centerCrop()
@@ -56,7 +56,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         }
     }
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. 6 is the request code used when the avatar click starts
         // PickImageActivity.
@@ -91,11 +91,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onInput(String input) {
                         // Empty input is ignored and the old name stays. Input longer than 25
-                        // characters is cut to its first 24, so a 30-character name is saved as 24
-                        // characters, while a 25-character one is kept whole.
+                        // characters is cut to its first 25.
                         if(input.length() > 0) {
                             if(input.length() > 25) {
-                                input = input.substring(0, 24);
+                                input = input.substring(0, 25);
                             }
 
                             app.prefs.setString(PrefsManager.PrefKeys.USERNAME_KEY, input);
@@ -116,10 +115,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onInput(String input) {
                         // Same rule as the username: empty is ignored, and anything over 25
-                        // characters becomes its first 24.
+                        // characters becomes its first 25.
                         if(input.length() > 0) {
                             if(input.length() > 25) {
-                                input = input.substring(0, 24);
+                                input = input.substring(0, 25);
                             }
 
                             app.prefs.setString(PrefsManager.PrefKeys.SLOG_KEY, input);
@@ -134,18 +133,18 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Profile");
-        a(toolbar);
-        if (f() != null) {
-            f().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        avatarView = (CIView) findViewById(R.id.ivAvatar);
+        avatarView = (CircleImageView) findViewById(R.id.ivAvatar);
         usernameView = (TextView) findViewById(R.id.txtUsername);
         slogView = (TextView) findViewById(R.id.txtSlog);
 
@@ -163,16 +162,16 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
         // Shared-element transitions pair views by name, so these strings must equal the names on
         // the matching views of the screen that starts this one.
-        ViewTransitions.setTransitionName(avatarView, "detail:header:image");
-        ViewTransitions.setTransitionName(usernameView, "detail:header:username");
-        ViewTransitions.setTransitionName(slogView, "detail:header:slog");
-        ViewTransitions.setTransitionName(photoCountView, "detail:header:cphotos");
-        ViewTransitions.setTransitionName(videoCountView, "detail:header:cvideos");
-        ViewTransitions.setTransitionName(albumCountView, "detail:header:calbums");
+        ViewCompat.setTransitionName(avatarView, "detail:header:image");
+        ViewCompat.setTransitionName(usernameView, "detail:header:username");
+        ViewCompat.setTransitionName(slogView, "detail:header:slog");
+        ViewCompat.setTransitionName(photoCountView, "detail:header:cphotos");
+        ViewCompat.setTransitionName(videoCountView, "detail:header:cvideos");
+        ViewCompat.setTransitionName(albumCountView, "detail:header:calbums");
 
-        ViewTransitions.setTransitionName(photosTotalText, "detail:header:tphotos");
-        ViewTransitions.setTransitionName(videosTotalText, "detail:header:tvideos");
-        ViewTransitions.setTransitionName(albumsTotalText, "detail:header:talbums");
+        ViewCompat.setTransitionName(photosTotalText, "detail:header:tphotos");
+        ViewCompat.setTransitionName(videosTotalText, "detail:header:tvideos");
+        ViewCompat.setTransitionName(albumsTotalText, "detail:header:talbums");
         // This runs after every view above is found, because loadProfile writes into them.
         loadProfile();
 

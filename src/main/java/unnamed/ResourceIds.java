@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.pelledex.gallery.pro.R;
+
+/**
+ * The app's generated resource ids (R) under the name some of its views use.
+ */
+public final class ResourceIds {
+
+    private ResourceIds() {
+    }
+
+    public static final class Styleable {
+        public static final int[] NavigationItem = R.styleable.NavigationItem;
+    }
+
+    public static final class Ids {
+        public static final int view_color = R.id.view_color;
+        public static final int txt_new = R.id.txt_new;
+        public static final int txt_title = R.id.txt_title;
+        public static final int iv_icon = R.id.iv_icon;
+        public static final int rl_main = R.id.rl_main;
+    }
+}
