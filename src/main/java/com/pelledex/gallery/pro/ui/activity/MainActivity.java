@@ -101,12 +101,15 @@ public class MainActivity extends UpdateCheckActivity {
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(toggle);
         drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            private int state = DrawerLayout.STATE_IDLE;
+
             @Override
             public void onDrawerStateChanged(int newState) {
                 // The header is filled as the drawer starts to open.
-                if (newState != DrawerLayout.STATE_IDLE && !drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                if (state == DrawerLayout.STATE_IDLE && !drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     loadHeader();
                 }
+                state = newState;
             }
         });
         toggle.syncState();
