@@ -9,6 +9,8 @@ import android.util.Log;
 public final class AppLogger {
 
     public static final AppLogger INSTANCE = new AppLogger();
+    public static final AppLogger instance = INSTANCE;
+    public static final AppLogger logger = INSTANCE;
 
     private static final String TAG = "AppLogger";
 
@@ -21,6 +23,10 @@ public final class AppLogger {
 
     public void logException(Throwable error, boolean fatal) {
         Log.e(TAG, fatal ? "fatal" : "non-fatal", error);
+    }
+
+    public void logException(Throwable error) {
+        logException(error, false);
     }
 
     public void logEvent(String event) {

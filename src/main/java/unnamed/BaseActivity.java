@@ -235,7 +235,7 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         super.onCreate(savedInstanceState);
         initReceiver();
@@ -284,7 +284,7 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
      * this screen.
      */
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         isVisible = true;
         isActive = true;
@@ -300,6 +300,23 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
             e.printStackTrace();
         }
         updateNavigationBarColor();
+    }
+
+    public boolean isActive() {
+        return isActive;
+    }
+
+    public void openActivity(Class<?> screen) {
+        startActivity(new Intent(this, screen));
+    }
+
+    public DialogBuilder getDialogBuilder() {
+        return new DialogBuilder(this);
+    }
+
+    /** The newer screens' view lookup. */
+    public View findCachedViewById(int id) {
+        return findViewById(id);
     }
 
     class ConnectivityReceiver extends BroadcastReceiver { //We receive network broadcast events here.

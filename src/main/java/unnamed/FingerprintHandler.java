@@ -48,6 +48,9 @@ public class FingerprintHandler {
 
     private Cipher cipher;
 
+    /** Cancels the scan that startListening began. */
+    private CancellationSignal cancellationSignal;
+
     /**
      * Instantiates a new Finger print handler.
      *
@@ -79,7 +82,7 @@ public class FingerprintHandler {
             // If the cipher cannot be initialised, no scan is started.
             if (initCipher()) {
                 android.hardware.fingerprint.FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
-                CancellationSignal cancellationSignal = new CancellationSignal();
+                cancellationSignal = new CancellationSignal();
 
                 // A null callback skips the scan, because the results would have nowhere to go.
                 if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED &&
@@ -199,5 +202,18 @@ public class FingerprintHandler {
      */
     public void startListening() {
         authenticate();
+    }
+
+    /** Stops the scan, if one runs. */
+    public void stopListening() {
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+            cancellationSignal = null;
+        }
+    }
+
+    /** Makes the key anew, so a fingerprint enrolled since it was made can unlock it. */
+    public void refresh() {
+        createKey();
     }
 }

@@ -67,7 +67,7 @@ public class MediaTransferActivity extends AppActivity {
     public boolean finished;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         app = (Application) getApplicationContext();
@@ -486,7 +486,7 @@ public class MediaTransferActivity extends AppActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 69 is a UCrop result. This screen is closed, the cropped file is scanned, and
         // listeners are told COPY.

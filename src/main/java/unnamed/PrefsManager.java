@@ -58,6 +58,19 @@ public class PrefsManager {
         return getEditor().putString(name, value).commit();
     }
 
+    /** The names the security screen writes with; the same as the setters above. */
+    public void putInt(String name, int value) {
+        setInt(name, value);
+    }
+
+    public void putBoolean(String name, boolean value) {
+        setBoolean(name, value);
+    }
+
+    public void putString(String name, String value) {
+        setString(name, value);
+    }
+
     public int getInt(final String key, final int defValue) {
         return preferences.getInt(key, defValue);
     }

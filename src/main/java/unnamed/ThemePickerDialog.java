@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,107 +106,107 @@ public class ThemePickerDialog extends Dialog{
         List<ThemeItem> items = new ArrayList<>();
 
         items.add(new ThemeItem("Light Red",
-                ColorCompat.getColor(activity, R.color.red_a_400),
+                ContextCompat.getColor(activity, R.color.red_a_400),
                 R.color.red_a_400,
                 R.style.AppTheme_Light_Red,
                 R.style.AppTheme_Light_Red == selectedTheme));
         items.add(new ThemeItem("Danger Red",
-                ColorCompat.getColor(activity, R.color.red_500),
+                ContextCompat.getColor(activity, R.color.red_500),
                 R.color.red_500,
                 R.style.AppTheme_Red,
                 R.style.AppTheme_Red == selectedTheme));
         items.add(new ThemeItem("Sweet Pink",
-                ColorCompat.getColor(activity, R.color.pink_500),
+                ContextCompat.getColor(activity, R.color.pink_500),
                 R.color.pink_500,
                 R.style.AppTheme_Pink,
                 R.style.AppTheme_Pink == selectedTheme));
         items.add(new ThemeItem("Purple Grapes",
-                ColorCompat.getColor(activity, R.color.purple_500),
+                ContextCompat.getColor(activity, R.color.purple_500),
                 R.color.purple_500,
                 R.style.AppTheme_Purple,
                 R.style.AppTheme_Purple == selectedTheme));
         items.add(new ThemeItem("Deep Purple",
-                ColorCompat.getColor(activity, R.color.deep_purple_500),
+                ContextCompat.getColor(activity, R.color.deep_purple_500),
                 R.color.deep_purple_500,
                 R.style.AppTheme_Deep_Purple,
                 R.style.AppTheme_Deep_Purple == selectedTheme));
         items.add(new ThemeItem("Fashion Blue",
-                ColorCompat.getColor(activity, R.color.indigo_500),
+                ContextCompat.getColor(activity, R.color.indigo_500),
                 R.color.indigo_500,
                 R.style.AppTheme_Indigo,
                 R.style.AppTheme_Indigo == selectedTheme));
         items.add(new ThemeItem("Sky Blue",
-                ColorCompat.getColor(activity, R.color.blue_500),
+                ContextCompat.getColor(activity, R.color.blue_500),
                 R.color.blue_500,
                 R.style.AppTheme_Blue,
                 R.style.AppTheme_Blue == selectedTheme));
         items.add(new ThemeItem("Light Blue",
-                ColorCompat.getColor(activity, R.color.light_blue_500),
+                ContextCompat.getColor(activity, R.color.light_blue_500),
                 R.color.light_blue_500,
                 R.style.AppTheme_Light_Blue,
                 R.style.AppTheme_Light_Blue == selectedTheme));
         items.add(new ThemeItem("Cyan",
-                ColorCompat.getColor(activity, R.color.cyan_500),
+                ContextCompat.getColor(activity, R.color.cyan_500),
                 R.color.cyan_500,
                 R.style.AppTheme_Cyan,
                 R.style.AppTheme_Cyan == selectedTheme));
         items.add(new ThemeItem("Lake Teal",
-                ColorCompat.getColor(activity, R.color.teal_500),
+                ContextCompat.getColor(activity, R.color.teal_500),
                 R.color.teal_500,
                 R.style.AppTheme_Teal,
                 R.style.AppTheme_Teal == selectedTheme));
         items.add(new ThemeItem("Default Green",
-                ColorCompat.getColor(activity, R.color.green_500),
+                ContextCompat.getColor(activity, R.color.green_500),
                 R.color.green_500,
                 R.style.AppTheme_Green,
                 R.style.AppTheme_Green == selectedTheme));
         items.add(new ThemeItem("Green Apple",
-                ColorCompat.getColor(activity, R.color.light_green_500),
+                ContextCompat.getColor(activity, R.color.light_green_500),
                 R.color.light_green_500,
                 R.style.AppTheme_Light_Green,
                 R.style.AppTheme_Light_Green == selectedTheme));
         items.add(new ThemeItem("Lime",
-                ColorCompat.getColor(activity, R.color.lime_500),
+                ContextCompat.getColor(activity, R.color.lime_500),
                 R.color.lime_500,
                 R.style.AppTheme_Lime,
                 R.style.AppTheme_Lime == selectedTheme));
         items.add(new ThemeItem("Yellow",
-                ColorCompat.getColor(activity, R.color.yellow_500),
+                ContextCompat.getColor(activity, R.color.yellow_500),
                 R.color.yellow_500,
                 R.style.AppTheme_Yellow,
                 R.style.AppTheme_Yellow == selectedTheme));
         items.add(new ThemeItem("Amber",
-                ColorCompat.getColor(activity, R.color.amber_500),
+                ContextCompat.getColor(activity, R.color.amber_500),
                 R.color.amber_500,
                 R.style.AppTheme_Amber,
                 R.style.AppTheme_Amber == selectedTheme));
         items.add(new ThemeItem("Fiery Orange",
-                ColorCompat.getColor(activity, R.color.orange_500),
+                ContextCompat.getColor(activity, R.color.orange_500),
                 R.color.orange_500,
                 R.style.AppTheme_Orange,
                 R.style.AppTheme_Orange == selectedTheme));
         items.add(new ThemeItem("Deep Orange",
-                ColorCompat.getColor(activity, R.color.deep_orange_500),
+                ContextCompat.getColor(activity, R.color.deep_orange_500),
                 R.color.deep_orange_500,
                 R.style.AppTheme_Deep_Orange,
                 R.style.AppTheme_Deep_Orange == selectedTheme));
         items.add(new ThemeItem("Brown",
-                ColorCompat.getColor(activity, R.color.brown_500),
+                ContextCompat.getColor(activity, R.color.brown_500),
                 R.color.brown_500,
                 R.style.AppTheme_Brown,
                 R.style.AppTheme_Brown == selectedTheme));
         items.add(new ThemeItem("Grey",
-                ColorCompat.getColor(activity, R.color.grey_500),
+                ContextCompat.getColor(activity, R.color.grey_500),
                 R.color.grey_500,
                 R.style.AppTheme_Gray,
                 R.style.AppTheme_Gray == selectedTheme));
         items.add(new ThemeItem("Blue Grey",
-                ColorCompat.getColor(activity, R.color.blue_grey_500),
+                ContextCompat.getColor(activity, R.color.blue_grey_500),
                 R.color.blue_grey_500,
                 R.style.AppTheme_Blue_Grey,
                 R.style.AppTheme_Blue_Grey == selectedTheme));
         items.add(new ThemeItem("Black",
-                ColorCompat.getColor(activity, R.color.black),
+                ContextCompat.getColor(activity, R.color.black),
                 R.color.black,
                 R.style.AppTheme_Black,
                 R.style.AppTheme_Black == selectedTheme));

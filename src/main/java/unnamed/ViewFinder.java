@@ -15,7 +15,7 @@ public class ViewFinder {
         return (T) activity.findViewById(id);
     }
 
-    public static View find(Activity activity, int id) {
+    public static <T extends View> T find(Activity activity, int id) {
         return activity.findViewById(id);
     }
 

@@ -9,6 +9,7 @@ import unnamed.ActivityVideoBinding;
 import unnamed.AppBarMainBinding;
 import unnamed.ContentMainBinding;
 import unnamed.ItemPhotoViewBinding;
+import unnamed.PasswordBinding;
 import unnamed.ToolbarAlbumBinding;
 import unnamed.ToolbarDeleteBinding;
 
@@ -34,6 +35,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return ToolbarAlbumBinding.bind(view, component);
         } else if (layoutId == R.layout.toolbar_delete) {
             return ToolbarDeleteBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_password) {
+            return PasswordBinding.bind(view, component);
         }
         return null;
     }
@@ -63,6 +66,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.toolbar_album;
             case "layout/toolbar_delete_0":
                 return R.layout.toolbar_delete;
+            case "layout/activity_password_0":
+                return R.layout.activity_password;
             default:
                 return 0;
         }

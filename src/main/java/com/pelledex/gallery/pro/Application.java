@@ -31,6 +31,8 @@ public class Application extends UpdateApp {
 
     public PrefsManager prefs;
     public AdManager ads;
+    /** The settings screen's name for ads. */
+    public AdManager adManager;
     public Handler handler;
     /** The phone's locale at start, before a saved app language replaces it. */
     public Locale locale;
@@ -53,12 +55,18 @@ public class Application extends UpdateApp {
         locale = Locale.getDefault();
         prefs = PrefsManager.getInstance(this);
         ads = new AdManager(this);
+        adManager = ads;
         PushService.init(this, new UpdateNotificationHandler(this));
     }
 
     /** Whether the "remove ads" purchase was made. */
     public boolean isAdFree() {
         return prefs.getBoolean(PrefsManager.PrefKeys.REMOVE_ADS_KEY, false);
+    }
+
+    /** The settings screen's name for isAdFree(). */
+    public boolean removeAdsPurchased() {
+        return isAdFree();
     }
 
     public List<MediaItem> getMediaList() {

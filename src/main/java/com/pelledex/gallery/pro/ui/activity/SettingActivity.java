@@ -18,7 +18,7 @@ import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.ui.activity.setting.SecurityActivity;
 import com.pelledex.gallery.pro.view.custome.SetLayout;
 
-import unnamed.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseActivity;
 import unnamed.ColorChangeListener;
 import unnamed.ColorConfirmListener;
@@ -118,6 +118,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Uses the same key and default as the navigation bar switch, so the color row is visible
         // exactly when that switch is checked.
         navColorLayout.setVisibility(app.prefs.getBoolean(PrefsManager.PrefKeys.NAVIGATION_BAR_KEY, false) ? View.VISIBLE : View.GONE);
+        navColorView.setBackgroundColor(app.prefs.getInt(PrefsManager.PrefKeys.NAVIGATION_BAR_COLOR_KEY, getColorCompat(R.color.colorPrimary)));
 
     }
 
@@ -251,7 +252,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // label names the current device language. The stored preference is a position in this
         // array, and 0 means the phone default.
         TimeoutOptions.LANGUAGE_OPTIONS[0] = "Phone Default (" + app.locale.getDisplayLanguage() + ")";
-        new AlertBuilder.DialogBuilder(SettingActivity.this)
+        new AlertDialog.Builder(SettingActivity.this)
                 .setTitle(R.string.Select_Language)
                 .setSingleChoiceItems(TimeoutOptions.LANGUAGE_OPTIONS, app.prefs.getInt(PrefsManager.PrefKeys.LANGUAGE_KEY, 0), null)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -259,7 +260,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         dialog.dismiss();
                         // The checked position is stored as is. The dialog preselects the stored
                         // position, so an item is checked unless the list was changed elsewhere.
-                        int selected = ((AlertBuilder) dialog).getListView().getCheckedItemPosition();
+                        int selected = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
                         app.prefs.setInt(PrefsManager.PrefKeys.LANGUAGE_KEY, selected);
                         // A null or empty code falls back to app.locale. The activity is then
                         // restarted so the screen reloads its text in the new locale.
@@ -330,6 +331,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             @Override
                             public void onColorSelected(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                                 app.prefs.setInt(PrefsManager.PrefKeys.NAVIGATION_BAR_COLOR_KEY, selectedColor);
+                                navColorView.setBackgroundColor(selectedColor);
                                 updateNavigationBarColor();
                             }
                         })
@@ -378,7 +380,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // columns.
             case R.id.sl_cloumm:
                 View view = (View) getLayoutInflater().inflate(R.layout.dialog_columm, null);
-                AlertBuilder.DialogBuilder builder = new AlertBuilder.DialogBuilder(SettingActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
                 builder.setView(view);
                 builder.setTitle("Media Column");
                 builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -465,13 +467,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.sl_animation:
-                new AlertBuilder.DialogBuilder(SettingActivity.this)
+                new AlertDialog.Builder(SettingActivity.this)
                         .setTitle(R.string.Select_Animation)
                         .setSingleChoiceItems(TimeoutOptions.ANIMATION_OPTIONS, app.prefs.getInt(PrefsManager.PrefKeys.ANIMATION_KEY, 13), null)
                         .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
-                                int selected = ((AlertBuilder) dialog).getListView().getCheckedItemPosition();
+                                int selected = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
                                 app.prefs.setInt(PrefsManager.PrefKeys.ANIMATION_KEY, selected);
                             }
                         })
@@ -481,13 +483,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
             case R.id.sl_slideshow_timeout:
-                new AlertBuilder.DialogBuilder(SettingActivity.this)
+                new AlertDialog.Builder(SettingActivity.this)
                         .setTitle(R.string.Select_Slideshow_Timeout)
                         .setSingleChoiceItems(TimeoutOptions.TIMEOUT_OPTIONS, app.prefs.getInt(PrefsManager.PrefKeys.SLIDESHOW_TIMEOUT_KEY, 0), null)
                         .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
-                                int selected = ((AlertBuilder) dialog).getListView().getCheckedItemPosition();
+                                int selected = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
                                 app.prefs.setInt(PrefsManager.PrefKeys.SLIDESHOW_TIMEOUT_KEY, selected);
                             }
                         })

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.pelledex.gallery.pro.Application;
 import com.pelledex.gallery.pro.R;
+import com.pelledex.gallery.pro.ui.activity.b.PasswordActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,18 +83,18 @@ public class SplashActivity extends AppActivity {
     }
 
     public void openLockScreen(int lockPattern) {
-        Intent lockIntent = new Intent(this, LockActivity.class);
-        lockIntent.putExtra("Type", "Lock");
-        lockIntent.putExtra(PrefsManager.PrefKeys.PASSWORD_TYPE_KEY, lockPattern);
-        // Request code 7 is matched in onActivityResult. The extra tells LockActivity which lock
-        // type to show.
+        Intent lockIntent = new Intent(this, PasswordActivity.class);
+        lockIntent.putExtra("type", 2).putExtra("atype", 1);
+        lockIntent.putExtra("ptype", lockPattern);
+        // Request code 7 is matched in onActivityResult. The extras ask the lock screen to check
+        // the app's password (type 2, atype 1) with the input of this lock type.
         startActivityForResult(lockIntent, 7);
     }
 
     public void checkLockAndProceed() {
         if (app.prefs.getBoolean(PrefsManager.PrefKeys.APP_LOCK_KEY, false)) {
             // With the lock enabled, type 0 still opens MainActivity directly. Types 1 and 2 go
-            // through LockActivity first.
+            // through the lock screen first.
             switch (app.prefs.getInt(PrefsManager.PrefKeys.PASSWORD_TYPE_KEY, 0)) {
                 case 0:
                     openMainActivity();

@@ -20,12 +20,12 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import unnamed.AppLogger;
 import unnamed.BaseActivity;
-import unnamed.ColorMath;
-import unnamed.ContextColors;
-import unnamed.DrawableTint;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import unnamed.ImageLoader;
 import unnamed.ResourceIds;
-import unnamed.ThemeActivityBase;
+import com.pelledex.gallery.pro.R;
 import unnamed.ThemeAware;
 import unnamed.ThemeColors;
 
@@ -33,7 +33,7 @@ import unnamed.ThemeColors;
  * Settings row built from an inflated layout: icon, title, optional caption and optional switch.
  * Row clicks and switch changes report a caller-chosen view id.
  */
-public final class SettingLayout extends FrameLayout implements ThemeAware {
+public class SettingLayout extends FrameLayout implements ThemeAware {
 
     private View.OnClickListener clickListener;
 
@@ -93,7 +93,7 @@ public final class SettingLayout extends FrameLayout implements ThemeAware {
                 public void onClick(@NonNull View view) {
                     // The clicked view takes viewId, so one listener shared by several rows can
                     // tell them apart by getId(). viewId stays -1 until setClickListener or
-                    // setCheckedListener sets it.
+                    // setCheckedListener sets it (setOnClickListener takes the row's own id).
                     view.setId(viewId);
 
                     if (clickListener != null) {
@@ -174,7 +174,7 @@ public final class SettingLayout extends FrameLayout implements ThemeAware {
 
             if (imageView != null) {
                 imageView.setColorFilter(
-                        ContextColors.getColor(getContext(), iconColor)
+                        ContextCompat.getColor(getContext(), iconColor)
                 );
             }
 
@@ -255,24 +255,24 @@ public final class SettingLayout extends FrameLayout implements ThemeAware {
         try {
             if (imageView != null) {
                 imageView.setColorFilter(
-                        ThemeColors.instance.resolveColor((ThemeActivityBase) activity, 2130968588)
+                        ThemeColors.INSTANCE.getThemeColor(activity, R.attr.colorPrimary)
                 );
             }
 
             if (titleView != null) {
                 titleView.setTextColor(
-                        ThemeColors.instance.resolveColor((ThemeActivityBase) activity, 2130968588)
+                        ThemeColors.INSTANCE.getThemeColor(activity, R.attr.colorPrimary)
                 );
             }
 
             if (captionView != null) {
                 captionView.setTextColor(
-                        ThemeColors.instance.resolveColor((ThemeActivityBase) activity, 2130968591)
+                        ThemeColors.INSTANCE.getThemeColor(activity, R.attr.colorPrimaryDark)
                 );
             }
 
             int accent =
-                    ThemeColors.instance.resolveColor((ThemeActivityBase) activity, 2130968784);
+                    ThemeColors.INSTANCE.getThemeColor(activity, R.attr.colorAccent);
 
             // State order must match both color arrays: index 0 is unchecked, index 1 is checked.
             int[][] states = new int[][]{
@@ -281,21 +281,21 @@ public final class SettingLayout extends FrameLayout implements ThemeAware {
             };
 
             int[] thumbColors = new int[]{
-                    ContextColors.getColor((Context) activity, 2131099863),
+                    ContextCompat.getColor((Context) activity, 2131099863),
                     accent
             };
 
             int[] trackColors = new int[]{
-                    ContextColors.getColor((Context) activity, 2131099866),
-                    ColorMath.instance.withAlpha(accent, 100)
+                    ContextCompat.getColor((Context) activity, 2131099866),
+                    ColorUtils.setAlphaComponent(accent, 100)
             };
 
-            DrawableTint.setTint(
-                    DrawableTint.unwrap(switchView.getThumbDrawable()),
+            DrawableCompat.setTintList(
+                    DrawableCompat.wrap(switchView.getThumbDrawable()),
                     new ColorStateList(states, thumbColors));
 
-            DrawableTint.setTint(
-                    DrawableTint.unwrap(switchView.getTrackDrawable()),
+            DrawableCompat.setTintList(
+                    DrawableCompat.wrap(switchView.getTrackDrawable()),
                     new ColorStateList(states, trackColors));
 
         } catch (Exception e) {
@@ -327,6 +327,7 @@ public final class SettingLayout extends FrameLayout implements ThemeAware {
     @Override
     public void setOnClickListener(@NonNull View.OnClickListener listener) {
         clickListener = listener;
+        viewId = getId();
     }
 
     public final void setClickListener(@NonNull View.OnClickListener listener,

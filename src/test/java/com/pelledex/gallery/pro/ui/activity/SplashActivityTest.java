@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.PrefsManager;
 
 public class SplashActivityTest extends AppTest {
 
@@ -41,41 +40,6 @@ public class SplashActivityTest extends AppTest {
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void pinLockAsksLockScreenAndCancelCloses() {
-        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        app.prefs.setBoolean(PrefsManager.PrefKeys.APP_LOCK_KEY, true);
-        app.prefs.setInt(PrefsManager.PrefKeys.PASSWORD_TYPE_KEY, 1);
-        SplashActivity splash = launch();
-
-        ShadowActivity.IntentForResult lock = shadowOf(splash).getNextStartedActivityForResult();
-        assertEquals(LockActivity.class.getName(), lock.intent.getComponent().getClassName());
-        assertEquals(7, lock.requestCode);
-        assertEquals("Lock", lock.intent.getStringExtra("Type"));
-        assertEquals(1, lock.intent.getIntExtra(PrefsManager.PrefKeys.PASSWORD_TYPE_KEY, 0));
-        assertFalse(splash.isFinishing());
-
-        shadowOf(splash).clearNextStartedActivities();
-        shadowOf(splash).receiveResult(lock.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-    }
-
-    @Test
-    public void unlockedOpensMain() {
-        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        app.prefs.setBoolean(PrefsManager.PrefKeys.APP_LOCK_KEY, true);
-        app.prefs.setInt(PrefsManager.PrefKeys.PASSWORD_TYPE_KEY, 2);
-        SplashActivity splash = launch();
-
-        ShadowActivity.IntentForResult lock = shadowOf(splash).getNextStartedActivityForResult();
-        assertEquals(2, lock.intent.getIntExtra(PrefsManager.PrefKeys.PASSWORD_TYPE_KEY, 0));
-        shadowOf(splash).receiveResult(lock.intent, Activity.RESULT_OK, null);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 

@@ -28,20 +28,19 @@ import unnamed.AppLogger;
 import unnamed.BaseActivity;
 import unnamed.DialogBuilder;
 import unnamed.DimensionUtils;
-import unnamed.FingerprintHelper;
-import unnamed.FingerprintIconView;
+import unnamed.FingerprintHandler;
+import com.mattprecious.swirl.SwirlView;
 import unnamed.PasswordBinding;
 import unnamed.ThemeUtils;
 import unnamed.ViewUtils;
-import unnamed.gab;
-import unnamed.gbl;
+import androidx.databinding.DataBindingUtil;
+import unnamed.ImageLoader;
 import unnamed.gey;
 import unnamed.gez;
 import unnamed.gfe;
-import unnamed.gh;
-import unnamed.grm;
-import unnamed.gsv;
-import unnamed.kq;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PasswordActivity extends BaseActivity {
     /**
@@ -57,7 +56,7 @@ public final class PasswordActivity extends BaseActivity {
     private HashMap viewCache;
 
     public PasswordBinding binding;
-    private FingerprintHelper fingerprintHelper;
+    private FingerprintHandler fingerprintHelper;
 
     /**
      * 1 is the main screen, 2 is the recycle bin and 3 is the vault. Only 3 switches reads to the
@@ -78,15 +77,15 @@ public final class PasswordActivity extends BaseActivity {
 
         @Override
         public void a(List<? extends PatternLockView.a> progressPattern) {
-            grm.b(progressPattern, "progressPattern");
+            Intrinsics.checkNotNullParameter(progressPattern, "progressPattern");
         }
 
         @Override
         public void b(List<? extends PatternLockView.a> pattern) {
-            grm.b(pattern, "pattern");
+            Intrinsics.checkNotNullParameter(pattern, "pattern");
             String p = gez.a(PasswordActivity.this.getBinding().patterLockView, (List) pattern);
             PasswordActivity activity = PasswordActivity.this;
-            grm.a(p, "p");
+            Intrinsics.checkNotNullExpressionValue(p, "p");
             activity.handlePassword(p);
         }
 
@@ -99,7 +98,7 @@ public final class PasswordActivity extends BaseActivity {
     private final class PinListener implements gfe {
         @Override
         public void a(String pin) {
-            grm.b(pin, "pin");
+            Intrinsics.checkNotNullParameter(pin, "pin");
             handlePassword(pin);
         }
 
@@ -110,7 +109,7 @@ public final class PasswordActivity extends BaseActivity {
 
         @Override
         public void a(int pinLength, String intermediatePin) {
-            grm.b(intermediatePin, "intermediatePin");
+            Intrinsics.checkNotNullParameter(intermediatePin, "intermediatePin");
             // The prompt fades out while digits are entered and returns once the count drops back
             // to 0.
             PasswordActivity.this.getBinding().message.animate().alpha(pinLength > 0 ? 0.0f : 1.0f);
@@ -124,7 +123,7 @@ public final class PasswordActivity extends BaseActivity {
     public final PasswordBinding getBinding() {
         PasswordBinding passwordBinding = this.binding;
         if (passwordBinding == null) {
-            grm.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         return passwordBinding;
     }
@@ -132,7 +131,7 @@ public final class PasswordActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (PasswordBinding) gab.a(this, R.layout.activity_password);
+        binding = (PasswordBinding) DataBindingUtil.setContentView(this, R.layout.activity_password);
         this.mode = getIntent().getIntExtra("type", 0);
         this.lockType = getIntent().getIntExtra("ptype", 0);
         int intExtra = getIntent().getIntExtra("atype", 0);
@@ -160,7 +159,7 @@ public final class PasswordActivity extends BaseActivity {
     public final void loadBackground() {
         // Loads the wallpaper path at 250 by 250. It is used only while the background resource is
         // default_wallpaper, and any other resource is set directly.
-        gbl.a((kq) this).j().b(AppConfig.getInstance(this).getWallpaperPath()).b(250, 250).b(AppConfig.getInstance(this).getBackgroundResId()).d().e().a((ImageView) getBinding().backgroundImage);
+        ImageLoader.with(this).asBitmap().load(AppConfig.getInstance(this).getWallpaperPath()).override(250, 250).placeholder(AppConfig.getInstance(this).getBackgroundResId()).centerCrop().dontAnimate().into((ImageView) getBinding().backgroundImage);
     }
 
 
@@ -193,15 +192,15 @@ public final class PasswordActivity extends BaseActivity {
         int i2 = this.mode;
         if (i2 == 3) {
             AppCompatTextView appCompatTextView = getBinding().message;
-            grm.a(appCompatTextView, "binding.message");
+            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.message");
             appCompatTextView.setText(getString(this.lockType == 1 ? R.string.enter_old_pin : R.string.enter_old_pattern));
         } else if (i2 == 1) {
             AppCompatTextView appCompatTextView2 = getBinding().message;
-            grm.a(appCompatTextView2, "binding.message");
+            Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.message");
             appCompatTextView2.setText(getString(this.lockType == 1 ? R.string.set_pin : R.string.set_pattern));
         } else {
             AppCompatTextView appCompatTextView3 = getBinding().message;
-            grm.a(appCompatTextView3, "binding.message");
+            Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.message");
             appCompatTextView3.setText(getString(this.lockType == 1 ? R.string.enter_pin : R.string.enter_pattern));
         }
     }
@@ -213,13 +212,13 @@ public final class PasswordActivity extends BaseActivity {
         int i;
         if (this.mode != 3 || !z) {
             PatternLockView patternLockView = getBinding().patterLockView;
-            grm.a(patternLockView, "binding.patterLockView");
+            Intrinsics.checkNotNullExpressionValue(patternLockView, "binding.patterLockView");
             ViewUtils.setVisible((View) patternLockView, this.lockType == 2);
             PinLockView pinLockView = getBinding().pinLockView;
-            grm.a(pinLockView, "binding.pinLockView");
+            Intrinsics.checkNotNullExpressionValue(pinLockView, "binding.pinLockView");
             ViewUtils.setVisible((View) pinLockView, this.lockType == 1);
             IndicatorDots indicatorDots = getBinding().indicatorDots;
-            grm.a(indicatorDots, "binding.indicatorDots");
+            Intrinsics.checkNotNullExpressionValue(indicatorDots, "binding.indicatorDots");
             ViewUtils.setVisible((View) indicatorDots, this.lockType == 1);
         } else {
             if (this.targetType == 3) {
@@ -228,13 +227,13 @@ public final class PasswordActivity extends BaseActivity {
                 i = AppConfig.getInstance(this).getProtectionType();
             }
             PatternLockView patternLockView2 = getBinding().patterLockView;
-            grm.a(patternLockView2, "binding.patterLockView");
+            Intrinsics.checkNotNullExpressionValue(patternLockView2, "binding.patterLockView");
             ViewUtils.setVisible((View) patternLockView2, i == 2);
             PinLockView pinLockView2 = getBinding().pinLockView;
-            grm.a(pinLockView2, "binding.pinLockView");
+            Intrinsics.checkNotNullExpressionValue(pinLockView2, "binding.pinLockView");
             ViewUtils.setVisible((View) pinLockView2, i == 1);
             IndicatorDots indicatorDots2 = getBinding().indicatorDots;
-            grm.a(indicatorDots2, "binding.indicatorDots");
+            Intrinsics.checkNotNullExpressionValue(indicatorDots2, "binding.indicatorDots");
             ViewUtils.setVisible((View) indicatorDots2, i == 1);
         }
     }
@@ -243,35 +242,35 @@ public final class PasswordActivity extends BaseActivity {
         // A 3 by 3 grid. The listener is attached last, after all view settings are applied.
         getBinding().patterLockView.setDotCount(3);
         PatternLockView patternLockView = getBinding().patterLockView;
-        grm.a(patternLockView, "binding.patterLockView");
+        Intrinsics.checkNotNullExpressionValue(patternLockView, "binding.patterLockView");
         patternLockView.setDotNormalSize((int) DimensionUtils.getDimension((Context) this, (int) R.dimen.pattern_lock_dot_size));
         PatternLockView patternLockView2 = getBinding().patterLockView;
-        grm.a(patternLockView2, "binding.patterLockView");
+        Intrinsics.checkNotNullExpressionValue(patternLockView2, "binding.patterLockView");
         patternLockView2.setDotSelectedSize((int) DimensionUtils.getDimension((Context) this, (int) R.dimen.pattern_lock_dot_selected_size));
         PatternLockView patternLockView3 = getBinding().patterLockView;
-        grm.a(patternLockView3, "binding.patterLockView");
+        Intrinsics.checkNotNullExpressionValue(patternLockView3, "binding.patterLockView");
         patternLockView3.setPathWidth((int) DimensionUtils.getDimension((Context) this, (int) R.dimen.pattern_lock_path_width));
         PatternLockView patternLockView4 = getBinding().patterLockView;
-        grm.a(patternLockView4, "binding.patterLockView");
+        Intrinsics.checkNotNullExpressionValue(patternLockView4, "binding.patterLockView");
         patternLockView4.setAspectRatioEnabled(true);
         PatternLockView patternLockView5 = getBinding().patterLockView;
-        grm.a(patternLockView5, "binding.patterLockView");
+        Intrinsics.checkNotNullExpressionValue(patternLockView5, "binding.patterLockView");
         patternLockView5.setAspectRatio(2);
         getBinding().patterLockView.setViewMode(0);
         PatternLockView patternLockView6 = getBinding().patterLockView;
-        grm.a(patternLockView6, "binding.patterLockView");
+        Intrinsics.checkNotNullExpressionValue(patternLockView6, "binding.patterLockView");
         patternLockView6.setDotAnimationDuration(150);
         PatternLockView patternLockView7 = getBinding().patterLockView;
-        grm.a(patternLockView7, "binding.patterLockView");
+        Intrinsics.checkNotNullExpressionValue(patternLockView7, "binding.patterLockView");
         patternLockView7.setPathEndAnimationDuration(100);
         PatternLockView patternLockView8 = getBinding().patterLockView;
-        grm.a(patternLockView8, "binding.patterLockView");
+        Intrinsics.checkNotNullExpressionValue(patternLockView8, "binding.patterLockView");
         patternLockView8.setInStealthMode(false);
         PatternLockView patternLockView9 = getBinding().patterLockView;
-        grm.a(patternLockView9, "binding.patterLockView");
+        Intrinsics.checkNotNullExpressionValue(patternLockView9, "binding.patterLockView");
         patternLockView9.setTactileFeedbackEnabled(true);
         PatternLockView patternLockView10 = getBinding().patterLockView;
-        grm.a(patternLockView10, "binding.patterLockView");
+        Intrinsics.checkNotNullExpressionValue(patternLockView10, "binding.patterLockView");
         patternLockView10.setInputEnabled(true);
         getBinding().patterLockView.a((gey) this.patternListener);
     }
@@ -280,15 +279,15 @@ public final class PasswordActivity extends BaseActivity {
         getBinding().pinLockView.a(getBinding().indicatorDots);
         getBinding().pinLockView.setPinLockListener((gfe) this.pinListener);
         PinLockView pinLockView = getBinding().pinLockView;
-        grm.a(pinLockView, "binding.pinLockView");
+        Intrinsics.checkNotNullExpressionValue(pinLockView, "binding.pinLockView");
         // PINs are 4 digits long, which also meets the 4-character minimum checked in
         // handlePassword.
         pinLockView.setPinLength(4);
         PinLockView pinLockView2 = getBinding().pinLockView;
-        grm.a(pinLockView2, "binding.pinLockView");
-        pinLockView2.setTextColor(gh.c((Context) this, R.color.white));
+        Intrinsics.checkNotNullExpressionValue(pinLockView2, "binding.pinLockView");
+        pinLockView2.setTextColor(ContextCompat.getColor((Context) this, R.color.white));
         IndicatorDots indicatorDots = getBinding().indicatorDots;
-        grm.a(indicatorDots, "binding.indicatorDots");
+        Intrinsics.checkNotNullExpressionValue(indicatorDots, "binding.indicatorDots");
         indicatorDots.setIndicatorType(2);
     }
 
@@ -306,7 +305,7 @@ public final class PasswordActivity extends BaseActivity {
      * stage 1 takes the new entry and stage 2 confirms it.
      */
     public final void handlePassword(String password) {
-        grm.b(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         int i = this.mode;
         if (i == 1) {
             if (this.stage == 0) {
@@ -325,11 +324,11 @@ public final class PasswordActivity extends BaseActivity {
                     this.pendingPassword = password;
                     resetInputs();
                     AppCompatTextView appCompatTextView = getBinding().message;
-                    grm.a(appCompatTextView, "binding.message");
+                    Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.message");
                     appCompatTextView.setText(this.lockType == 1 ? getString(R.string.repeat_pin) : getString(R.string.repeat_pattern));
                     return;
                 }
-            } else if (this.pendingPassword.length() <= 0 || !gsv.a(this.pendingPassword, password, true)) {
+            } else if (this.pendingPassword.length() <= 0 || !StringsKt.equals(this.pendingPassword, password, true)) {
                 showPasswordError();
             } else {
                 savePassword(this.lockType, password);
@@ -340,7 +339,7 @@ public final class PasswordActivity extends BaseActivity {
                 // A pattern is compared only when its string has at least 4 characters. A PIN goes
                 // straight to the comparison. The stored value is read from the vault when
                 // targetType is 3 and from the main password otherwise.
-                if (((this.lockType == 2 && password.length() >= 4) || this.lockType != 2) && gsv.a(password, this.targetType == 3 ? AppConfig.getInstance(this).getVaultPassword() : AppConfig.getInstance(this).getPassword(), true)) {
+                if (((this.lockType == 2 && password.length() >= 4) || this.lockType != 2) && StringsKt.equals(password, this.targetType == 3 ? AppConfig.getInstance(this).getVaultPassword() : AppConfig.getInstance(this).getPassword(), true)) {
                     int i3 = this.mode;
                     if (i3 == 2) {
                         finishWithResult(-1);
@@ -353,13 +352,13 @@ public final class PasswordActivity extends BaseActivity {
                             updateViewVisibility(false);
                         }
                         FrameLayout frameLayout = getBinding().flFingerPrint;
-                        grm.a(frameLayout, "binding.flFingerPrint");
+                        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flFingerPrint");
                         // INVISIBLE rather than GONE, so the fingerprint area keeps its space and
                         // the layout does not shift when it hides.
                         frameLayout.setVisibility(4);
                         resetInputs();
                         AppCompatTextView appCompatTextView2 = getBinding().message;
-                        grm.a(appCompatTextView2, "binding.message");
+                        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.message");
                         appCompatTextView2.setText(getString(this.lockType == 1 ? R.string.set_pin : R.string.set_pattern));
                     } else if (i3 == 4) {
                         openTargetActivity();
@@ -385,11 +384,11 @@ public final class PasswordActivity extends BaseActivity {
                     this.pendingPassword = password;
                     resetInputs();
                     AppCompatTextView appCompatTextView3 = getBinding().message;
-                    grm.a(appCompatTextView3, "binding.message");
+                    Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.message");
                     appCompatTextView3.setText(this.lockType == 1 ? getString(R.string.repeat_pin) : getString(R.string.repeat_pattern));
                     return;
                 }
-            } else if (this.pendingPassword.length() <= 0 || !gsv.a(this.pendingPassword, password, true)) {
+            } else if (this.pendingPassword.length() <= 0 || !StringsKt.equals(this.pendingPassword, password, true)) {
                 showPasswordError();
             } else {
                 savePassword(this.lockType, password);
@@ -479,7 +478,7 @@ public final class PasswordActivity extends BaseActivity {
         // The helper is created only on API 23 and above, and only when fingerprint was started,
         // so it may be null here.
         if (Build.VERSION.SDK_INT >= 23) {
-            FingerprintHelper fingerprintHelper2 = this.fingerprintHelper;
+            FingerprintHandler fingerprintHelper2 = this.fingerprintHelper;
             if (fingerprintHelper2 != null) {
                 fingerprintHelper2.stopListening();
             }
@@ -488,14 +487,14 @@ public final class PasswordActivity extends BaseActivity {
 
     @TargetApi(23)
     private final void startFingerprint() {
-        final FingerprintIconView fingerprintIcon = new FingerprintIconView((Context) this);
-        this.fingerprintHelper = new FingerprintHelper((BaseActivity) this);
-        FingerprintHelper fingerprintHelper2 = this.fingerprintHelper;
+        final SwirlView fingerprintIcon = new SwirlView((Context) this);
+        this.fingerprintHelper = new FingerprintHandler((BaseActivity) this);
+        FingerprintHandler fingerprintHelper2 = this.fingerprintHelper;
         if (fingerprintHelper2 != null) {
-            fingerprintHelper2.setCallback((FingerprintManager.AuthenticationCallback) new FingerprintManager.AuthenticationCallback() {
+            fingerprintHelper2.setAuthCallback((FingerprintManager.AuthenticationCallback) new FingerprintManager.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-                    grm.b(result, "result");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     // Only stage 0 reacts, so a late fingerprint match after the old password was
                     // accepted cannot skip entering or confirming the new one.
                     if (PasswordActivity.this.getStage() == 0) {
@@ -509,9 +508,9 @@ public final class PasswordActivity extends BaseActivity {
                             }
                             PasswordActivity.this.resetInputs();
                             FrameLayout frameLayout = PasswordActivity.this.getBinding().flFingerPrint;
-                            grm.a(frameLayout, "binding.flFingerPrint");
+                            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flFingerPrint");
                             frameLayout.setVisibility(4);
-                            FingerprintHelper helper = PasswordActivity.this.fingerprintHelper;
+                            FingerprintHandler helper = PasswordActivity.this.fingerprintHelper;
                             if (helper != null) {
                                 // Listening stops here because stage is now 1 and any further
                                 // match would be ignored anyway.
@@ -527,12 +526,12 @@ public final class PasswordActivity extends BaseActivity {
                 @Override
                 public void onAuthenticationFailed() {
                     super.onAuthenticationFailed();
-                    fingerprintIcon.setState(FingerprintIconView.State.ERROR);
+                    fingerprintIcon.setState(SwirlView.State.ERROR);
                     PasswordActivity.this.showFingerprintError(fingerprintIcon);
                 }
             });
         }
-        FingerprintHelper fingerprintHelper3 = this.fingerprintHelper;
+        FingerprintHandler fingerprintHelper3 = this.fingerprintHelper;
         if (fingerprintHelper3 != null) {
             fingerprintHelper3.startListening();
         }
@@ -543,19 +542,19 @@ public final class PasswordActivity extends BaseActivity {
             @Override
             public final void run() {
                 if (PasswordActivity.this.isActive()) {
-                    fingerprintIcon.setState(FingerprintIconView.State.ON);
+                    fingerprintIcon.setState(SwirlView.State.ON);
                 }
             }
         }, 230L);
     }
 
-    private final void showFingerprintError(final FingerprintIconView fingerprintIconView) {
+    private final void showFingerprintError(final SwirlView fingerprintIconView) {
         // The icon stays in the error state for 1 second before returning to ON.
         new Handler().postDelayed((Runnable) new Runnable() {
             @Override
             public final void run() {
                 if (PasswordActivity.this.isActive()) {
-                    fingerprintIconView.setState(FingerprintIconView.State.ON);
+                    fingerprintIconView.setState(SwirlView.State.ON);
                 }
             }
         }, 1000L);

@@ -14,9 +14,9 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import com.pelledex.gallery.pro.R;
-import com.pelledex.gallery.pro.ui.activity.LockActivity;
+import com.pelledex.gallery.pro.ui.activity.b.PasswordActivity;
 
-import unnamed.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
 import unnamed.FingerprintHandler;
@@ -53,7 +53,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
             fingerprintLayout.setVisibility(View.GONE);
         } else {
             fingerprintHelper = new FingerprintHandler(this);
-            fingerprintLayout.setVisibility(fingerprintHelper.isHardwarePresent() ? View.VISIBLE : View.GONE);
+            fingerprintLayout.setVisibility(fingerprintHelper.isHardwareAvailable() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -111,7 +111,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
         boolean passwordSet = true;
         if (app.prefs.getInt(AppConfig.PrefKeys.LOCK_TYPE, 0)==0) {
             passwordSet = false;
-            new AlertBuilder.DialogBuilder(this).setTitle("Security Alert!!").setMessage("There are not set any password. Please set a password first.")
+            new AlertDialog.Builder(this).setTitle("Security Alert!!").setMessage("There are not set any password. Please set a password first.")
                     .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -150,8 +150,8 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
      * Request code 7 is the one onActivityResult matches.
      */
     public void startLockActivity(int lockType) {
-        Intent intent = new Intent(this, LockActivity.class);
-        intent.putExtra("Type", "Set").putExtra(AppConfig.PrefKeys.LOCK_TYPE, lockType);
+        Intent intent = new Intent(this, PasswordActivity.class);
+        intent.putExtra("type", 1).putExtra("atype", 1).putExtra("ptype", lockType);
         startActivityForResult(intent, 7);
     }
 
@@ -178,14 +178,14 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
             case R.id.sc_app_lock:
                 // With no lock type, turning the switch on turns it straight back off and the
                 // preference is left as it was.
-                if (checkPasswordSet()) {
+                if (!isChecked || checkPasswordSet()) {
                     app.prefs.putBoolean(AppConfig.PrefKeys.APP_LOCK, isChecked);
                 } else if (isChecked)
                     buttonView.toggle();
                 break;
 
             case R.id.sc_file_delete_lock:
-                if (checkPasswordSet()) {
+                if (!isChecked || checkPasswordSet()) {
                     app.prefs.putBoolean(AppConfig.PrefKeys.FILE_DELETE_LOCK, isChecked);
                 } else if (isChecked)
                     buttonView.toggle();
@@ -193,7 +193,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.sc_fingerprint:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (checkPasswordSet()) {
+                    if (!isChecked || checkPasswordSet()) {
                         if (isChecked) {
                             // Fingerprint use is saved only when a fingerprint is enrolled.
                             // Otherwise the switch goes back and the system security settings are
@@ -202,7 +202,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
                                 app.prefs.putBoolean(AppConfig.PrefKeys.FINGERPRINT, isChecked);
                             } else {
                                 fingerprintSwitch.toggle();
-                                new AlertBuilder.DialogBuilder(this).setTitle("Security Alert!!").setMessage("There are not set any fingerprint. Please set a fingerprint first.")
+                                new AlertDialog.Builder(this).setTitle("Security Alert!!").setMessage("There are not set any fingerprint. Please set a fingerprint first.")
                                         .setPositiveButton("SET", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -217,6 +217,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
                                         }).show();
                             }
                         }
+                        else app.prefs.putBoolean(AppConfig.PrefKeys.FINGERPRINT, false);
                     } else if (isChecked)
                         buttonView.toggle();
                 }
@@ -300,7 +301,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
         toolbar.setTitle("Security");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Switch states are restored before listeners are bound, so those setChecked calls write
         // nothing and start no activity.
