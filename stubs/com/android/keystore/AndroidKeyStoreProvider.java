@@ -25,7 +25,7 @@ import android.security.keystore.KeyGenParameterSpec;
 /**
  * Stand-in for the device's key store (a host service that Robolectric lacks): the
  * "AndroidKeyStore" provider, holding the secret keys that its AES key generator makes under the
- * alias of their KeyGenParameterSpec, in memory. The tests and the start example install it.
+ * alias of their KeyGenParameterSpec, in memory. The tests install it.
  */
 public final class AndroidKeyStoreProvider extends Provider {
 

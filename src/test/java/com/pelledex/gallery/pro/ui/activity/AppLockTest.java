@@ -202,6 +202,32 @@ public class AppLockTest extends AppTest {
     }
 
     @Test
+    public void changeAsksTheOldPinFirst() {
+        AppConfig config = AppConfig.getInstance(app);
+        config.setProtectionType(1);
+        config.setPassword("2580");
+        Intent change = new Intent(app, PasswordActivity.class)
+                .putExtra("type", 3).putExtra("atype", 1).putExtra("ptype", 2);
+        PasswordActivity lock = Robolectric.buildActivity(PasswordActivity.class, change).setup().get();
+        idle(0);
+        assertEquals(View.VISIBLE, lock.getBinding().pinLockView.getVisibility());
+        assertEquals(lock.getString(R.string.enter_old_pin), message(lock));
+
+        // A wrong old PIN is cleared, so the right one can follow; then the new pattern is set.
+        typePin(lock, "1111");
+        assertEquals(lock.getString(R.string.enter_old_pin), message(lock));
+        typePin(lock, "2580");
+        assertEquals(lock.getString(R.string.set_pattern), message(lock));
+        assertEquals(View.VISIBLE, lock.getBinding().patterLockView.getVisibility());
+        drawPattern(lock, 2, 4, 6, 7);
+        drawPattern(lock, 2, 4, 6, 7);
+        idle(250);
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        assertEquals(2, config.getProtectionType());
+        assertEquals("2467", config.getPassword());
+    }
+
+    @Test
     public void recognisedFingerprintUnlocks() {
         // The device: a sensor with an enrolled finger, a secure lock screen, its key store.
         shadowOf(app).grantPermissions(USE_FINGERPRINT);

@@ -193,7 +193,7 @@ public final class PasswordActivity extends BaseActivity {
         if (i2 == 3) {
             AppCompatTextView appCompatTextView = getBinding().message;
             Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.message");
-            appCompatTextView.setText(getString(this.lockType == 1 ? R.string.enter_old_pin : R.string.enter_old_pattern));
+            appCompatTextView.setText(getString((this.targetType == 3 ? AppConfig.getInstance(this).getVaultProtectionType() : AppConfig.getInstance(this).getProtectionType()) == 1 ? R.string.enter_old_pin : R.string.enter_old_pattern));
         } else if (i2 == 1) {
             AppCompatTextView appCompatTextView2 = getBinding().message;
             Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.message");
@@ -363,7 +363,7 @@ public final class PasswordActivity extends BaseActivity {
                     } else if (i3 == 4) {
                         openTargetActivity();
                     }
-                } else if ((this.mode == 3 && this.lockType == 1) || this.lockType == 2) {
+                } else if ((this.mode == 3 ? (this.targetType == 3 ? AppConfig.getInstance(this).getVaultProtectionType() : AppConfig.getInstance(this).getProtectionType()) : this.lockType) == 2) {
                     getBinding().patterLockView.setViewMode(2);
                 } else {
                     getBinding().pinLockView.z();
@@ -507,6 +507,7 @@ public final class PasswordActivity extends BaseActivity {
                                 PasswordActivity.this.updateViewVisibility(false);
                             }
                             PasswordActivity.this.resetInputs();
+                            PasswordActivity.this.getBinding().message.setText(getString(PasswordActivity.this.lockType == 1 ? R.string.set_pin : R.string.set_pattern));
                             FrameLayout frameLayout = PasswordActivity.this.getBinding().flFingerPrint;
                             Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flFingerPrint");
                             frameLayout.setVisibility(4);
