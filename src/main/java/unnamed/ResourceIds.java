@@ -11,6 +11,9 @@ public final class ResourceIds {
     }
 
     public static final class Styleable {
+        /** caption, caption colour, caption text appearance, icon, icon colour, icon padding,
+         * show switch, title, title colour, title text appearance. */
+        public static final int[] SettingLayout = R.styleable.SettingLayout;
         public static final int[] NavigationItem = R.styleable.NavigationItem;
     }
 

@@ -11,6 +11,7 @@ import unnamed.AppBarMainBinding;
 import unnamed.ContentMainBinding;
 import unnamed.ItemPhotoViewBinding;
 import unnamed.NavigationLeftBinding;
+import unnamed.PasswordBinding;
 import unnamed.ToolbarAlbumBinding;
 import unnamed.ToolbarDeleteBinding;
 
@@ -40,6 +41,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return ToolbarAlbumBinding.bind(view, component);
         } else if (layoutId == R.layout.toolbar_delete) {
             return ToolbarDeleteBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_password) {
+            return PasswordBinding.bind(view, component);
         }
         return null;
     }
@@ -73,6 +76,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.toolbar_album;
             case "layout/toolbar_delete_0":
                 return R.layout.toolbar_delete;
+            case "layout/activity_password_0":
+                return R.layout.activity_password;
             default:
                 return 0;
         }

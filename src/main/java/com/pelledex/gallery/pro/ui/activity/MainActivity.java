@@ -117,6 +117,7 @@ public class MainActivity extends UpdateCheckActivity {
         navigationScreens.put(R.id.nav_search, SearchActivity.class);
         navigationScreens.put(R.id.nav_location, MapsActivity.class);
         navigationScreens.put(R.id.nav_color, ColorActivity.class);
+        navigationScreens.put(R.id.nav_setting, SettingActivity.class);
         View[] rows = {navigation.homeNav, navigation.searchNav, navigation.locationNav, navigation.colorNav,
                 navigation.settingNav, navigation.removeAdsNav, navigation.rateUsNav, navigation.aboutNav};
         for (final View row : rows) {

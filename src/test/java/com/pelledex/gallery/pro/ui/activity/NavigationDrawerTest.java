@@ -115,6 +115,10 @@ public class NavigationDrawerTest extends AppTest {
         assertEquals(ColorActivity.class.getName(), next().getComponent().getClassName());
 
         openDrawer(main);
+        tap(main.navigation.settingNav);
+        assertEquals(SettingActivity.class.getName(), next().getComponent().getClassName());
+
+        openDrawer(main);
         tap(main.navigation.rateUsNav);
         Intent store = next();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
