@@ -319,6 +319,38 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
         return findViewById(id);
     }
 
+    public View findCachedView(int id) {
+        return findViewById(id);
+    }
+
+    public View _$_findCachedViewById(int id) {
+        return findViewById(id);
+    }
+
+    /** The newer screens' action bar: the toolbar with its title and the up button. */
+    public void setupToolbar(Toolbar toolbar, String title) {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    public void launchActivity(Class<?> screen) {
+        openActivity(screen);
+    }
+
+    /** The application under the newer screens' names for it. */
+    public com.pelledex.gallery.pro.Application getApp() {
+        return app;
+    }
+
+    public com.pelledex.gallery.pro.Application getAppInstance() {
+        return app;
+    }
+
+    public com.pelledex.gallery.pro.Application appInstance() {
+        return app;
+    }
+
     class ConnectivityReceiver extends BroadcastReceiver { //We receive network broadcast events here.
         private ConnectivityReceiver(){
         }

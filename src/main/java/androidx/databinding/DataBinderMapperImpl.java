@@ -13,6 +13,7 @@ import unnamed.ItemPhotoViewBinding;
 import unnamed.NavigationLeftBinding;
 import unnamed.PasswordBinding;
 import unnamed.ToolbarAlbumBinding;
+import unnamed.ToolbarBinding;
 import unnamed.ToolbarDeleteBinding;
 
 /**
@@ -43,6 +44,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return ToolbarDeleteBinding.bind(view, component);
         } else if (layoutId == R.layout.activity_password) {
             return PasswordBinding.bind(view, component);
+        } else if (layoutId == R.layout.toolbar) {
+            return ToolbarBinding.bind(view, component);
         }
         return null;
     }
@@ -78,6 +81,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.toolbar_delete;
             case "layout/activity_password_0":
                 return R.layout.activity_password;
+            case "layout/toolbar_0":
+                return R.layout.toolbar;
             default:
                 return 0;
         }
