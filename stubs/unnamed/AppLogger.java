@@ -11,6 +11,7 @@ public final class AppLogger {
     public static final AppLogger INSTANCE = new AppLogger();
     public static final AppLogger instance = INSTANCE;
     public static final AppLogger logger = INSTANCE;
+    public static final AppLogger Companion = INSTANCE;
 
     private static final String TAG = "AppLogger";
 

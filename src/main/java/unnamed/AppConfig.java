@@ -1,24 +1,46 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
+import com.pelledex.gallery.pro.Application;
 import com.pelledex.gallery.pro.R;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * The newer screens' name for the app's settings store: it reads and writes the same preferences
  * as PrefsManager, under the same keys, so a lock that one generation of screens sets is the lock
  * the other checks.
  */
-public class AppConfig {
+public class AppConfig implements Config {
 
     private final PrefsManager prefs;
+    private final Context context;
 
     private AppConfig(Context context) {
         prefs = PrefsManager.getInstance(context);
+        this.context = context;
     }
 
     public static AppConfig getInstance(Context context) {
         return new AppConfig(context);
+    }
+
+    /** The settings screens' names for getInstance. */
+    public static AppConfig getConfig(Context context) {
+        return getInstance(context);
+    }
+
+    public static AppConfig get(Context context) {
+        return getInstance(context);
+    }
+
+    /** Whether the app's visit is on, as the application tracks it. */
+    public static boolean isAppOnForeground(Context context) {
+        return ((Application) context.getApplicationContext()).inForeground;
     }
 
     /** Key names; the lock's are PrefsManager's own. */
@@ -34,7 +56,27 @@ public class AppConfig {
         public static String WALLPAPER_PATH = "Wallpaper_Path";
         public static String BACKGROUND = "Background";
         public static String UNLOCKED = "Unlocked";
+        public static String RECYCLE_BIN_LOCK = "RecycleBin_Lock";
+        public static String START_ANIMATION = "Start_Animation";
+        public static String CROP = "Crop";
+        public static String VIDEO_PLAYER = "Video_Player";
+        public static String RECYCLE_BIN = "Recycle_Bin";
+        public static String IMAGE_QUALITY = "Image_Quality";
+        public static String BLOCK_LIST = "Block_List";
+        public static String DEFAULT_TAB = "Default_Tab";
+        public static String THEME_MODE = "Theme_Mode";
+        public static String FOREGROUND_HIGH_LEVEL = "Foreground_High_Level";
+        public static String FOREGROUND_NORMAL_LEVEL = "Foreground_Normal_Level";
+        public static String BACKGROUND_HIGH_LEVEL = "Background_High_Level";
+        public static String BACKGROUND_NORMAL_LEVEL = "Background_Normal_Level";
     }
+
+    /**
+     * The languages by their position, which is what the language setting stores (position 0 is
+     * the phone's own); MediaTransferActivity.getLanguageCode reads the same positions.
+     */
+    public static final List<String> LANGUAGES =
+            Arrays.asList("system", "zh", "es", "en", "hi", "pt", "ru", "ja", "in", "fr", "tr");
 
     /** 0 none, 1 PIN, 2 pattern. */
     public int getProtectionType() {
@@ -88,5 +130,224 @@ public class AppConfig {
 
     public void setUnlockFlag(boolean unlocked) {
         prefs.setBoolean(PrefKeys.UNLOCKED, unlocked);
+    }
+
+    /** The newer security screen's names for the lock type and the fingerprint switch. */
+    public int getLockType() {
+        return getProtectionType();
+    }
+
+    public void setLockType(int type) {
+        setProtectionType(type);
+    }
+
+    public int getVaultLockType() {
+        return getVaultProtectionType();
+    }
+
+    public void setVaultLockType(int type) {
+        setVaultProtectionType(type);
+    }
+
+    @Override
+    public void setFingerprintEnabled(boolean enabled) {
+        prefs.setBoolean(PrefKeys.FINGERPRINT, enabled);
+    }
+
+    public boolean isVaultFingerprintEnabled() {
+        return isFingerprintVault();
+    }
+
+    @Override
+    public void setVaultFingerprintEnabled(boolean enabled) {
+        prefs.setBoolean(PrefKeys.VAULT_FINGERPRINT, enabled);
+    }
+
+    /** The lock asked for when the app starts (the splash screen reads it). */
+    public boolean isAccessByPassword() {
+        return prefs.getBoolean(PrefKeys.APP_LOCK, false);
+    }
+
+    public void setAccessByPassword(boolean on) {
+        prefs.setBoolean(PrefKeys.APP_LOCK, on);
+    }
+
+    public boolean isFileDeleteByPassword() {
+        return prefs.getBoolean(PrefKeys.FILE_DELETE_LOCK, false);
+    }
+
+    public void setFileDeleteByPassword(boolean on) {
+        prefs.setBoolean(PrefKeys.FILE_DELETE_LOCK, on);
+    }
+
+    public boolean isRecycleBinPassword() {
+        return prefs.getBoolean(PrefKeys.RECYCLE_BIN_LOCK, false);
+    }
+
+    public void setRecycleBinPassword(boolean on) {
+        prefs.setBoolean(PrefKeys.RECYCLE_BIN_LOCK, on);
+    }
+
+    /** The settings that the older settings screen keeps too, under its keys and defaults. */
+    public boolean isHighBrightness() {
+        return prefs.getBoolean(PrefsManager.PrefKeys.HIGH_BRIGHTNESS_KEY, false);
+    }
+
+    public void setHighBrightness(boolean on) {
+        prefs.setBoolean(PrefsManager.PrefKeys.HIGH_BRIGHTNESS_KEY, on);
+    }
+
+    public boolean isFastScroll() {
+        return prefs.getBoolean(PrefsManager.PrefKeys.FAST_SCROLL_KEY, true);
+    }
+
+    public void setFastScroll(boolean on) {
+        prefs.setBoolean(PrefsManager.PrefKeys.FAST_SCROLL_KEY, on);
+    }
+
+    public boolean isActionScroll() {
+        return prefs.getBoolean(PrefsManager.PrefKeys.ACTION_SCROLL_KEY, false);
+    }
+
+    public void setActionScroll(boolean on) {
+        prefs.setBoolean(PrefsManager.PrefKeys.ACTION_SCROLL_KEY, on);
+    }
+
+    public boolean isFullscreen() {
+        return prefs.getBoolean(PrefsManager.PrefKeys.FULLSCREEN_MODE_KEY, false);
+    }
+
+    public void setFullscreen(boolean on) {
+        prefs.setBoolean(PrefsManager.PrefKeys.FULLSCREEN_MODE_KEY, on);
+    }
+
+    /** The media grid's columns. */
+    public int getColumnCount() {
+        return prefs.getInt(PrefsManager.PrefKeys.MEDIA_COLUMN_KEY, 3);
+    }
+
+    public void setColumnCount(int count) {
+        prefs.setInt(PrefsManager.PrefKeys.MEDIA_COLUMN_KEY, count);
+    }
+
+    /** Whether the "remove ads" purchase was made. */
+    public boolean isAdFree() {
+        return prefs.getBoolean(PrefsManager.PrefKeys.REMOVE_ADS_KEY, false);
+    }
+
+    /** The settings only the newer settings screen has. */
+    public boolean isStartAnimation() {
+        return prefs.getBoolean(PrefKeys.START_ANIMATION, false);
+    }
+
+    public void setAnimation(boolean on) {
+        prefs.setBoolean(PrefKeys.START_ANIMATION, on);
+    }
+
+    public boolean isCrop() {
+        return prefs.getBoolean(PrefKeys.CROP, false);
+    }
+
+    public void setCrop(boolean on) {
+        prefs.setBoolean(PrefKeys.CROP, on);
+    }
+
+    public boolean isVideoPlayer() {
+        return prefs.getBoolean(PrefKeys.VIDEO_PLAYER, false);
+    }
+
+    public void setExoPlayer(boolean on) {
+        prefs.setBoolean(PrefKeys.VIDEO_PLAYER, on);
+    }
+
+    public boolean isRecycleBin() {
+        return prefs.getBoolean(PrefKeys.RECYCLE_BIN, false);
+    }
+
+    public void setRecycleBin(boolean on) {
+        prefs.setBoolean(PrefKeys.RECYCLE_BIN, on);
+    }
+
+    public boolean isImageQuality() {
+        return prefs.getBoolean(PrefKeys.IMAGE_QUALITY, false);
+    }
+
+    public void setImageQuality(boolean on) {
+        prefs.setBoolean(PrefKeys.IMAGE_QUALITY, on);
+    }
+
+    public void setBlockList(boolean on) {
+        prefs.setBoolean(PrefKeys.BLOCK_LIST, on);
+    }
+
+    /** 0 albums, 1 photos, 2 videos. */
+    public int getDefaultTab() {
+        return prefs.getInt(PrefKeys.DEFAULT_TAB, 0);
+    }
+
+    public void setDefaultTab(int tab) {
+        prefs.setInt(PrefKeys.DEFAULT_TAB, tab);
+    }
+
+    /** 0 black, 1 the theme's colour, 2 transparent. */
+    public int getThemeMode() {
+        return prefs.getInt(PrefKeys.THEME_MODE, 1);
+    }
+
+    public void setThemeMode(int mode) {
+        prefs.setInt(PrefKeys.THEME_MODE, mode);
+    }
+
+    /** The brightness levels, as percentages, while the app is in the foreground or not. */
+    public int getForegroundHighLevel() {
+        return prefs.getInt(PrefKeys.FOREGROUND_HIGH_LEVEL, 100);
+    }
+
+    public void setForegroundHighLevel(int level) {
+        prefs.setInt(PrefKeys.FOREGROUND_HIGH_LEVEL, level);
+    }
+
+    public int getForegroundNormalLevel() {
+        return prefs.getInt(PrefKeys.FOREGROUND_NORMAL_LEVEL, 50);
+    }
+
+    public void setForegroundNormalLevel(int level) {
+        prefs.setInt(PrefKeys.FOREGROUND_NORMAL_LEVEL, level);
+    }
+
+    public int getBackgroundHighLevel() {
+        return prefs.getInt(PrefKeys.BACKGROUND_HIGH_LEVEL, 100);
+    }
+
+    public void setBackgroundHighLevel(int level) {
+        prefs.setInt(PrefKeys.BACKGROUND_HIGH_LEVEL, level);
+    }
+
+    public int getBackgroundNormalLevel() {
+        return prefs.getInt(PrefKeys.BACKGROUND_NORMAL_LEVEL, 50);
+    }
+
+    public void setBackgroundNormalLevel(int level) {
+        prefs.setInt(PrefKeys.BACKGROUND_NORMAL_LEVEL, level);
+    }
+
+    /** The language's code ("system" for the phone's own). */
+    public String getLanguage() {
+        int position = prefs.getInt(PrefsManager.PrefKeys.LANGUAGE_KEY, 0);
+        return position > 0 && position < LANGUAGES.size() ? LANGUAGES.get(position) : LANGUAGES.get(0);
+    }
+
+    /**
+     * Stores the language as the older settings screen does, by its position, and applies its
+     * locale as that screen does: the default locale and the resources' configuration.
+     */
+    public void setLanguage(String code) {
+        prefs.setInt(PrefsManager.PrefKeys.LANGUAGE_KEY, Math.max(0, LANGUAGES.indexOf(code)));
+        Locale locale = LANGUAGES.indexOf(code) > 0 ? new Locale(code)
+                : ((Application) context.getApplicationContext()).locale;
+        Locale.setDefault(locale);
+        Configuration config = new Configuration();
+        config.locale = locale;
+        context.getResources().updateConfiguration(config, null);
     }
 }

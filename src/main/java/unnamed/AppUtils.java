@@ -213,6 +213,16 @@ public class AppUtils {
         }
     }
 
+    /** The theme picker, storing the theme chosen, as the older settings screen shows it. */
+    public static void showThemeSelector(final BaseActivity activity) {
+        new ThemePickerDialog(activity, R.style.MaterialDialogSheet, new ThemePickerDialog.ThemeSelectListener() {
+            @Override
+            public void onThemeSelected(int theme) {
+                activity.app.prefs.setInt(PrefKeys.THEME_KEY, theme);
+            }
+        }).show();
+    }
+
     /**
      * Has an effect only when the high-brightness preference is on. The value is written to this
      * window's screenBrightness as given.

@@ -37,6 +37,8 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
 
     public boolean isActive;
     public boolean isVisible;
+    /** The dialog the newer settings screen shows last. */
+    public androidx.appcompat.app.AlertDialog currentDialog;
     private int flags = 0;
     IntentFilter connectivityFilter;
     BaseActivity.ConnectivityReceiver receiver;
@@ -336,6 +338,20 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
 
     public void launchActivity(Class<?> screen) {
         openActivity(screen);
+    }
+
+    /**
+     * The newer settings screen's hooks after a change. The grids read the column count and the
+     * scroll settings again when they resume, and no open screen shows the bar mode, so the
+     * settings apply as the user goes back.
+     */
+    public void applyColumnCount(int count) {
+    }
+
+    public void applyThemeMode() {
+    }
+
+    public void applyActionScroll() {
     }
 
     /** The application under the newer screens' names for it. */

@@ -3,6 +3,9 @@ package androidx.databinding;
 import android.view.View;
 
 import com.pelledex.gallery.pro.R;
+import com.pelledex.gallery.pro.databinding.ActivityAboutBinding;
+import com.pelledex.gallery.pro.databinding.ActivitySecurityBinding;
+import com.pelledex.gallery.pro.databinding.ActivitySettingsBinding;
 
 import unnamed.ActivityColorBinding;
 import unnamed.ActivityMainBinding;
@@ -10,6 +13,7 @@ import unnamed.ActivityVideoBinding;
 import unnamed.AppBarMainBinding;
 import unnamed.ContentMainBinding;
 import unnamed.ItemPhotoViewBinding;
+import unnamed.LanguageBinding;
 import unnamed.NavigationLeftBinding;
 import unnamed.PasswordBinding;
 import unnamed.ToolbarAlbumBinding;
@@ -46,6 +50,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return PasswordBinding.bind(view, component);
         } else if (layoutId == R.layout.toolbar) {
             return ToolbarBinding.bind(view, component);
+        } else if (layoutId == R.layout.b_activity_settings) {
+            return ActivitySettingsBinding.bind(view, component);
+        } else if (layoutId == R.layout.b_activity_security) {
+            return ActivitySecurityBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_about) {
+            return ActivityAboutBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_help) {
+            return LanguageBinding.bind(view, component);
         }
         return null;
     }
@@ -83,6 +95,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_password;
             case "layout/toolbar_0":
                 return R.layout.toolbar;
+            case "layout/b_activity_settings_0":
+                return R.layout.b_activity_settings;
+            case "layout/b_activity_security_0":
+                return R.layout.b_activity_security;
+            case "layout/activity_about_0":
+                return R.layout.activity_about;
+            case "layout/activity_help_0":
+                return R.layout.activity_help;
             default:
                 return 0;
         }

@@ -68,6 +68,11 @@ public class Application extends UpdateApp {
         return prefs.getBoolean(PrefsManager.PrefKeys.REMOVE_ADS_KEY, false);
     }
 
+    /** The ads, as the newer settings screen names them. */
+    public AdManager getAdConfig() {
+        return ads;
+    }
+
     /** The settings screen's name for isAdFree(). */
     public boolean removeAdsPurchased() {
         return isAdFree();

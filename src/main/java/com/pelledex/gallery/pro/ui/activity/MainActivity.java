@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.widget.BottomNavigationView;
 
 import com.pelledex.gallery.pro.R;
+import com.pelledex.gallery.pro.ui.activity.b.AboutActivity;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -118,6 +119,7 @@ public class MainActivity extends UpdateCheckActivity {
         navigationScreens.put(R.id.nav_location, MapsActivity.class);
         navigationScreens.put(R.id.nav_color, ColorActivity.class);
         navigationScreens.put(R.id.nav_setting, SettingActivity.class);
+        navigationScreens.put(R.id.nav_about, AboutActivity.class);
         View[] rows = {navigation.homeNav, navigation.searchNav, navigation.locationNav, navigation.colorNav,
                 navigation.settingNav, navigation.removeAdsNav, navigation.rateUsNav, navigation.aboutNav};
         for (final View row : rows) {

@@ -336,6 +336,24 @@ public class SettingLayout extends FrameLayout implements ThemeAware {
         viewId = id;
     }
 
+    /** The security screen's names for setCheckedListener and isChecked. */
+    public final void setCheckedChangeListener(@NonNull CompoundButton.OnCheckedChangeListener listener,
+                                               @IdRes int id) {
+        setCheckedListener(listener, id);
+    }
+
+    public final boolean isSwitchChecked() {
+        return isChecked();
+    }
+
+    /** Unchecks the switch without telling the checked listener. */
+    public final void resetSwitch() {
+        CompoundButton.OnCheckedChangeListener listener = checkedListener;
+        checkedListener = null;
+        setChecked(false);
+        checkedListener = listener;
+    }
+
     /**
      * Fires the checked listener, if one is set, because the state always changes.
      */

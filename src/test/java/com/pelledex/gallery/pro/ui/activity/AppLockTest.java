@@ -50,7 +50,7 @@ public class AppLockTest extends AppTest {
     }
 
     /** The lock screen that the activity asked for with request 7. */
-    private static PasswordActivity lockScreen(Activity caller, ShadowActivity.IntentForResult request) {
+    static PasswordActivity lockScreen(Activity caller, ShadowActivity.IntentForResult request) {
         assertEquals(7, request.requestCode);
         assertEquals(PasswordActivity.class.getName(), request.intent.getComponent().getClassName());
         shadowOf(caller).clearNextStartedActivities();
@@ -59,12 +59,12 @@ public class AppLockTest extends AppTest {
         return lock;
     }
 
-    private static void idle(long millis) {
+    static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Hands the lock screen's result to the activity that asked for it, as the system does. */
-    private static void giveResult(PasswordActivity lock, Activity caller, Intent request) {
+    static void giveResult(PasswordActivity lock, Activity caller, Intent request) {
         shadowOf(caller).receiveResult(request, shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
     }
 
@@ -74,11 +74,11 @@ public class AppLockTest extends AppTest {
         return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
     }
 
-    private static String message(PasswordActivity lock) {
+    static String message(PasswordActivity lock) {
         return lock.getBinding().message.getText().toString();
     }
 
-    private static void typePin(PasswordActivity lock, String pin) {
+    static void typePin(PasswordActivity lock, String pin) {
         PinLockView keypad = lock.getBinding().pinLockView;
         for (char digit : pin.toCharArray()) {
             key(keypad, String.valueOf(digit)).performClick();

@@ -19,6 +19,7 @@ import androidx.core.view.GravityCompat;
 
 import com.pelledex.gallery.pro.AppTest;
 import com.pelledex.gallery.pro.R;
+import com.pelledex.gallery.pro.ui.activity.b.AboutActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +118,10 @@ public class NavigationDrawerTest extends AppTest {
         openDrawer(main);
         tap(main.navigation.settingNav);
         assertEquals(SettingActivity.class.getName(), next().getComponent().getClassName());
+
+        openDrawer(main);
+        tap(main.navigation.aboutNav);
+        assertEquals(AboutActivity.class.getName(), next().getComponent().getClassName());
 
         openDrawer(main);
         tap(main.navigation.rateUsNav);

@@ -18,14 +18,14 @@ import com.pelledex.gallery.pro.view.my.SettingLayout;
 
 import java.util.HashMap;
 
-import unnamed.ActivityAboutBinding;
-import unnamed.StoreUtils;
+import com.pelledex.gallery.pro.databinding.ActivityAboutBinding;
+import unnamed.AppUtils;
 import unnamed.WhatsNewHelper;
 import unnamed.AppLogger;
 import unnamed.BaseActivity;
-import unnamed.Intrinsics;
-import unnamed.DataBindingUtil;
-import unnamed.ActionBar;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * About screen. The activity itself handles clicks from all of its setting rows.
@@ -196,7 +196,7 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
         // Ids of the setting rows registered in setClickListeners()
         switch (view.getId()) {
             case 2131296826:
-                StoreUtils.openMoreApps$default(this, null, 1, null);
+                AppUtils.openDeveloperPage(this);
                 return;
             case 2131296829: {
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -212,7 +212,7 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             case 2131296830:
-                StoreUtils.rateApp(this);
+                AppUtils.openPlayStore(this);
                 return;
             case 2131296832:
                 launchActivity(ReportActivity.class);

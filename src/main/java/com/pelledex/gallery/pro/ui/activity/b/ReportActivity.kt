@@ -9,13 +9,29 @@ import androidx.core.content.FileProvider
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.pelledex.gallery.pro.R
-import kotlinx.android.synthetic.main.activity_report.*
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import net.cachapa.expandablelayout.ExpandableLayout
 import unnamed.BaseActivity
 import unnamed.DeviceInfo
 import unnamed.GzipUtils
 import java.io.File
 
 class ReportActivity : BaseActivity() {
+
+    // The views of activity_report, looked up by their ids.
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val textDeviceInfo: TextView get() = findViewById(R.id.textDeviceInfo)
+    private val air_buttonDeviceInfo: ImageView get() = findViewById(R.id.air_buttonDeviceInfo)
+    private val llDeviceInfo: LinearLayout get() = findViewById(R.id.llDeviceInfo)
+    private val fabSend: FloatingActionButton get() = findViewById(R.id.fabSend)
+    private val expandableLayout: ExpandableLayout get() = findViewById(R.id.expandableLayout)
+    private val radioIssue: RadioButton get() = findViewById(R.id.radioIssue)
+    private val inputDescription: TextInputEditText get() = findViewById(R.id.inputDescription)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

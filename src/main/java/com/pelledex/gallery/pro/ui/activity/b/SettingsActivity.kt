@@ -17,13 +17,13 @@ import com.pelledex.gallery.pro.R
 import com.pelledex.gallery.pro.ui.activity.b.language.LanguageActivity
 import com.pelledex.gallery.pro.ui.activity.b.setting.SecurityActivity
 import com.pelledex.gallery.pro.view.bsbar.BSBar
-import unnamed.ActivitySettingsBinding
+import com.pelledex.gallery.pro.databinding.ActivitySettingsBinding
 import unnamed.AdConfig
 import unnamed.AppConfig
 import unnamed.AppLogger
 import unnamed.AppUtils
 import unnamed.BaseActivity
-import unnamed.BindingUtils
+import unnamed.ActivityUtils as BindingUtils
 import unnamed.NumberPickerDialog
 import unnamed.ViewUtils
 
@@ -103,6 +103,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
     private fun restoreCheckStates() {
         binding.slHighBrightness.setChecked(AppConfig.getConfig(this).isHighBrightness())
         binding.slFastscroll.setChecked(AppConfig.getConfig(this).isFastScroll())
+        binding.slActionScroll.setChecked(AppConfig.getConfig(this).isActionScroll())
         binding.slFullscreen.setChecked(AppConfig.getConfig(this).isFullscreen())
         binding.slStartAnim.setChecked(AppConfig.getConfig(this).isStartAnimation())
         binding.slCrop.setChecked(AppConfig.getConfig(this).isCrop())
@@ -240,6 +241,8 @@ class SettingsActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
             R.id.imagequality -> AppConfig.getConfig(this).setImageQuality(checked)
             R.id.fullscreen -> AppConfig.getConfig(this).setFullscreen(checked)
             R.id.animation -> AppConfig.getConfig(this).setAnimation(checked)
+            R.id.setting_brightness -> AppConfig.getConfig(this).setHighBrightness(checked)
+            R.id.crop -> AppConfig.getConfig(this).setCrop(checked)
         }
     }
 
@@ -310,7 +313,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                         binding.cardAdview.addView(adView)
                         ViewUtils.show(binding.cardAdview)
                     } catch (e: Exception) {
-                        AppLogger.logError(e)
+                        AppLogger.INSTANCE.logError(e)
                     }
                 }
             })

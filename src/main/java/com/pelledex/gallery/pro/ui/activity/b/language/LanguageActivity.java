@@ -26,9 +26,9 @@ import unnamed.BaseActivity;
 import unnamed.LanguageBinding;
 import unnamed.LanguageItem;
 import unnamed.ViewUtils;
-import unnamed.grm;
-import unnamed.gsv;
-import unnamed.ka;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists the app languages. Choosing one other than the current language stores its code and closes
@@ -43,16 +43,16 @@ public final class LanguageActivity extends BaseActivity {
         super.onCreate(bundle);
         Activity activity = this;
         // The activity_help layout is inflated here and bound as LanguageBinding.
-        ViewDataBinding contentView = ka.a(activity, R.layout.activity_help);
-        grm.a(contentView, "DataBindingUtil.setConte…, R.layout.activity_help)");
+        ViewDataBinding contentView = DataBindingUtil.setContentView(activity, R.layout.activity_help);
+        Intrinsics.checkNotNullExpressionValue(contentView, "DataBindingUtil.setConte…, R.layout.activity_help)");
         this.binding = (LanguageBinding) contentView;
         LanguageBinding languageBinding = this.binding;
         if (languageBinding == null) {
-            grm.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         Toolbar toolbar = languageBinding.f.d;
         String string = getString(R.string.select_language);
-        grm.a(string, "getString(R.string.select_language)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.select_language)");
         setupToolbar(toolbar, string);
     }
 
@@ -61,18 +61,18 @@ public final class LanguageActivity extends BaseActivity {
         super.onPostCreate(bundle);
         LanguageBinding languageBinding = this.binding;
         if (languageBinding == null) {
-            grm.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         RecyclerView recyclerView = languageBinding.h;
-        grm.a(recyclerView, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         Context context = this;
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         LanguageBinding languageBinding2 = this.binding;
         if (languageBinding2 == null) {
-            grm.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         FloatingActionButton floatingActionButton = languageBinding2.e;
-        grm.a(floatingActionButton, "binding.fab");
+        Intrinsics.checkNotNullExpressionValue(floatingActionButton, "binding.fab");
         // The FAB is made visible here but has no click handler on this screen.
         ViewUtils.showView(floatingActionButton);
         // List order is the display order. Each code is stored as given, so these strings must
@@ -92,17 +92,17 @@ public final class LanguageActivity extends BaseActivity {
         arrayList.add(new LanguageItem("Turkish", "tr", false, 4, null));
         LanguageBinding languageBinding3 = this.binding;
         if (languageBinding3 == null) {
-            grm.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         RecyclerView recyclerView2 = languageBinding3.h;
-        grm.a(recyclerView2, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
         LanguageActivity languageActivity = this;
         LanguageBinding languageBinding4 = this.binding;
         if (languageBinding4 == null) {
-            grm.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         RecyclerView recyclerView3 = languageBinding4.h;
-        grm.a(recyclerView3, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView3, "binding.recyclerView");
         // The adapter gets the same RecyclerView it is attached to.
         recyclerView2.setAdapter(new LanguageAdapter(languageActivity, recyclerView3, arrayList));
     }
@@ -136,9 +136,9 @@ public final class LanguageActivity extends BaseActivity {
         private String currentLang = "";
 
         public LanguageAdapter(BaseActivity baseActivity, RecyclerView recyclerView, ArrayList<LanguageItem> arrayList) {
-            grm.b(baseActivity, "activity");
-            grm.b(recyclerView, "recyclerView");
-            grm.b(arrayList, "itemList");
+            Intrinsics.checkNotNullParameter(baseActivity, "activity");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(arrayList, "itemList");
             this.activity = baseActivity;
             this.recyclerView = recyclerView;
             this.itemList = arrayList;
@@ -164,9 +164,9 @@ public final class LanguageActivity extends BaseActivity {
         }
 
         public LanguageViewHolder createHolder(ViewGroup viewGroup, int i) {
-            grm.b(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492975, viewGroup, false);
-            grm.a(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             return new LanguageViewHolder(view);
         }
 
@@ -174,7 +174,7 @@ public final class LanguageActivity extends BaseActivity {
          * The position argument is not used; bindItem looks up the item by itself.
          */
         public void bindViewHolder(LanguageViewHolder languageViewHolder, int i) {
-            grm.b(languageViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(languageViewHolder, "holder");
             languageViewHolder.bindItem();
         }
 
@@ -193,15 +193,15 @@ public final class LanguageActivity extends BaseActivity {
 
             public LanguageViewHolder(View view) {
                 super(view);
-                grm.b(view, "itemView");
+                Intrinsics.checkNotNullParameter(view, "itemView");
                 View viewFindViewById = view.findViewById(R.id.llClick);
-                grm.a(viewFindViewById, "itemView.findViewById(R.id.llClick)");
+                Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.llClick)");
                 this.clickLayout = (LinearLayout) viewFindViewById;
                 View viewFindViewById2 = view.findViewById(R.id.ivSelected);
-                grm.a(viewFindViewById2, "itemView.findViewById(R.id.ivSelected)");
+                Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "itemView.findViewById(R.id.ivSelected)");
                 this.selectedIcon = (AppCompatImageView) viewFindViewById2;
                 View viewFindViewById3 = view.findViewById(R.id.txtName);
-                grm.a(viewFindViewById3, "itemView.findViewById(R.id.txtName)");
+                Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "itemView.findViewById(R.id.txtName)");
                 this.nameView = (TextView) viewFindViewById3;
             }
 
@@ -210,15 +210,15 @@ public final class LanguageActivity extends BaseActivity {
              * match result from this bind.
              */
             public final void bindItem() {
-                int position = e();
+                int position = getAdapterPosition();
                 Object obj = LanguageAdapter.this.getItems().get(position);
-                grm.a(obj, "itemList.get(position)");
+                Intrinsics.checkNotNullExpressionValue(obj, "itemList.get(position)");
                 final LanguageItem languageItem = (LanguageItem) obj;
                 // The item's code is compared with currentLang. The result decides the icon and
                 // whether a click does anything.
-                final boolean zIsEqual = gsv.a(languageItem.getCode(), LanguageAdapter.this.currentLang, true);
+                final boolean zIsEqual = StringsKt.equals(languageItem.getCode(), LanguageAdapter.this.currentLang, true);
                 this.nameView.setText(languageItem.getName());
-                ViewUtils.setVisible(this.selectedIcon, !zIsEqual);
+                ViewUtils.setVisible(this.selectedIcon, zIsEqual);
                 this.clickLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {

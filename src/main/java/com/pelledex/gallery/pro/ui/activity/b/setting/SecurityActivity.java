@@ -16,14 +16,14 @@ import com.pelledex.gallery.pro.view.my.SettingLayout;
 
 import java.util.HashMap;
 
-import unnamed.ActivitySecurityBinding;
+import com.pelledex.gallery.pro.databinding.ActivitySecurityBinding;
 import unnamed.ActivityUtils;
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AppConfig;
 import unnamed.AppLogger;
 import unnamed.BaseActivity;
 import unnamed.Config;
-import unnamed.FingerprintHelper;
+import unnamed.FingerprintHandler;
 import unnamed.ViewUtils;
 
 /**
@@ -43,7 +43,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
      */
     private boolean forMediaVault;
 
-    private FingerprintHelper fingerprintHelper;
+    private FingerprintHandler fingerprintHelper;
 
     public final boolean isForMediaVault() {
         return forMediaVault;
@@ -78,7 +78,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
 
         try {
             if (Build.VERSION.SDK_INT >= 23 && fingerprintHelper != null) {
-                FingerprintHelper helper = fingerprintHelper;
+                FingerprintHandler helper = fingerprintHelper;
                 Boolean enrolled;
                 if (helper != null) {
                     enrolled = helper.hasEnrolledFingerprints();
@@ -87,7 +87,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
                 }
 
                 if (enrolled) {
-                    FingerprintHelper current = fingerprintHelper;
+                    FingerprintHandler current = fingerprintHelper;
                     if (current != null) {
                         current.refresh();
                     }
@@ -106,9 +106,9 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
     private final void setupFingerprint() {
         try {
             if (Build.VERSION.SDK_INT >= 23) {
-                this.fingerprintHelper = new FingerprintHelper((BaseActivity) this);
+                this.fingerprintHelper = new FingerprintHandler((BaseActivity) this);
                 SettingLayout fingerprintLock = this.binding.fingerprintLock;
-                FingerprintHelper helper = this.fingerprintHelper;
+                FingerprintHandler helper = this.fingerprintHelper;
                 Boolean available;
                 if (helper != null) {
                     available = helper.isHardwareAvailable();
@@ -180,7 +180,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
                 // Reopens PasswordActivity with type 3 for the current lock kind, using ptype 1
                 // for PIN and 2 for pattern. It returns on request code 7, which reloads the
                 // switches.
-                switch (AppConfig.get(SecurityActivity.this).getLockType()) {
+                switch (isForMediaVault() ? AppConfig.get(SecurityActivity.this).getVaultLockType() : AppConfig.get(SecurityActivity.this).getLockType()) {
                     case 1: {
                         SecurityActivity activity = SecurityActivity.this;
                         SecurityActivity.startPasswordActivity$default(activity, 3, activity.isForMediaVault() ? 3 : 1, 1, 0, 8, (Object) null);
@@ -218,6 +218,9 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
                 if (this.ensurePasswordSet()) {
                     AppConfig.get(this).setFileDeleteByPassword(isChecked);
                 }
+                else {
+                    this.binding.filedeletebypassword.resetSwitch();
+                }
                 break;
             case 2131296565: // fingerprint lock
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -225,7 +228,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
                     // enrollment the switch is reset and the dialog offers system security
                     // settings.
                     if (this.ensurePasswordSet() && isChecked) {
-                        FingerprintHelper helper = this.fingerprintHelper;
+                        FingerprintHandler helper = this.fingerprintHelper;
                         Boolean enrolled;
                         if (helper != null) {
                             enrolled = helper.hasEnrolledFingerprints();
@@ -243,7 +246,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
                         }
 
                         this.binding.fingerprintLock.resetSwitch();
-                        (new AppAlertDialog.Builder((Context) this)).setTitle(2131755461).setMessage(2131755462)
+                        (new AlertDialog.Builder((Context) this)).setTitle(2131755461).setMessage(2131755462)
                                 .setPositiveButton(2131755482, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
@@ -274,6 +277,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
                         this.binding.fingerprintLock.setChecked(false);
                         AppConfig.get(this).setVaultLockType(0);
                         AppConfig.get(this).setVaultPassword("");
+                        this.updateCardVisibility();
                         return;
                     }
 
@@ -288,7 +292,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
                 // currently PIN, else 1. The switches reload on return, so an unfinished setup
                 // leaves the stored lock type shown.
                 if (isChecked && (this.forMediaVault ? AppConfig.get(this).getVaultLockType() != 2 : AppConfig.get(this).getLockType() != 2)) {
-                    startPasswordActivity$default(this, AppConfig.get(this).getLockType() == 1 ? 3 : 1, this.forMediaVault ? 3 : 1, 2, 0, 8, (Object) null);
+                    startPasswordActivity$default(this, (this.forMediaVault ? AppConfig.get(this).getVaultLockType() : AppConfig.get(this).getLockType()) == 1 ? 3 : 1, this.forMediaVault ? 3 : 1, 2, 0, 8, (Object) null);
                 }
                 break;
             case 2131296746: // pin lock
@@ -299,6 +303,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
                         this.binding.fingerprintLock.setChecked(false);
                         AppConfig.get(this).setVaultLockType(0);
                         AppConfig.get(this).setVaultPassword("");
+                        this.updateCardVisibility();
                         break;
                     }
 
@@ -311,7 +316,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
                 }
                 // Starts PIN setup, using type 3 when the app lock is currently a pattern.
                 if (isChecked && (this.forMediaVault ? AppConfig.get(this).getVaultLockType() != 1 : AppConfig.get(this).getLockType() != 1)) {
-                    startPasswordActivity$default(this, AppConfig.get(this).getLockType() == 2 ? 3 : 1, this.forMediaVault ? 3 : 1, 1, 0, 8, (Object) null);
+                    startPasswordActivity$default(this, (this.forMediaVault ? AppConfig.get(this).getVaultLockType() : AppConfig.get(this).getLockType()) == 2 ? 3 : 1, this.forMediaVault ? 3 : 1, 1, 0, 8, (Object) null);
                 }
                 break;
             case 2131296761: // recycle bin password
@@ -341,7 +346,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
      */
     private final boolean ensurePasswordSet() {
         if (this.forMediaVault ? AppConfig.get(this).getVaultLockType() == 0 : AppConfig.get(this).getLockType() == 0) {
-            (new AppAlertDialog.Builder((Context) this)).setTitle(2131755461).setMessage(2131755462)
+            (new AlertDialog.Builder((Context) this)).setTitle(2131755461).setMessage(2131755462)
                     .setNegativeButton(2131755084, (DialogInterface.OnClickListener) CancelDialogListener.INSTANCE)
                     .setPositiveButton(2131755482, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
                 @Override
@@ -363,7 +368,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
         // Both request codes reload the switches from config. Code 8 comes from the
         // ensurePasswordSet dialog and also turns fingerprint on for the current scope.
         if (requestCode == 7 || requestCode == 8) {
-            if (requestCode == 8) {
+            if (requestCode == 8 && resultCode == RESULT_OK) {
                 if (this.forMediaVault) {
                     AppConfig.get(this).setVaultFingerprintEnabled(true);
                 } else {

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * One row of the language list: its name and its code. The list marks the current language by
+ * its code, so no selected flag is kept.
+ */
+public final class LanguageItem {
+
+    private final String name;
+    private final String code;
+
+    /** The list's form (name, code, selected, which defaults apply, and a marker). */
+    public LanguageItem(String name, String code, boolean selected, int defaults, Object marker) {
+        this.name = name;
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
