@@ -368,7 +368,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
         // Both request codes reload the switches from config. Code 8 comes from the
         // ensurePasswordSet dialog and also turns fingerprint on for the current scope.
         if (requestCode == 7 || requestCode == 8) {
-            if (requestCode == 8 && resultCode == RESULT_OK) {
+            if (requestCode == 8 && resultCode == RESULT_OK && fingerprintHelper != null && fingerprintHelper.hasEnrolledFingerprints()) {
                 if (this.forMediaVault) {
                     AppConfig.get(this).setVaultFingerprintEnabled(true);
                 } else {
