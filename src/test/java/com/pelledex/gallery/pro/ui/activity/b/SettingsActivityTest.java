@@ -42,7 +42,7 @@ public class SettingsActivityTest extends AppTest {
     }
 
     /** A tap on the row, as a user gives it. */
-    static void tap(SettingLayout row) {
+    public static void tap(SettingLayout row) {
         ((ViewGroup) row).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -156,7 +156,7 @@ public class SettingsActivityTest extends AppTest {
         assertNull(shadowOf(settings).getNextStartedActivity());
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
