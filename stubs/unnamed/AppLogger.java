@@ -4,7 +4,8 @@ import android.util.Log;
 
 /**
  * Stand-in for the crash-report and analytics service (not rebuilt here): errors and events are
- * written to the log.
+ * written to the log. The methods are static, for the Kotlin screens' AppLogger.logEvent(...);
+ * the Java screens reach them through INSTANCE.
  */
 public final class AppLogger {
 
@@ -17,19 +18,23 @@ public final class AppLogger {
     private AppLogger() {
     }
 
-    public void logError(Throwable error) {
+    public static void logError(Throwable error) {
         Log.e(TAG, "error", error);
     }
 
-    public void logException(Throwable error, boolean fatal) {
+    public static void logException(Throwable error, boolean fatal) {
         Log.e(TAG, fatal ? "fatal" : "non-fatal", error);
     }
 
-    public void logException(Throwable error) {
+    public static void logException(Throwable error) {
         logException(error, false);
     }
 
-    public void logEvent(String event) {
+    public static void report(Throwable error) {
+        logError(error);
+    }
+
+    public static void logEvent(String event) {
         Log.i(TAG, event);
     }
 }

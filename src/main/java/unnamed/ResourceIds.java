@@ -15,6 +15,8 @@ public final class ResourceIds {
          * show switch, title, title colour, title text appearance. */
         public static final int[] SettingLayout = R.styleable.SettingLayout;
         public static final int[] NavigationItem = R.styleable.NavigationItem;
+        /** The crumbs' style. */
+        public static final int[] BreadcrumbsView = R.styleable.BreadcrumbsView;
     }
 
     public static final class Ids {

@@ -11,4 +11,12 @@ public final class ViewUtils {
     public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
+
+    public static void showView(View view) {
+        setVisible(view, true);
+    }
+
+    public static void hideView(View view) {
+        setVisible(view, false);
+    }
 }

@@ -4,11 +4,13 @@ import android.view.View;
 
 import com.pelledex.gallery.pro.R;
 
+import unnamed.ActivityBrowseBinding;
 import unnamed.ActivityColorBinding;
 import unnamed.ActivityMainBinding;
 import unnamed.ActivityVideoBinding;
 import unnamed.AppBarMainBinding;
 import unnamed.ContentMainBinding;
+import unnamed.FolderPickBinding;
 import unnamed.ItemPhotoViewBinding;
 import unnamed.NavigationLeftBinding;
 import unnamed.PasswordBinding;
@@ -46,6 +48,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return PasswordBinding.bind(view, component);
         } else if (layoutId == R.layout.toolbar) {
             return ToolbarBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_folder_pick) {
+            return FolderPickBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_browse) {
+            return ActivityBrowseBinding.bind(view, component);
         }
         return null;
     }
@@ -83,6 +89,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_password;
             case "layout/toolbar_0":
                 return R.layout.toolbar;
+            case "layout/activity_folder_pick_0":
+                return R.layout.activity_folder_pick;
+            case "layout/activity_browse_0":
+                return R.layout.activity_browse;
             default:
                 return 0;
         }

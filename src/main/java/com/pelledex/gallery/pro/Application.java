@@ -73,6 +73,15 @@ public class Application extends UpdateApp {
         return isAdFree();
     }
 
+    /** The theme colour a screen resolved last into typedValue (the newer screens' two names). */
+    public TypedValue getThemeColor() {
+        return typedValue;
+    }
+
+    public TypedValue colorValue() {
+        return typedValue;
+    }
+
     public List<MediaItem> getMediaList() {
         return mediaList;
     }

@@ -30,6 +30,9 @@ public class MaterialSearchView extends FrameLayout {
         void onSearchViewShown();
 
         void onSearchViewClosed();
+
+        default void onSearchViewHidden() {
+        }
     }
 
     private final AutoCompleteTextView input;

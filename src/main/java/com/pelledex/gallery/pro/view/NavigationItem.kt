@@ -80,7 +80,7 @@ class NavigationItem(context: Context, attrs: AttributeSet) :
                         .load(iconResId).into((findCachedView(ResourceIds.Ids.iv_icon) as AppCompatImageView?)!!)
                 }
             } catch (ex: Exception) {
-                AppLogger.INSTANCE.logError(ex)
+                AppLogger.logError(ex)
             }
 
             (findCachedView(ResourceIds.Ids.iv_icon) as AppCompatImageView?)?.setColorFilter(

@@ -99,7 +99,7 @@ public class BreadcrumbsView extends FrameLayout {
       @Override
       public void run() {
         try {
-          recyclerView.d(adapter.getItemCount() - 1);
+          recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
         } catch (Exception e) {
           e.printStackTrace();
           AppLogger.INSTANCE.report(e);
@@ -119,7 +119,7 @@ public class BreadcrumbsView extends FrameLayout {
     postDelayed(new Runnable() {
       @Override
       public void run() {
-        recyclerView.d(adapter.getItemCount() - 1);
+        recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
       }
     }, 500);
   }
@@ -140,7 +140,7 @@ public class BreadcrumbsView extends FrameLayout {
           // For position 2 this gives 2, the position just before the removed range.
           int lastItemPosition = position * 2 - 1 - 1;
           adapter.notifyItemChanged(lastItemPosition);
-          recyclerView.d(lastItemPosition);
+          recyclerView.smoothScrollToPosition(lastItemPosition);
         }
       }, 100);
     }

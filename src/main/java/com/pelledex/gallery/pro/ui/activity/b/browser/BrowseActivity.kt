@@ -34,8 +34,8 @@ import unnamed.ActivityBrowseBinding
 import unnamed.ActivityUtils
 import unnamed.AppLogger
 import unnamed.BaseActivity
-import unnamed.DownloadClient
-import unnamed.DownloadFuture
+import com.koushikdutta.ion.Ion as DownloadClient
+import com.koushikdutta.async.future.Future as DownloadFuture
 import unnamed.ProgressChromeClient
 
 /**
@@ -104,7 +104,6 @@ class BrowseActivity : BaseActivity(),
 
         // With caching off and cache and history cleared, each launch starts fresh, and back
         // navigation only sees pages from this session.
-        settings.setAppCacheEnabled(false)
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE)
 
         binding.webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY)
@@ -158,7 +157,7 @@ class BrowseActivity : BaseActivity(),
     override fun onCreateContextMenu(
         menu: ContextMenu?,
         v: View,
-        menuInfo: ContextMenu.ContextMenuInfo
+        menuInfo: ContextMenu.ContextMenuInfo?
     ) {
         super.onCreateContextMenu(menu, v, menuInfo)
 
@@ -321,7 +320,7 @@ class BrowseActivity : BaseActivity(),
                     }
                 }
                 .write(File(directory, filename))
-                .setCallback { e, file ->
+                .apply { setCallback { e, file ->
                     progressDialog!!.dismiss()
                     // Both indicators are hidden whether the download succeeded or not; a null
                     // file only prints the error, with no toast.
@@ -332,6 +331,7 @@ class BrowseActivity : BaseActivity(),
                     } else {
                         e.printStackTrace()
                     }
+                }
                 }
         } catch (e: Exception) {
             // Only errors raised while setting up the download reach this toast.

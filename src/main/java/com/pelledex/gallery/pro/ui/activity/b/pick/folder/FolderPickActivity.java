@@ -16,10 +16,10 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.pelledex.gallery.pro.App;
+import com.pelledex.gallery.pro.Application;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.lib.breadcrumbs.BreadcrumbsView;
-import com.pelledex.gallery.pro.lib.materialsearchview.MaterialSearchView;
+import com.pelledex.gallery.pro.library.searchview.MaterialSearchView;
 
 import java.io.File;
 import java.util.HashMap;
@@ -33,14 +33,14 @@ import unnamed.FolderPickBinding;
 import unnamed.FolderPicker;
 import unnamed.ToolbarBinding;
 import unnamed.ViewUtils;
-import unnamed.gpt;
-import unnamed.grc;
-import unnamed.grm;
-import unnamed.grn;
-import unnamed.kp;
-import unnamed.ku;
-import unnamed.la;
-import unnamed.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Has two modes that toggle through button e. While isFolderMode is true, the file list fragment
@@ -52,8 +52,8 @@ public final class FolderPickActivity extends BaseActivity {
     private FileListFragment fileListFragment;
     private FolderFragment folderFragment;
     private boolean isFolderMode = true;
-    private ku fragmentManager;
-    private la fragmentTransaction;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
     private HashMap viewCache;
     private final File rootFolder = new File("/Root");
 
@@ -84,7 +84,7 @@ public final class FolderPickActivity extends BaseActivity {
         // An empty title is set here because updateLabels sets the real title a few steps later.
         setupToolbar((folderPickBinding == null || (toolbarBinding = folderPickBinding.n) == null) ? null : toolbarBinding.d, "");
         // This must be stored before showFileList, which uses it to commit the first fragment.
-        this.fragmentManager = k();
+        this.fragmentManager = getSupportFragmentManager();
         // isFolderMode starts true, so the file list is the first view shown.
         showFileList();
         FolderPickBinding folderPickBinding2 = this.binding;
@@ -144,12 +144,12 @@ public final class FolderPickActivity extends BaseActivity {
                 public final void onClick(View view) {
                     if (FolderPickActivity.this.isFolderMode()) {
                         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-                        grm.a(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
+                        Intrinsics.checkExpressionValueIsNotNull(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
                         // For example, "/storage/emulated/0" becomes
                         // "/storage/emulated/0/DCIM/Album".
                         String str = externalStorageDirectory.getAbsolutePath() + "/DCIM/Album";
                         // Callback invoked with the path chosen in the picker
-                        final class FolderPickedCallback extends grn implements grc {
+                        final class FolderPickedCallback extends Lambda implements Function1 {
                             FolderPickedCallback() {
                                 super(1);
                             }
@@ -157,11 +157,11 @@ public final class FolderPickActivity extends BaseActivity {
                             @Override
                             public Object invoke(Object value) {
                                 onFolderPicked((String) value);
-                                return gpt.a;
+                                return Unit.INSTANCE;
                             }
 
                             public final void onFolderPicked(String it) {
-                                grm.b(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 // The mode is checked again when the pick arrives, because it may
                                 // have been toggled while the picker was open.
                                 if (FolderPickActivity.this.isFolderMode()) {
@@ -191,9 +191,9 @@ public final class FolderPickActivity extends BaseActivity {
         if (folderPickBinding != null && (appCompatButton = folderPickBinding.e) != null) {
             appCompatButton.setText(getString(this.isFolderMode ? 2131755088 : 2131755087));
         }
-        o supportActionBar = b();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(getString(this.isFolderMode ? 2131755465 : 2131755473));
+            supportActionBar.setTitle(getString(this.isFolderMode ? 2131755465 : 2131755473));
         }
     }
 
@@ -229,24 +229,24 @@ public final class FolderPickActivity extends BaseActivity {
             ViewUtils.showView(appCompatButton);
         }
         if (this.fileListFragment == null) {
-            this.fileListFragment = FileListFragment.Companion.newInstance$default(FileListFragment.INSTANCE, true, false, 2, null);
-            ku fragmentManager = this.fragmentManager;
+            this.fileListFragment = FileListFragment.newInstance(true, false);
+            FragmentManager fragmentManager = this.fragmentManager;
             if (fragmentManager == null) {
-                grm.a();
+                Intrinsics.throwNpe();
             }
-            this.fragmentTransaction = fragmentManager.a();
-            la fragmentTransaction = this.fragmentTransaction;
+            this.fragmentTransaction = fragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = this.fragmentTransaction;
             if (fragmentTransaction != null) {
-                kp fragment = (kp) this.fileListFragment;
+                Fragment fragment = (Fragment) this.fileListFragment;
                 if (fragment == null) {
-                    grm.a();
+                    Intrinsics.throwNpe();
                 }
                 // The tag is the fragment's own toString.
-                fragmentTransaction.a(R.id.containerB, fragment, "" + this.fileListFragment.toString());
+                fragmentTransaction.add(R.id.containerB, fragment, "" + this.fileListFragment.toString());
             }
-            la fragmentTransaction2 = this.fragmentTransaction;
+            FragmentTransaction fragmentTransaction2 = this.fragmentTransaction;
             if (fragmentTransaction2 != null) {
-                fragmentTransaction2.c();
+                fragmentTransaction2.commit();
             }
         }
     }
@@ -274,22 +274,22 @@ public final class FolderPickActivity extends BaseActivity {
         }
         if (this.folderFragment == null) {
             this.folderFragment = new FolderFragment();
-            ku fragmentManager = this.fragmentManager;
+            FragmentManager fragmentManager = this.fragmentManager;
             if (fragmentManager == null) {
-                grm.a();
+                Intrinsics.throwNpe();
             }
-            this.fragmentTransaction = fragmentManager.a();
-            la fragmentTransaction = this.fragmentTransaction;
+            this.fragmentTransaction = fragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = this.fragmentTransaction;
             if (fragmentTransaction != null) {
-                kp fragment = (kp) this.folderFragment;
+                Fragment fragment = (Fragment) this.folderFragment;
                 if (fragment == null) {
-                    grm.a();
+                    Intrinsics.throwNpe();
                 }
-                fragmentTransaction.a(R.id.containerA, fragment, "" + this.folderFragment.toString());
+                fragmentTransaction.add(R.id.containerA, fragment, "" + this.folderFragment.toString());
             }
-            la fragmentTransaction2 = this.fragmentTransaction;
+            FragmentTransaction fragmentTransaction2 = this.fragmentTransaction;
             if (fragmentTransaction2 != null) {
-                fragmentTransaction2.c();
+                fragmentTransaction2.commit();
             }
         }
         FolderFragment folderFragment = this.folderFragment;
@@ -307,7 +307,7 @@ public final class FolderPickActivity extends BaseActivity {
         FolderFragment folderFragment = this.folderFragment;
         if (folderFragment != null) {
             if (folderFragment == null) {
-                grm.a();
+                Intrinsics.throwNpe();
             }
             if (folderFragment.canGoBack()) {
                 super.onBackPressed();
@@ -393,18 +393,18 @@ public final class FolderPickActivity extends BaseActivity {
         // applyTheme runs before the search icon is tinted with the app's theme color. Any
         // exception during tinting is only logged, and the search view is still bound below.
         getMenuInflater().inflate(2131558407, menu);
-        App app = getAppInstance();
+        Application app = getAppInstance();
         MenuItem searchItem = null;
-        ActivityUtils.applyTheme(this, app != null ? app.getThemeColor() : null, 2130968589);
+        ActivityUtils.applyTheme(this, app != null ? app.getThemeColor() : null, R.attr.iconBg);
         try {
             MenuItem menuItemFindItem = menu != null ? menu.findItem(R.id.menuSearch) : null;
             if (menuItemFindItem != null) {
                 Drawable icon = menuItemFindItem.getIcon();
                 if (icon != null) {
-                    App appInstance = getAppInstance();
+                    Application appInstance = getAppInstance();
                     Integer numValueOf = (appInstance == null || (themeColor2 = appInstance.getThemeColor()) == null) ? null : Integer.valueOf(themeColor2.data);
                     if (numValueOf == null) {
-                        grm.a();
+                        Intrinsics.throwNpe();
                     }
                     icon.setColorFilter(numValueOf.intValue(), PorterDuff.Mode.SRC_ATOP);
                 }
@@ -418,10 +418,10 @@ public final class FolderPickActivity extends BaseActivity {
             if (menuItemFindItem2 != null) {
                 Drawable icon2 = menuItemFindItem2.getIcon();
                 if (icon2 != null) {
-                    App appInstance2 = getAppInstance();
+                    Application appInstance2 = getAppInstance();
                     Integer numValueOf2 = (appInstance2 == null || (themeColor = appInstance2.getThemeColor()) == null) ? null : Integer.valueOf(themeColor.data);
                     if (numValueOf2 == null) {
-                        grm.a();
+                        Intrinsics.throwNpe();
                     }
                     icon2.setColorFilter(numValueOf2.intValue(), PorterDuff.Mode.SRC_ATOP);
                 }

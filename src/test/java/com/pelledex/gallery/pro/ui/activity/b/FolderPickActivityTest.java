@@ -1,0 +1,120 @@
+package com.pelledex.gallery.pro.ui.activity.b;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelledex.gallery.pro.AppTest;
+import com.pelledex.gallery.pro.R;
+import com.pelledex.gallery.pro.ui.activity.b.pick.folder.FolderPickActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.FolderPickBinding;
+
+/**
+ * The folder picker, started by its Intent on a folder of images: the file and folder lists of
+ * the current folder, the breadcrumbs, the search, open folder and back.
+ */
+public class FolderPickActivityTest extends AppTest {
+
+    private static void settleViews() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The texts of a list's rows (or crumbs) as they are on screen. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static void tap(View list, String text) {
+        if (list instanceof TextView && ((TextView) list).getText().toString().equals(text)) {
+            list.performClick();
+        } else if (list instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+                tap(((ViewGroup) list).getChildAt(i), text);
+            }
+        }
+        settleViews();
+    }
+
+    @Test
+    public void listsFoldersAndFilesAndFollowsTheBreadcrumbs() throws Exception {
+        putMedia("Pictures/Trip", "red.png");
+        putMedia("Pictures/Trip", "blue.jpg");
+        putMedia("Pictures", "pink.png");
+        String root = Environment.getExternalStorageDirectory().getName();
+        FolderPickActivity picker = Robolectric.buildActivity(FolderPickActivity.class,
+                new Intent(app, FolderPickActivity.class)).setup().get();
+        settleViews();
+        FolderPickBinding binding = picker.getBinding();
+        assertTrue(texts(binding.i).contains("Pictures/"));
+        assertEquals(Arrays.asList(root), texts(binding.d));
+
+        tap(binding.i, "Pictures/");
+        assertEquals(Arrays.asList("Trip/", "pink.png"), texts(binding.i));
+        tap(binding.i, "Trip/");
+        assertEquals(Arrays.asList("blue.jpg", "red.png"), texts(binding.i));
+        assertEquals(Arrays.asList(root, "\u203A", "Pictures", "\u203A", "Trip"), texts(binding.d));
+
+        // The search field filters the file list.
+        binding.n.toolbar.getMenu().performIdentifierAction(R.id.menuSearch, 0);
+        assertEquals(View.VISIBLE, binding.c.getVisibility());
+        binding.l.setQuery("RED", true);
+        settleViews();
+        assertEquals(Arrays.asList("red.png"), texts(binding.i));
+
+        // The button switches to the folder list of the same folder.
+        binding.e.performClick();
+        settleViews();
+        assertEquals(View.GONE, binding.i.getVisibility());
+        assertEquals(View.VISIBLE, binding.j.getVisibility());
+        assertEquals(picker.getString(R.string.select_folder), picker.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList(), texts(binding.j));
+
+        // Back goes up one folder, in both lists.
+        picker.onBackPressed();
+        settleViews();
+        assertFalse(picker.isFinishing());
+        assertEquals(Arrays.asList(root, "\u203A", "Pictures"), texts(binding.d));
+        assertEquals(Arrays.asList("Trip/"), texts(binding.j));
+
+        binding.f.performClick();
+        Intent chooser = shadowOf(picker).getNextStartedActivity();
+        Intent open = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("resource/folder", open.getType());
+        assertTrue(open.getData().getPath().endsWith("/Pictures"));
+
+        // A tap on a crumb goes back to its folder; back at the top leaves the screen.
+        tap(binding.d, root);
+        assertEquals(Arrays.asList(root), texts(binding.d));
+        binding.e.performClick();
+        settleViews();
+        assertTrue(texts(binding.i).contains("Pictures/"));
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+    }
+}
