@@ -294,7 +294,7 @@ class BrowseActivity : BaseActivity(),
             var filename = URLUtil.guessFileName(mUrl, null, null)
 
             // Fallback name is the millisecond timestamp plus ".jpg".
-            if (filename.isEmpty()) {
+            if (filename.isEmpty() || mUrl.startsWith("data:")) {
                 filename = "" + System.currentTimeMillis() + ".jpg"
             }
 

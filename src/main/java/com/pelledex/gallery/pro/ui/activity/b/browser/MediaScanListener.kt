@@ -12,7 +12,7 @@ class MediaScanListener : MediaScannerConnection.MediaScannerConnectionClient {
         // Nothing to do
     }
 
-    override fun onScanCompleted(path: String, uri: Uri) {
+    override fun onScanCompleted(path: String?, uri: Uri?) {
         //Nothing to do
     }
 }
