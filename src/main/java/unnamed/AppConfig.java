@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.File;
+
 import com.pelledex.gallery.pro.R;
 
 /**
@@ -21,6 +23,10 @@ public class AppConfig {
         return new AppConfig(context);
     }
 
+    public static AppConfig getConfig(Context context) {
+        return getInstance(context);
+    }
+
     /** Key names; the lock's are PrefsManager's own. */
     public static class PrefKeys {
         public static String LOCK_TYPE = PrefsManager.PrefKeys.PASSWORD_TYPE_KEY;
@@ -34,6 +40,8 @@ public class AppConfig {
         public static String WALLPAPER_PATH = "Wallpaper_Path";
         public static String BACKGROUND = "Background";
         public static String UNLOCKED = "Unlocked";
+        public static String ALBUM_VIEW = "Vault_Album_View";
+        public static String SEPARATE_BY_ALBUMS = "Recycle_Bin_By_Albums";
     }
 
     /** 0 none, 1 PIN, 2 pattern. */
@@ -88,5 +96,38 @@ public class AppConfig {
 
     public void setUnlockFlag(boolean unlocked) {
         prefs.setBoolean(PrefKeys.UNLOCKED, unlocked);
+    }
+
+    /** The vault lists its files by album (true) or as one list. */
+    public boolean isAlbumView() {
+        return prefs.getBoolean(PrefKeys.ALBUM_VIEW, false);
+    }
+
+    public void setAlbumView(boolean albumView) {
+        prefs.setBoolean(PrefKeys.ALBUM_VIEW, albumView);
+    }
+
+    /** The recycle bin lists its files by album (true) or as one list. */
+    public boolean isSeparateByAlbums() {
+        return prefs.getBoolean(PrefKeys.SEPARATE_BY_ALBUMS, false);
+    }
+
+    public void setSeparateByAlbums(boolean separate) {
+        prefs.setBoolean(PrefKeys.SEPARATE_BY_ALBUMS, separate);
+    }
+
+    /** The app's private folders of the vault and the recycle bin, made when missing. */
+    public static String getVaultPath(Context context) {
+        return folder(context, "Mediavlt");
+    }
+
+    public static String getRecycleBinPath(Context context) {
+        return folder(context, "RecycleBin");
+    }
+
+    private static String folder(Context context, String name) {
+        File folder = new File(context.getFilesDir(), name);
+        folder.mkdirs();
+        return folder.getPath();
     }
 }

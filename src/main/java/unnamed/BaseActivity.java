@@ -334,6 +334,10 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
     public void launchActivity(Class<?> screen) {
         openActivity(screen);
     }

@@ -60,7 +60,7 @@ public class BillingActivity extends MenuToolbarActivity {
             purchaseListener.onPurchaseComplete();
     }
 
-    void showMessage(String msg){
+    public void showMessage(String msg){
 
     }
 

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +20,10 @@ import java.util.Map;
 
 /**
  * The image picker's first page: the albums that hold images, newest first, each with its newest
- * image and its number of images. A tap on an album opens its images.
+ * image and its number of images. A tap on an album opens its images. FragmentFactory lists other
+ * files and albums through it.
  */
-public class BucketListFragment extends Fragment implements BucketAdapter.BucketClickListener {
+public class BucketListFragment extends BaseFragment implements BucketAdapter.BucketClickListener {
 
     protected final List<PickerItem> items = new ArrayList<>();
     private BucketAdapter adapter;
@@ -36,6 +36,17 @@ public class BucketListFragment extends Fragment implements BucketAdapter.Bucket
         list.addItemDecoration(new SpaceItemDecoration(3));
         adapter = new BucketAdapter(context, items, this);
         list.setAdapter(adapter);
+        refresh();
+        return list;
+    }
+
+    /** Loads the list again in the background; a page whose view is not made yet loads then. */
+    @Override
+    public void refresh() {
+        final Context context = getContext();
+        if (adapter == null || context == null) {
+            return;
+        }
         TaskRunner.execute(context, new BackgroundTask<List<PickerItem>>() {
             @Override
             public List<PickerItem> doInBackground() {
@@ -54,7 +65,6 @@ public class BucketListFragment extends Fragment implements BucketAdapter.Bucket
                 e.printStackTrace();
             }
         });
-        return list;
     }
 
     /** The albums, each counted once per image. */

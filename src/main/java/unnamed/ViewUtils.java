@@ -11,4 +11,16 @@ public final class ViewUtils {
     public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
+
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void showView(View view) {
+        show(view);
+    }
+
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
 }

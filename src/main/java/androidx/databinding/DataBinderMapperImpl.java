@@ -5,6 +5,7 @@ import android.view.View;
 import com.pelledex.gallery.pro.R;
 
 import unnamed.ActivityColorBinding;
+import unnamed.ActivityRecycleBinBinding;
 import unnamed.ActivityMainBinding;
 import unnamed.ActivityVideoBinding;
 import unnamed.AppBarMainBinding;
@@ -46,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return PasswordBinding.bind(view, component);
         } else if (layoutId == R.layout.toolbar) {
             return ToolbarBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_recycle_bin) {
+            return ActivityRecycleBinBinding.bind(view, component);
         }
         return null;
     }
@@ -83,6 +86,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_password;
             case "layout/toolbar_0":
                 return R.layout.toolbar;
+            case "layout/activity_recycle_bin_0":
+                return R.layout.activity_recycle_bin;
             default:
                 return 0;
         }

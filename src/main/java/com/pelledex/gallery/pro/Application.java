@@ -39,6 +39,8 @@ public class Application extends UpdateApp {
     public Locale locale;
     public boolean inForeground;
     public boolean needsInit = true;
+    /** Whether the app's lock stands; the vault clears it once opened with its password. */
+    public boolean locked;
     /** Scratch value for theme attributes that screens resolve. */
     public final TypedValue typedValue = new TypedValue();
     /** The colour palettes of the thumbnails loaded so far, by file path. */
@@ -64,6 +66,10 @@ public class Application extends UpdateApp {
     }
 
     /** Whether the "remove ads" purchase was made. */
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
     public boolean isAdFree() {
         return prefs.getBoolean(PrefsManager.PrefKeys.REMOVE_ADS_KEY, false);
     }

@@ -59,7 +59,7 @@ public class AppLockTest extends AppTest {
         return lock;
     }
 
-    private static void idle(long millis) {
+    static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
@@ -78,7 +78,7 @@ public class AppLockTest extends AppTest {
         return lock.getBinding().message.getText().toString();
     }
 
-    private static void typePin(PasswordActivity lock, String pin) {
+    static void typePin(PasswordActivity lock, String pin) {
         PinLockView keypad = lock.getBinding().pinLockView;
         for (char digit : pin.toCharArray()) {
             key(keypad, String.valueOf(digit)).performClick();

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pelledex.gallery.pro.App;
+import com.pelledex.gallery.pro.Application;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.ui.activity.b.setting.SecurityActivity;
 import com.pelledex.gallery.pro.view.ViewPager;
@@ -29,8 +29,8 @@ import unnamed.ViewUtils;
 import unnamed.BaseActivity;
 import unnamed.BaseFragment;
 import unnamed.FragmentFactory;
-import unnamed.ka;
-import unnamed.ku;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 
 public final class MediaVaultActivity extends BaseActivity {
     private HashMap<Integer, View> _$_findViewCache;
@@ -64,13 +64,13 @@ public final class MediaVaultActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding a = ka.a(this, R.layout.activity_recycle_bin);
+        ViewDataBinding a = DataBindingUtil.setContentView(this, R.layout.activity_recycle_bin);
         this.binding = (ActivityRecycleBinBinding) a;
         ActivityRecycleBinBinding activityRecycleBinBinding = this.binding;
         Toolbar toolbar = activityRecycleBinBinding.toolbarLayout.toolbar;
         String string = getString(R.string.media_vault);
         setupToolbar(toolbar, string);
-        App app = getApp();
+        Application app = getApp();
         // getApp may return null, in which case the lock flag is left as it was.
         if (app != null) {
             app.setLocked(false);
@@ -87,7 +87,7 @@ public final class MediaVaultActivity extends BaseActivity {
 
     private final void setupViewPager() {
         Context context = this;
-        ku fragmentManager = k();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         this.pagerAdapter = new AlbumPagerAdapter(context, fragmentManager);
         // The page set is fixed here from the stored mode: two pages in album view, one otherwise.
         // It is built only once per activity instance.
@@ -150,8 +150,8 @@ public final class MediaVaultActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        if (itemId != R.id.import_media) {
-            if (itemId != R.id.security_setting) {
+        if (itemId != R.id.security_setting) {
+            if (itemId != R.id.import_media) {
                 if (itemId == R.id.switch_mode) {
                     // The pages only reflect the mode at creation, so a restart is needed for the
                     // toggled value to take effect.

@@ -11,7 +11,7 @@ import com.pelledex.gallery.pro.R
 import unnamed.ActivityRecycleBinBinding
 import unnamed.ActivityUtils
 import unnamed.AlbumPagerAdapter
-import unnamed.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog as AlertDialogBuilder
 import unnamed.AppConfig
 import unnamed.BaseActivity
 import unnamed.BaseFragment

@@ -23,9 +23,9 @@ import unnamed.FragmentFactory;
 import unnamed.MediaAlbum;
 import unnamed.ToolbarBinding;
 import unnamed.ViewUtils;
-import unnamed.grm;
-import unnamed.ka;
-import unnamed.ku;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shows the media of one album in a single-tab pager. It reuses the recycle bin layout and its
@@ -42,8 +42,8 @@ public final class AlbumMediaActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Activity activity = this;
-        ViewDataBinding contentView = ka.a(activity, R.layout.activity_recycle_bin);
-        grm.a(contentView, "DataBindingUtil.setConte…out.activity_recycle_bin)");
+        ViewDataBinding contentView = DataBindingUtil.setContentView(activity, R.layout.activity_recycle_bin);
+        Intrinsics.checkNotNullExpressionValue(contentView, "DataBindingUtil.setConte…out.activity_recycle_bin)");
         this.binding = (ActivityRecycleBinBinding) contentView;
         // The extras are read inside a try, so an unreadable "data" parcel is logged and closes
         // the screen instead of crashing onCreate.
@@ -64,17 +64,17 @@ public final class AlbumMediaActivity extends BaseActivity {
         try {
             ActivityRecycleBinBinding activityRecycleBinBinding2 = this.binding;
             if (activityRecycleBinBinding2 == null) {
-                grm.b("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             ToolbarBinding toolbarBinding = activityRecycleBinBinding2.i;
             Toolbar toolbar = toolbarBinding != null ? toolbarBinding.d : null;
             MediaAlbum mediaAlbum = this.mediaAlbum;
             if (mediaAlbum == null) {
-                grm.a();
+                Intrinsics.throwNpe();
             }
             String name = mediaAlbum.getName();
             if (name == null) {
-                grm.a();
+                Intrinsics.throwNpe();
             }
             setupToolbar(toolbar, name);
         } catch (Exception e2) {
@@ -93,8 +93,8 @@ public final class AlbumMediaActivity extends BaseActivity {
      */
     private final void setupViewPager() {
         AlbumMediaActivity albumMediaActivity = this;
-        ku supportFragmentManager = k();
-        grm.a(supportFragmentManager, "supportFragmentManager");
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         this.pagerAdapter = new AlbumPagerAdapter(albumMediaActivity, supportFragmentManager);
         AlbumPagerAdapter albumPagerAdapter = this.pagerAdapter;
         if (albumPagerAdapter != null) {
@@ -103,35 +103,35 @@ public final class AlbumMediaActivity extends BaseActivity {
         }
         ActivityRecycleBinBinding activityRecycleBinBinding = this.binding;
         if (activityRecycleBinBinding == null) {
-            grm.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         TabLayout tabLayout = activityRecycleBinBinding.g;
-        grm.a(tabLayout, "binding.tablayout");
+        Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.tablayout");
         ViewUtils.showView(tabLayout);
         ActivityRecycleBinBinding activityRecycleBinBinding2 = this.binding;
         if (activityRecycleBinBinding2 == null) {
-            grm.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         ViewPager viewPager = activityRecycleBinBinding2.j;
-        grm.a(viewPager, "binding.viewpager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewpager");
         // Keeps up to three pages on each side alive. With the single page added above, this has
         // no visible effect.
         viewPager.setOffscreenPageLimit(3);
         ActivityRecycleBinBinding activityRecycleBinBinding3 = this.binding;
         if (activityRecycleBinBinding3 == null) {
-            grm.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         ViewPager viewPager2 = activityRecycleBinBinding3.j;
-        grm.a(viewPager2, "binding.viewpager");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.viewpager");
         viewPager2.setAdapter(this.pagerAdapter);
         ActivityRecycleBinBinding activityRecycleBinBinding4 = this.binding;
         if (activityRecycleBinBinding4 == null) {
-            grm.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         TabLayout tabLayout2 = activityRecycleBinBinding4.g;
         ActivityRecycleBinBinding activityRecycleBinBinding5 = this.binding;
         if (activityRecycleBinBinding5 == null) {
-            grm.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         // Runs after setAdapter so the tabs are built from the titles already registered in the
         // adapter.
