@@ -65,11 +65,11 @@ public class Application extends UpdateApp {
         PushService.init(this, new UpdateNotificationHandler(this));
     }
 
-    /** Whether the "remove ads" purchase was made. */
     public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
+    /** Whether the "remove ads" purchase was made. */
     public boolean isAdFree() {
         return prefs.getBoolean(PrefsManager.PrefKeys.REMOVE_ADS_KEY, false);
     }
