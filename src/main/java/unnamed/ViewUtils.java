@@ -12,11 +12,19 @@ public final class ViewUtils {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
     public static void showView(View view) {
-        setVisible(view, true);
+        show(view);
+    }
+
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
     }
 
     public static void hideView(View view) {
-        setVisible(view, false);
+        hide(view);
     }
 }

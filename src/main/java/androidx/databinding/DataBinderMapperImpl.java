@@ -6,6 +6,7 @@ import com.pelledex.gallery.pro.R;
 
 import unnamed.ActivityBrowseBinding;
 import unnamed.ActivityColorBinding;
+import unnamed.ActivityRecycleBinBinding;
 import unnamed.ActivityMainBinding;
 import unnamed.ActivityVideoBinding;
 import unnamed.AppBarMainBinding;
@@ -52,6 +53,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return FolderPickBinding.bind(view, component);
         } else if (layoutId == R.layout.activity_browse) {
             return ActivityBrowseBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_recycle_bin) {
+            return ActivityRecycleBinBinding.bind(view, component);
         }
         return null;
     }
@@ -93,6 +96,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_folder_pick;
             case "layout/activity_browse_0":
                 return R.layout.activity_browse;
+            case "layout/activity_recycle_bin_0":
+                return R.layout.activity_recycle_bin;
             default:
                 return 0;
         }

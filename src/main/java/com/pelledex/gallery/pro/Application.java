@@ -39,6 +39,8 @@ public class Application extends UpdateApp {
     public Locale locale;
     public boolean inForeground;
     public boolean needsInit = true;
+    /** Whether the app's lock stands; the vault clears it once opened with its password. */
+    public boolean locked;
     /** Scratch value for theme attributes that screens resolve. */
     public final TypedValue typedValue = new TypedValue();
     /** The colour palettes of the thumbnails loaded so far, by file path. */
@@ -61,6 +63,10 @@ public class Application extends UpdateApp {
         palettes = new PaletteDbHelper(this);
         adManager = ads;
         PushService.init(this, new UpdateNotificationHandler(this));
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     /** Whether the "remove ads" purchase was made. */
