@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import com.pelledex.gallery.pro.Application;
 import com.pelledex.gallery.pro.R;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -69,6 +70,8 @@ public class AppConfig implements Config {
         public static String FOREGROUND_NORMAL_LEVEL = "Foreground_Normal_Level";
         public static String BACKGROUND_HIGH_LEVEL = "Background_High_Level";
         public static String BACKGROUND_NORMAL_LEVEL = "Background_Normal_Level";
+        public static String ALBUM_VIEW = "Vault_Album_View";
+        public static String SEPARATE_BY_ALBUMS = "Recycle_Bin_By_Albums";
     }
 
     /**
@@ -349,5 +352,38 @@ public class AppConfig implements Config {
         Configuration config = new Configuration();
         config.locale = locale;
         context.getResources().updateConfiguration(config, null);
+    }
+
+    /** The vault lists its files by album (true) or as one list. */
+    public boolean isAlbumView() {
+        return prefs.getBoolean(PrefKeys.ALBUM_VIEW, false);
+    }
+
+    public void setAlbumView(boolean albumView) {
+        prefs.setBoolean(PrefKeys.ALBUM_VIEW, albumView);
+    }
+
+    /** The recycle bin lists its files by album (true) or as one list. */
+    public boolean isSeparateByAlbums() {
+        return prefs.getBoolean(PrefKeys.SEPARATE_BY_ALBUMS, false);
+    }
+
+    public void setSeparateByAlbums(boolean separate) {
+        prefs.setBoolean(PrefKeys.SEPARATE_BY_ALBUMS, separate);
+    }
+
+    /** The app's private folders of the vault and the recycle bin, made when missing. */
+    public static String getVaultPath(Context context) {
+        return folder(context, "Mediavlt");
+    }
+
+    public static String getRecycleBinPath(Context context) {
+        return folder(context, "RecycleBin");
+    }
+
+    private static String folder(Context context, String name) {
+        File folder = new File(context.getFilesDir(), name);
+        folder.mkdirs();
+        return folder.getPath();
     }
 }

@@ -20,6 +20,14 @@ public final class ViewUtils {
         show(view);
     }
 
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    public static void hideView(View view) {
+        hide(view);
+    }
+
     public static void goneIf(View view, boolean gone) {
         setVisible(view, !gone);
     }

@@ -7,11 +7,14 @@ import com.pelledex.gallery.pro.databinding.ActivityAboutBinding;
 import com.pelledex.gallery.pro.databinding.ActivitySecurityBinding;
 import com.pelledex.gallery.pro.databinding.ActivitySettingsBinding;
 
+import unnamed.ActivityBrowseBinding;
 import unnamed.ActivityColorBinding;
+import unnamed.ActivityRecycleBinBinding;
 import unnamed.ActivityMainBinding;
 import unnamed.ActivityVideoBinding;
 import unnamed.AppBarMainBinding;
 import unnamed.ContentMainBinding;
+import unnamed.FolderPickBinding;
 import unnamed.ItemPhotoViewBinding;
 import unnamed.LanguageBinding;
 import unnamed.NavigationLeftBinding;
@@ -50,6 +53,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return PasswordBinding.bind(view, component);
         } else if (layoutId == R.layout.toolbar) {
             return ToolbarBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_folder_pick) {
+            return FolderPickBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_browse) {
+            return ActivityBrowseBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_recycle_bin) {
+            return ActivityRecycleBinBinding.bind(view, component);
         } else if (layoutId == R.layout.b_activity_settings) {
             return ActivitySettingsBinding.bind(view, component);
         } else if (layoutId == R.layout.b_activity_security) {
@@ -95,6 +104,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_password;
             case "layout/toolbar_0":
                 return R.layout.toolbar;
+            case "layout/activity_folder_pick_0":
+                return R.layout.activity_folder_pick;
+            case "layout/activity_browse_0":
+                return R.layout.activity_browse;
+            case "layout/activity_recycle_bin_0":
+                return R.layout.activity_recycle_bin;
             case "layout/b_activity_settings_0":
                 return R.layout.b_activity_settings;
             case "layout/b_activity_security_0":

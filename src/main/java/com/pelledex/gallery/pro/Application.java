@@ -39,6 +39,8 @@ public class Application extends UpdateApp {
     public Locale locale;
     public boolean inForeground;
     public boolean needsInit = true;
+    /** Whether the app's lock stands; the vault clears it once opened with its password. */
+    public boolean locked;
     /** Scratch value for theme attributes that screens resolve. */
     public final TypedValue typedValue = new TypedValue();
     /** The colour palettes of the thumbnails loaded so far, by file path. */
@@ -63,6 +65,10 @@ public class Application extends UpdateApp {
         PushService.init(this, new UpdateNotificationHandler(this));
     }
 
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
     /** Whether the "remove ads" purchase was made. */
     public boolean isAdFree() {
         return prefs.getBoolean(PrefsManager.PrefKeys.REMOVE_ADS_KEY, false);
@@ -76,6 +82,15 @@ public class Application extends UpdateApp {
     /** The settings screen's name for isAdFree(). */
     public boolean removeAdsPurchased() {
         return isAdFree();
+    }
+
+    /** The theme colour a screen resolved last into typedValue (the newer screens' two names). */
+    public TypedValue getThemeColor() {
+        return typedValue;
+    }
+
+    public TypedValue colorValue() {
+        return typedValue;
     }
 
     public List<MediaItem> getMediaList() {

@@ -313,7 +313,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                         binding.cardAdview.addView(adView)
                         ViewUtils.show(binding.cardAdview)
                     } catch (e: Exception) {
-                        AppLogger.INSTANCE.logError(e)
+                        AppLogger.logError(e)
                     }
                 }
             })
