@@ -345,9 +345,9 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
     }
 
     /**
-     * The newer settings screen's hooks after a change. The grids read the column count and the
-     * scroll settings again when they resume, and no open screen shows the bar mode, so the
-     * settings apply as the user goes back.
+     * The newer settings screen's hooks after a change. The grids read the column count again
+     * when they resume, and no screen reads the bar mode or the action scroll yet, so there is
+     * nothing to redo at once.
      */
     public void applyColumnCount(int count) {
     }
