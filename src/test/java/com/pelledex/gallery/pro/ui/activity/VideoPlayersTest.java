@@ -84,12 +84,12 @@ public class VideoPlayersTest extends AppTest {
         return Robolectric.buildActivity(VideoActivity.class, intent).setup();
     }
 
-    /** Runs the app and the player for a while of simulated time. */
+    /** Runs the app and the player for a while of simulated time; the player's own thread gets real time to keep up. */
     private static void play(int millis) {
         for (int i = 0; i < millis / 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(5);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
