@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.pelledex.gallery.pro.R;
 
@@ -129,5 +132,24 @@ public class AppConfig {
         File folder = new File(context.getFilesDir(), name);
         folder.mkdirs();
         return folder.getPath();
+    }
+
+    /** The store reads its preferences when asked: there is nothing to prepare. */
+    public void initialize() {
+    }
+
+    /** The search history, the old search screen's too: its queries joined by commas. */
+    public List<String> getSearchHistory() {
+        List<String> history = new ArrayList<>();
+        for (String query : prefs.getString(PrefsManager.PrefKeys.SEARCH_HISTORY_KEY, "").split(",")) {
+            if (!query.isEmpty()) {
+                history.add(query);
+            }
+        }
+        return history;
+    }
+
+    public void setSearchHistory(List<String> history) {
+        prefs.setString(PrefsManager.PrefKeys.SEARCH_HISTORY_KEY, TextUtils.join(",", history));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -25,5 +26,10 @@ public final class KeyboardUtils {
         if (manager != null && view != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** Hides the keyboard of the screen's focused field. */
+    public static void hideKeyboard(Activity activity) {
+        hideKeyboard(activity, activity.getCurrentFocus());
     }
 }

@@ -12,6 +12,10 @@ public final class ViewUtils {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    public static boolean isVisible(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
     public static void show(View view) {
         view.setVisibility(View.VISIBLE);
     }

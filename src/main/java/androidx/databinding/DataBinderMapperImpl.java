@@ -8,6 +8,8 @@ import unnamed.ActivityBrowseBinding;
 import unnamed.ActivityColorBinding;
 import unnamed.ActivityRecycleBinBinding;
 import unnamed.ActivityMainBinding;
+import unnamed.ActivityMediaSearchBinding;
+import unnamed.ActivityPickMediaBinding;
 import unnamed.ActivityVideoBinding;
 import unnamed.AppBarMainBinding;
 import unnamed.ContentMainBinding;
@@ -55,6 +57,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return ActivityBrowseBinding.bind(view, component);
         } else if (layoutId == R.layout.activity_recycle_bin) {
             return ActivityRecycleBinBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_pick_media) {
+            return ActivityPickMediaBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_media_search) {
+            return ActivityMediaSearchBinding.bind(view, component);
         }
         return null;
     }
@@ -98,6 +104,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_browse;
             case "layout/activity_recycle_bin_0":
                 return R.layout.activity_recycle_bin;
+            case "layout/activity_pick_media_0":
+                return R.layout.activity_pick_media;
+            case "layout/activity_media_search_0":
+                return R.layout.activity_media_search;
             default:
                 return 0;
         }

@@ -21,7 +21,7 @@ import unnamed.AppConfig
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.FragmentFactory
-import unnamed.KeyboardHelper
+import unnamed.KeyboardUtils as KeyboardHelper
 import unnamed.KeyboardUtils
 import unnamed.SearchHistoryAdapter
 import unnamed.SearchHistoryItem
@@ -61,6 +61,7 @@ class MediaSearchActivity : BaseActivity(), View.OnClickListener {
 
         Locale.getISOCountries()
         AppConfig.getInstance(this@MediaSearchActivity).initialize()
+        AppConfig.getInstance(this).searchHistory.mapTo(historyList) { SearchHistoryItem(it) }
 
         historyAdapter = SearchHistoryAdapter(
             historyList,
@@ -76,6 +77,7 @@ class MediaSearchActivity : BaseActivity(), View.OnClickListener {
                         // indexOf gives -1 when the item is gone, so removeAt throws; that is
                         // caught and logged.
                         historyList.removeAt(historyList.indexOf(history))
+                        historyAdapter?.setItems(matchHistory(historyList, binding.etSearch.text.toString()))
                     } catch (e: Exception) {
                         AppLogger.logError(e)
                     }
@@ -158,6 +160,7 @@ class MediaSearchActivity : BaseActivity(), View.OnClickListener {
                         ).alpha(0f).startDelay = 300
                     }
                 } else {
+                    binding.rlHistoryList.visibility = View.VISIBLE
                     if (binding.ibSearch.alpha == 0f) {
                         binding.ibSearch.animate().translationY(0f).alpha(1f)
                         binding.ibClear.animate().translationY(0f).alpha(1f).startDelay = 150
@@ -251,6 +254,7 @@ class MediaSearchActivity : BaseActivity(), View.OnClickListener {
 
         try {
             if (historyList.size > 0) {
+                AppConfig.getInstance(this).setSearchHistory(historyList.map { it.query })
             }
         } catch (e: Exception) {
             AppLogger.logError(e)
@@ -277,6 +281,7 @@ class MediaSearchActivity : BaseActivity(), View.OnClickListener {
         if (binding.etSearch.text.toString().isNotEmpty()) {
             hasSearched = true
             val query = binding.etSearch.text.toString()
+            saveToHistory(query)
             searchFragment?.updateQuery(query)
             searchFragment?.refresh()
             KeyboardHelper.hideKeyboard(this@MediaSearchActivity)
@@ -286,9 +291,8 @@ class MediaSearchActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Stored queries are lowercased. An entry whose text starts with the new query is moved to the
-     * front instead of adding a duplicate. After "cats", saving "cat" moves "cats" up and stores
-     * no "cat".
+     * Stored queries are lowercased. An entry with the same text as the new query is moved to the
+     * front instead of adding a duplicate.
      */
     private fun saveToHistory(query: String) {
         val query = query.lowercase(Locale.getDefault())
@@ -298,7 +302,7 @@ class MediaSearchActivity : BaseActivity(), View.OnClickListener {
         for (history: SearchHistoryItem in historyList) {
             // The for-each gives no index, so i tracks the position of the current entry.
             i++
-            if (history.query.lowercase(Locale.getDefault()).startsWith(query, true)) {
+            if (history.query.lowercase(Locale.getDefault()).equals(query, true)) {
                 val existingHistory = SearchHistoryItem(historyList[i].query)
                 historyList.removeAt(i)
                 historyList.add(0, existingHistory)

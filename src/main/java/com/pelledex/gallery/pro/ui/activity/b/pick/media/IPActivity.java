@@ -15,8 +15,8 @@ import unnamed.AlbumMediaFragment;
 import unnamed.AlbumPickFragment;
 import unnamed.AppLogger;
 import unnamed.BaseActivity;
-import unnamed.DataBindingUtil;
-import unnamed.FragmentTransaction;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.MediaAlbum;
 import unnamed.PickMediaType;
 

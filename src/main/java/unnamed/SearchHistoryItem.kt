@@ -1,0 +1,4 @@
+package unnamed
+
+/** A query of the media search's history. */
+data class SearchHistoryItem(val query: String)
