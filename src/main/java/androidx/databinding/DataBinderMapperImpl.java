@@ -11,6 +11,8 @@ import unnamed.ActivityBrowseBinding;
 import unnamed.ActivityColorBinding;
 import unnamed.ActivityRecycleBinBinding;
 import unnamed.ActivityMainBinding;
+import unnamed.ActivityMediaSearchBinding;
+import unnamed.ActivityPickMediaBinding;
 import unnamed.ActivityVideoBinding;
 import unnamed.AppBarMainBinding;
 import unnamed.ContentMainBinding;
@@ -67,6 +69,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return ActivityAboutBinding.bind(view, component);
         } else if (layoutId == R.layout.activity_help) {
             return LanguageBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_pick_media) {
+            return ActivityPickMediaBinding.bind(view, component);
+        } else if (layoutId == R.layout.activity_media_search) {
+            return ActivityMediaSearchBinding.bind(view, component);
         }
         return null;
     }
@@ -118,6 +124,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_about;
             case "layout/activity_help_0":
                 return R.layout.activity_help;
+            case "layout/activity_pick_media_0":
+                return R.layout.activity_pick_media;
+            case "layout/activity_media_search_0":
+                return R.layout.activity_media_search;
             default:
                 return 0;
         }
