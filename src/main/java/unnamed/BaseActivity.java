@@ -302,6 +302,7 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
             e.printStackTrace();
         }
         updateNavigationBarColor();
+        applyThemeMode();
     }
 
     public boolean isActive() {
@@ -346,13 +347,24 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
 
     /**
      * The newer settings screen's hooks after a change. The grids read the column count again
-     * when they resume, and no screen reads the bar mode or the action scroll yet, so there is
-     * nothing to redo at once.
+     * when they resume, and no screen reads the action scroll yet, so there is nothing to redo at
+     * once.
      */
     public void applyColumnCount(int count) {
     }
 
+    /** The status bar by the stored bar mode: 0 black, 2 transparent, else the theme's colour. */
     public void applyThemeMode() {
+        int mode = AppConfig.getConfig(this).getThemeMode();
+        if (mode == 0) {
+            getWindow().setStatusBarColor(Color.BLACK);
+        } else if (mode == 2) {
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+        } else {
+            TypedValue value = new TypedValue();
+            resolveThemeAttr(value, android.R.attr.statusBarColor);
+            getWindow().setStatusBarColor(value.data);
+        }
     }
 
     public void applyActionScroll() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,10 @@ public class BucketListFragment extends BaseFragment implements BucketAdapter.Bu
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final Context context = getContext();
         RecyclerView list = new RecyclerView(context);
+        // The window's background, so a page added over another hides it.
+        TypedValue background = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
+        list.setBackgroundResource(background.resourceId);
         list.setLayoutManager(new GridLayoutManager(context, 3));
         list.addItemDecoration(new SpaceItemDecoration(3));
         adapter = new BucketAdapter(context, items, this);

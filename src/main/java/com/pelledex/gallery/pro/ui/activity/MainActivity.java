@@ -133,6 +133,7 @@ public class MainActivity extends UpdateCheckActivity {
         navigation.drawerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                drawerLayout.closeDrawer(GravityCompat.START);
                 openProfile();
             }
         });

@@ -108,6 +108,12 @@ public class ProfileTest extends AppTest {
         profile = Robolectric.buildActivity(ProfileActivity.class, start).setup().get();
         assertEquals("Anna", text(profile, R.id.txtUsername));
         assertEquals("Light, water and mountain", text(profile, R.id.txtSlog));
+
+        // Back on the main screen, the drawer opened again shows what the profile saved.
+        NavigationDrawerTest.drawFrames(main);
+        NavigationDrawerTest.openDrawer(main);
+        assertEquals("Anna", main.navigation.usernameText.getText().toString());
+        assertEquals("Light, water and mountain", main.navigation.sloganText.getText().toString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -63,6 +64,8 @@ public class IPActivityTest extends AppTest {
         assertEquals(2, albums.getChildCount());
         tap(albums, 0);
         assertEquals(2, page(picker).getChildCount());
+        // The photos page lies over the albums and hides them.
+        assertEquals(PixelFormat.OPAQUE, page(picker).getBackground().getOpacity());
         // Back goes from the photos to the albums, and from there leaves with CANCELED.
         picker.onBackPressed();
         assertFalse(picker.isFinishing());

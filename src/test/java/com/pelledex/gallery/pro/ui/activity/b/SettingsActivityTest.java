@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,13 +117,21 @@ public class SettingsActivityTest extends AppTest {
         assertEquals(2, dialog().getListView().getCheckedItemPosition());
         dialog().dismiss();
 
+        // The bar mode colours the status bar at once, and that of the next screen opened.
         tap(screen.slTheme);
         assertEquals(1, dialog().getListView().getCheckedItemPosition());
+        assertEquals(settings.getColor(R.color.colorPrimaryDark), settings.getWindow().getStatusBarColor());
+        choose(0);
+        assertEquals(Color.BLACK, settings.getWindow().getStatusBarColor());
+        tap(screen.slTheme);
         choose(2);
         assertEquals(2, AppConfig.getConfig(app).getThemeMode());
+        assertEquals(Color.TRANSPARENT, settings.getWindow().getStatusBarColor());
         tap(screen.slTheme);
         assertEquals(2, dialog().getListView().getCheckedItemPosition());
         dialog().dismiss();
+        LanguageActivity next = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        assertEquals(Color.TRANSPARENT, next.getWindow().getStatusBarColor());
 
         tap(screen.slHighBrightness);
         SeekBar high = dialog().findViewById(R.id.bar_high);
