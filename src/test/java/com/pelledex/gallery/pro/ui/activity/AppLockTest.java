@@ -1,7 +1,6 @@
 package com.pelledex.gallery.pro.ui.activity;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.USE_FINGERPRINT;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.KeyguardManager;
 import android.content.Intent;
-import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.android.keystore.AndroidKeyStoreProvider;
 import com.pelledex.gallery.pro.AppTest;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.lib.lockview.patternlockview.PatternLockView;
@@ -30,7 +26,6 @@ import com.pelledex.gallery.pro.ui.activity.setting.SecurityActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -230,12 +225,7 @@ public class AppLockTest extends AppTest {
     @Test
     public void recognisedFingerprintUnlocks() {
         // The device: a sensor with an enrolled finger, a secure lock screen, its key store.
-        shadowOf(app).grantPermissions(USE_FINGERPRINT);
-        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
-        fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
-        AndroidKeyStoreProvider.install();
+        ShadowFingerprintManager fingerprints = SecuritySwitchesTest.enrolFinger(app);
         AppConfig config = AppConfig.getInstance(app);
         config.setProtectionType(1);
         config.setPassword("2580");

@@ -80,14 +80,15 @@ public class SecuritySwitchesTest extends AppTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** A phone with a fingerprint sensor and an enrolled finger. */
-    private void enrolFinger() {
+    /** A phone with a fingerprint sensor and an enrolled finger; its sensor to touch. */
+    static ShadowFingerprintManager enrolFinger(android.app.Application app) {
         shadowOf(app).grantPermissions(USE_FINGERPRINT);
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         AndroidKeyStoreProvider.install();
+        return fingerprints;
     }
 
     @Test
@@ -136,7 +137,7 @@ public class SecuritySwitchesTest extends AppTest {
 
     @Test
     public void guardSwitchesNeedALockAndKeepOneOfAccessAndBinOn() {
-        enrolFinger();
+        enrolFinger(app);
         SecurityActivity security = open(false);
         ActivitySecurityBinding screen = security.binding;
 
