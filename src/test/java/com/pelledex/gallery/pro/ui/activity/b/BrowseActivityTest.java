@@ -3,6 +3,7 @@ package com.pelledex.gallery.pro.ui.activity.b;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.webkit.WebView;
 import com.pelledex.gallery.pro.AppTest;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.ui.activity.b.browser.BrowseActivity;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -54,13 +56,15 @@ public class BrowseActivityTest extends AppTest {
             photo = in.readAllBytes();
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/photo.jpg", exchange -> {
+        HttpHandler image = exchange -> {
             exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
             exchange.sendResponseHeaders(200, photo.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(photo);
             }
-        });
+        };
+        server.createContext("/photo.jpg", image);
+        server.createContext("/picture", image);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -131,6 +135,32 @@ public class BrowseActivityTest extends AppTest {
         try (InputStream in = app.getContentResolver().openInputStream(stream)) {
             assertArrayEquals(photo, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void namesAnImageWithoutExtensionAsJpeg() throws Exception {
+        BrowseActivity browser = start();
+        onImage(browser, base + "/picture?size=large", R.string.download_image);
+        waitFor(downloads(), "picture");
+        assertArrayEquals(photo, Files.readAllBytes(new File(downloads(), "picture.jpg").toPath()));
+    }
+
+    @Test
+    public void aFailedShareTellsSoAndTheNextDownloadOnlySaves() throws Exception {
+        BrowseActivity browser = start();
+        server.stop(0);
+        onImage(browser, base + "/photo.jpg", R.string.share_image);
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals("Downloading Fail!!", ShadowToast.getTextOfLatestToast());
+
+        serve();
+        onImage(browser, base + "/photo.jpg", R.string.download_image);
+        waitFor(downloads(), "photo.jpg");
+        assertEquals("Download Successfully", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(browser).getNextStartedActivity());
     }
 
     @Test

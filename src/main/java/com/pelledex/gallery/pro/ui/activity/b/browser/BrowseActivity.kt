@@ -292,6 +292,7 @@ class BrowseActivity : BaseActivity(),
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
             var filename = URLUtil.guessFileName(mUrl, null, null)
+            filename = filename.substringBeforeLast('.') + "." + extension
 
             // Fallback name is the millisecond timestamp plus ".jpg".
             if (filename.isEmpty() || mUrl.startsWith("data:")) {
@@ -323,19 +324,22 @@ class BrowseActivity : BaseActivity(),
                 .apply { setCallback { e, file ->
                     progressDialog!!.dismiss()
                     // Both indicators are hidden whether the download succeeded or not; a null
-                    // file only prints the error, with no toast.
+                    // file (a failure or a cancel) clears the share flag and shows the failure toast.
                     binding.browseProgress.visibility = View.GONE
 
                     if (file != null) {
                         handleDownloadedFile(file)
                     } else {
+                        shareAfterDownload = false
+                        showToast("Downloading Fail!!")
                         e.printStackTrace()
                     }
                 }
                 }
         } catch (e: Exception) {
-            // Only errors raised while setting up the download reach this toast.
+            // Errors raised while setting up the download or saving a data: image reach this toast.
             AppLogger.logException(e)
+            shareAfterDownload = false
             showToast("Downloading Fail!!")
         }
     }
@@ -347,6 +351,8 @@ class BrowseActivity : BaseActivity(),
         if (progressDialog != null && progressDialog!!.isShowing) {
             progressDialog!!.cancel()
         }
+        // A running download stops too, so it does not end later on this destroyed screen.
+        downloadTask?.cancel()
     }
 
     /**
@@ -372,7 +378,7 @@ class BrowseActivity : BaseActivity(),
 
         protected fun downloadWithExtension(extension: String) {
             super.onPostExecute(extension)
-            if (extension.isEmpty() && extension.equals("bin", ignoreCase = true)) {
+            if (extension.isEmpty() || extension.equals("bin", ignoreCase = true)) {
                 saveImageFromUrl(imageUrl, "jpg")
             } else {
                 saveImageFromUrl(imageUrl, extension)
@@ -421,14 +427,17 @@ class BrowseActivity : BaseActivity(),
         val bitmap = BitmapFactory.decodeByteArray(dataBytes, 0, dataBytes.size)
         try {
             val fileStream = FileOutputStream(file)
+            fileStream.use {
             // Always re-encodes as JPEG at quality 100, whatever the source format or file name.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileStream)
             fileStream.flush()
             fileStream.close()
+            }
         } catch (e: Exception) {
             AppLogger.logException(e)
+            throw e
         }
-        // The file is returned whether or not writing succeeded; errors are only logged.
+        // The file is returned only when writing succeeded; an error goes on to the caller's toast.
         return file
     }
 
