@@ -27,4 +27,6 @@ public abstract class UnifiedNativeAd {
     public abstract String getStore();
 
     public abstract Double getStarRating();
+
+    public abstract void destroy();
 }

@@ -223,6 +223,21 @@ public class AppLockTest extends AppTest {
     }
 
     @Test
+    public void recycleBinPinIsTheAppPinAndLeavesTheVaultPin() {
+        AppConfig config = AppConfig.getInstance(app);
+        config.setVaultPassword("4680");
+        Intent set = new Intent(app, PasswordActivity.class)
+                .putExtra("type", 1).putExtra("atype", 2).putExtra("ptype", 1);
+        PasswordActivity lock = Robolectric.buildActivity(PasswordActivity.class, set).setup().get();
+        typePin(lock, "2580");
+        typePin(lock, "2580");
+        idle(250);
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        assertEquals("2580", config.getPassword());
+        assertEquals("4680", config.getVaultPassword());
+    }
+
+    @Test
     public void recognisedFingerprintUnlocks() {
         // The device: a sensor with an enrolled finger, a secure lock screen, its key store.
         ShadowFingerprintManager fingerprints = SecuritySwitchesTest.enrolFinger(app);

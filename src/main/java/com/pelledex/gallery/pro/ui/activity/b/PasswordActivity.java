@@ -397,11 +397,11 @@ public final class PasswordActivity extends BaseActivity {
     }
 
     /**
-     * targetType 1 writes the main password. Every other target, including 2, writes the vault
+     * targetType 3 writes the vault password. Every other target, including 2, writes the main
      * password.
      */
     private final void savePassword(int i, String str) {
-        if (this.targetType == 1) {
+        if (this.targetType != 3) {
             AppConfig.getInstance(this).setProtectionType(i);
             AppConfig.getInstance(this).setPassword(str);
         } else {

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import net.cachapa.expandablelayout.ExpandableLayout
@@ -81,8 +82,8 @@ class ReportActivity : BaseActivity() {
                 var zipLogFile: File? = null
 
                 val sdCard = getExternalFilesDir(null)
-                // If getExternalFilesDir returns null, this throws. The empty catch then swallows
-                // it, so no chooser opens.
+                // If getExternalFilesDir returns null, this throws. The catch then says so, and no
+                // chooser opens.
                 val dir = File("${sdCard!!.absolutePath}/logs")
                 if (dir.exists()) {
                     // Only this one fixed-name log file is ever attached.
@@ -130,6 +131,7 @@ class ReportActivity : BaseActivity() {
 
                 }
             } catch (e: Exception) {
+                runOnUiThread { Toast.makeText(this, "The report could not be sent", Toast.LENGTH_SHORT).show() }
 
             }
         }

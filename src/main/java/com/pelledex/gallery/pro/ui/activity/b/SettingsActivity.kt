@@ -37,6 +37,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
      * UninitializedPropertyAccessException.
      */
     lateinit var binding: ActivitySettingsBinding
+    private var nativeAd: UnifiedNativeAd? = null
 
     /**
      * @param savedInstanceState Bundle (nullable)
@@ -257,6 +258,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
         val builder = AdLoader.Builder(this, AdConfig.AD_UNIT_ID)
             .forUnifiedNativeAd(object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
                 override fun onUnifiedNativeAdLoaded(unifiedNativeAd: UnifiedNativeAd) {
+                    nativeAd = unifiedNativeAd
                     try {
                         val adView = layoutInflater.inflate(2131492985, null) as UnifiedNativeAdView
                         adView.headlineView = adView.findViewById(R.id.ad_headline)
@@ -335,5 +337,10 @@ class SettingsActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
 
     private fun onAdFailure() {
         // Ad failed to load
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        super.onDestroy()
     }
 }

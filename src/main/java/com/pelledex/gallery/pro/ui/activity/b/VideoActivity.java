@@ -342,9 +342,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
         // A full-width swipe moves at most 100 seconds, or less when less time remains: at 30000
         // ms of 600000 ms, a half-width swipe gives min(100000, 570000) * 0.5 = 50000 ms, so the
-        // target is 80000 ms and the label reads "+50s". Both directions use the remaining time as
+        // target is 80000 ms and the label reads "+50s". A backward swipe uses the elapsed time as
         // the cap.
-        long toSeek = (long) (Math.min(100000, duration - currentPosition) * fraction);
+        long toSeek = (long) (Math.min(100000, fraction < 0 ? currentPosition : duration - currentPosition) * fraction);
 
         seekTarget = currentPosition + toSeek;
         if (seekTarget > duration) {
@@ -722,6 +722,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     private void applyVideoOrientation(int videoWidth, int videoHeight, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         // Video wider than tall selects landscape. Square video counts as portrait.
+        landscapeMode = videoWidth > videoHeight;
         if (videoWidth > videoHeight) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {

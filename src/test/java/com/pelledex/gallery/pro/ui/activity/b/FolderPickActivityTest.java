@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -116,5 +117,22 @@ public class FolderPickActivityTest extends AppTest {
         assertTrue(texts(binding.i).contains("Pictures/"));
         picker.onBackPressed();
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void folderListButtonReturnsTheFolder() throws Exception {
+        putMedia("Pictures", "pink.png");
+        FolderPickActivity picker = Robolectric.buildActivity(FolderPickActivity.class,
+                new Intent(app, FolderPickActivity.class)).setup().get();
+        settleViews();
+        FolderPickBinding binding = picker.getBinding();
+        binding.e.performClick();
+        settleViews();
+        tap(binding.j, "Pictures/");
+        assertEquals(View.VISIBLE, binding.h.getVisibility());
+        binding.h.performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(shadowOf(picker).getResultIntent().getData().getPath().endsWith("/Pictures"));
     }
 }

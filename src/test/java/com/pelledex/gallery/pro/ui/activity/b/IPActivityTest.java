@@ -21,9 +21,12 @@ import com.pelledex.gallery.pro.ui.activity.b.pick.media.IPActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
+import unnamed.AlbumMediaFragment;
+import unnamed.AlbumPickFragment;
 import unnamed.MediaAlbum;
 import unnamed.PickMediaType;
 
@@ -88,6 +91,21 @@ public class IPActivityTest extends AppTest {
         MediaAlbum album = shadowOf(picker).getResultIntent().getParcelableExtra("data");
         assertEquals("Camera", album.getName());
         assertEquals(blue.getParent(), album.path);
+    }
+
+    @Test
+    public void anOpenAlbumOutlivesARecreation() throws Exception {
+        putMedia("Pictures/Holiday", "pink.png");
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        ActivityController<IPActivity> controller = Robolectric.buildActivity(IPActivity.class,
+                new Intent(app, IPActivity.class)).setup();
+        tap(page(controller.get()), 0);
+        page(controller.get());
+        IPActivity picker = controller.recreate().get();
+        assertTrue(picker.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AlbumMediaFragment);
+        picker.onBackPressed();
+        assertFalse(picker.isFinishing());
+        assertTrue(picker.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AlbumPickFragment);
     }
 
     @Test

@@ -252,8 +252,8 @@ public final class FolderPickActivity extends BaseActivity {
     }
 
     /**
-     * Hides frame i and shows the breadcrumbs and frame j. The FAB and button f are left as they
-     * were. The fragment is created once, but load() runs on every switch, so its contents are
+     * Hides frame i and shows the breadcrumbs, frame j and the FAB. Button f is left as it
+     * was. The fragment is created once, but load() runs on every switch, so its contents are
      * reloaded each time.
      */
     private final void showFolderList() {
@@ -271,6 +271,10 @@ public final class FolderPickActivity extends BaseActivity {
         FolderPickBinding folderPickBinding3 = this.binding;
         if (folderPickBinding3 != null && (frameLayout = folderPickBinding3.j) != null) {
             ViewUtils.showView(frameLayout);
+        }
+        FolderPickBinding folderPickBinding4 = this.binding;
+        if (folderPickBinding4 != null && folderPickBinding4.h != null) {
+            ViewUtils.showView(folderPickBinding4.h);
         }
         if (this.folderFragment == null) {
             this.folderFragment = new FolderFragment();

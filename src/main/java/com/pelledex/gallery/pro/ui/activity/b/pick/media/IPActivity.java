@@ -63,6 +63,8 @@ public class IPActivity extends BaseActivity {
         updateTitle();
         if (hasStoragePermission()) //有权限
         {
+            // A recreated screen gets its album list, and any open album, back from the saved state.
+            if (savedInstanceState != null) return;
             AlbumPickFragment fragment = new AlbumPickFragment();
             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
             trans.replace(2131296460, fragment);
