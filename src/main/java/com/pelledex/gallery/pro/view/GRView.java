@@ -44,8 +44,8 @@ public class GRView extends RecyclerView {
         animationParams.count = count;
         animationParams.index = index;
         animationParams.columnsCount = columns;
-        // Integer division, so a partial row is not counted.
-        animationParams.rowsCount = count / columns;
+        // Rounded up, so a partial row is counted.
+        animationParams.rowsCount = (count + columns - 1) / columns;
         int invertedIndex = count - 1 - index;
         animationParams.column = columns - 1 - (invertedIndex % columns);
         animationParams.row = animationParams.rowsCount - 1 - invertedIndex / columns;

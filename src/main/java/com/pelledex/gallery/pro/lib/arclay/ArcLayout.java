@@ -177,7 +177,7 @@ public class ArcLayout extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         // save and restore confine the clip to the children's drawing.
         canvas.save();
-        canvas.clipPath(arcPath);
+        if (arcPath != null) canvas.clipPath(arcPath);
         super.dispatchDraw(canvas);
         canvas.restore();
     }

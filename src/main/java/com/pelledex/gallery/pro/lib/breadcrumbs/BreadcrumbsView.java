@@ -132,8 +132,8 @@ public class BreadcrumbsView extends FrameLayout {
       while (adapter.getItems().size() > position) {
         adapter.getItems().remove(adapter.getItems().size() - 1);
       }
-      // For example, position 2 with 7 adapter positions gives a range of 5 starting at 3.
-      adapter.notifyItemRangeRemoved(position * 2 - 1, totalCount - position);
+      // For example, position 2 with 7 adapter positions gives a range of 4 starting at 3.
+      adapter.notifyItemRangeRemoved(position * 2 - 1, totalCount - (position * 2 - 1));
       postDelayed(new Runnable() {
         @Override
         public void run() {

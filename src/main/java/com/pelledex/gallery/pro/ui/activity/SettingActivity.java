@@ -3,6 +3,7 @@ package com.pelledex.gallery.pro.ui.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
@@ -523,13 +524,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         setListeners();
         // The banner is loaded one second after creation, on app.handler rather than during
         // onCreate.
-        app.handler.postDelayed(new Runnable() {
+        // This activity is the task's token, so onDestroy removes it if it has not run.
+        app.handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 initReceiver();
             }
-        }, 1000);
+        }, this, SystemClock.uptimeMillis() + 1000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        app.handler.removeCallbacksAndMessages(this);
+        super.onDestroy();
     }
 
     @Override

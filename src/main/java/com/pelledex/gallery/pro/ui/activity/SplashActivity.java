@@ -185,6 +185,7 @@ public class SplashActivity extends AppActivity {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             Toast.makeText(this, "Go to Permissions to Grant Storage Permission", Toast.LENGTH_SHORT).show();
+                            finish();
                         } else
                             showConfirmDialog("Storage Permission required for this app", new DialogInterface.OnClickListener() {
                                 @Override

@@ -69,4 +69,14 @@ public class SplashActivityTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertTrue(splash.isFinishing());
     }
+
+    @Test
+    public void denialWithoutRationaleCloses() {
+        SplashActivity splash = launch();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+
+        splash.onRequestPermissionsResult(1, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(splash.isFinishing());
+    }
 }

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelledex.gallery.pro.AppTest;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.ui.activity.b.pick.folder.FolderPickActivity;
@@ -134,5 +136,29 @@ public class FolderPickActivityTest extends AppTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertTrue(shadowOf(picker).getResultIntent().getData().getPath().endsWith("/Pictures"));
+    }
+
+    @Test
+    public void aCrumbTwoFoldersUpRemovesTheCrumbsAfterIt() throws Exception {
+        putMedia("Pictures/Trip/Day", "red.png");
+        FolderPickActivity picker = Robolectric.buildActivity(FolderPickActivity.class,
+                new Intent(app, FolderPickActivity.class)).setup().get();
+        settleViews();
+        FolderPickBinding binding = picker.getBinding();
+        tap(binding.i, "Pictures/");
+        tap(binding.i, "Trip/");
+        tap(binding.i, "Day/");
+
+        // Four crumbs take seven positions; back at the second, the last four go.
+        List<Integer> removed = new ArrayList<>();
+        ((RecyclerView) binding.d.getChildAt(0)).getAdapter().registerAdapterDataObserver(
+                new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onItemRangeRemoved(int positionStart, int itemCount) {
+                        removed.addAll(Arrays.asList(positionStart, itemCount));
+                    }
+                });
+        tap(binding.d, "Pictures");
+        assertEquals(Arrays.asList(3, 4), removed);
     }
 }
