@@ -70,10 +70,15 @@ public class AppUtils {
                         Images.Media.DATA + "=? ", new String[]{filePath}, null);
         if (returnCursor != null && returnCursor.moveToFirst()) {
             int id = returnCursor.getInt(returnCursor.getColumnIndex(BaseColumns._ID));
+            returnCursor.close();
             // Appends the row id to the images base URI. For example, id 42 gives
             // ".../images/media/42".
             return Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI, id + "");
-        } else if (savedFile.exists()) {
+        }
+        if (returnCursor != null) {
+            returnCursor.close();
+        }
+        if (savedFile.exists()) {
             ContentValues values = new ContentValues();
             values.put(Images.Media.DATA, filePath);
             return context.getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, values);

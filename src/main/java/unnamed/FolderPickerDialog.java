@@ -87,7 +87,7 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
           null,       // Which rows to return (all rows)
           null,       // Selection arguments (none)
           // Put the results in ascending order by name
-          MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC, " + MediaStore.Images.Media.DATE_MODIFIED + " DESC"
+          MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC, " + MediaStore.Images.Media.BUCKET_ID + " ASC, " + MediaStore.Images.Media.DATE_MODIFIED + " DESC"
       );
     } catch (Exception e) {
       e.printStackTrace();
@@ -98,9 +98,9 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
         if (cursor.moveToFirst()) {
           BucketItem lastBucket = null;
           while (!cursor.isAfterLast()) {
-            // Rows are grouped by consecutive equal display names. Two folders with the same name
-            // sort together and merge into one entry.
-            if (lastBucket != null && lastBucket.bucketName.equals(cursor.getString(1))) {
+            // Rows are grouped by consecutive equal bucket ids. Two folders with the same name
+            // sort together but stay two entries.
+            if (lastBucket != null && lastBucket.bucketId == cursor.getInt(2)) {
               lastBucket.itemCount++;
             } else {
               // Column 1 is the bucket name, column 0 the file path and column 2 the bucket id.
@@ -116,6 +116,7 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
         cursor.close();
       } catch (Exception e) {
         e.printStackTrace();
+        cursor.close();
       }
     }
     // With no images the hosting activity is finished, not only the dialog.

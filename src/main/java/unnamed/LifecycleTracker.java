@@ -61,6 +61,7 @@ public class LifecycleTracker {
             for (ActivityLifecycleCallbacks callbacks : registeredCallbacks) {
                 application.unregisterActivityLifecycleCallbacks(callbacks);
             }
+            registeredCallbacks.clear();
         }
 
         @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)

@@ -31,8 +31,8 @@ public class MediaDetailsDialog<V extends View> extends BaseDialog {
     }
 
     /**
-     * An EXIF row is only ever switched to visible, and only when its tag was found. Rows with no
-     * value keep whatever visibility the layout gives them.
+     * An EXIF row is switched to visible only when its tag was found. Rows with no value are
+     * hidden, so a row never keeps an earlier item's value.
      */
     private void bindExifDetails(
             TTextViewLayout ttOrientation,
@@ -73,6 +73,7 @@ public class MediaDetailsDialog<V extends View> extends BaseDialog {
         }
 
         if (ttOrientation != null) {
+            ttOrientation.setVisibility(View.GONE);
             if (strOrientation != null) {
                 ttOrientation.setLabelAndValue(context.getString(R.string.Orientation), strOrientation);
                 ttOrientation.setVisibility(View.VISIBLE);
@@ -80,6 +81,7 @@ public class MediaDetailsDialog<V extends View> extends BaseDialog {
         }
 
         if (ttMaker != null) {
+            ttMaker.setVisibility(View.GONE);
             if (Maker != null) {
                 ttMaker.setLabelAndValue(context.getString(R.string.Maker), Maker);
                 ttMaker.setVisibility(View.VISIBLE);
@@ -87,6 +89,7 @@ public class MediaDetailsDialog<V extends View> extends BaseDialog {
         }
 
         if (ttModel != null) {
+            ttModel.setVisibility(View.GONE);
             if (Model != null) {
                 ttModel.setLabelAndValue(context.getString(R.string.Model), Model);
                 ttModel.setVisibility(View.VISIBLE);
@@ -94,6 +97,7 @@ public class MediaDetailsDialog<V extends View> extends BaseDialog {
         }
 
         if (ttFlash != null) {
+            ttFlash.setVisibility(View.GONE);
             if (Flash != null) {
                 ttFlash.setLabelAndValue(context.getString(R.string.Flash), Flash);
                 ttFlash.setVisibility(View.VISIBLE);
@@ -101,6 +105,7 @@ public class MediaDetailsDialog<V extends View> extends BaseDialog {
         }
 
         if (ttFocalLenth != null) {
+            ttFocalLenth.setVisibility(View.GONE);
             if (FocalLength != null) {
                 // EXIF stores the focal length as a rational "numerator/denominator"
                 float a = Float.valueOf(FocalLength.substring(0, FocalLength.lastIndexOf("/")));
@@ -114,6 +119,7 @@ public class MediaDetailsDialog<V extends View> extends BaseDialog {
         }
 
         if (ttWhiteBalanc != null) {
+            ttWhiteBalanc.setVisibility(View.GONE);
             if (WhiteBalanc != null) {
                 String Label = context.getString(R.string.White_Balanc);
                 // In EXIF, white balance 0 means auto and 1 means manual. Any other value is shown
@@ -129,6 +135,7 @@ public class MediaDetailsDialog<V extends View> extends BaseDialog {
         }
 
         if (ttIso != null) {
+            ttIso.setVisibility(View.GONE);
             if (ISO != null) {
                 ttIso.setLabelAndValue(context.getString(R.string.ISO), ISO);
                 ttIso.setVisibility(View.VISIBLE);
@@ -168,6 +175,7 @@ public class MediaDetailsDialog<V extends View> extends BaseDialog {
             try {
                 // getDateTaken is passed unscaled, while getDateModified below is scaled by 1000.
                 ttDateTaken.setLabelAndValue(context.getString(R.string.Date_Taken), DateFormatter.formatDate(info.getDateTaken(), DateFormatter.DateFormatType.IMAGE_DETAILS));
+                ttDateTaken.setVisibility(View.VISIBLE);
             }catch (Exception e){
                 e.printStackTrace();
                 // If the date cannot be formatted, the row is hidden rather than left half filled.
@@ -179,6 +187,7 @@ public class MediaDetailsDialog<V extends View> extends BaseDialog {
                 // getDateModified is treated as seconds and turned into milliseconds, e.g.
                 // 1500000000 becomes 1500000000000. The L suffix keeps the product in long.
                 ttLastModified.setLabelAndValue(context.getString(R.string.Last_modified), DateFormatter.formatDate(info.getDateModified() * 1000L, DateFormatter.DateFormatType.IMAGE_DETAILS));
+                ttLastModified.setVisibility(View.VISIBLE);
             }catch (Exception e){
                 e.printStackTrace();
                 ttLastModified.setVisibility(View.GONE);
@@ -187,6 +196,7 @@ public class MediaDetailsDialog<V extends View> extends BaseDialog {
         if (ttSize != null) {
             try {
                 ttSize.setLabelAndValue(context.getString(R.string.Size), info.getSize());
+                ttSize.setVisibility(View.VISIBLE);
                 // A size of "0", compared case-insensitively, hides the row. The size is shown as
                 // the string it arrives as.
                 if(info.getSize().compareToIgnoreCase("0") == 0){

@@ -14,14 +14,14 @@ public class MediaItem extends BaseMediaItem {
     private long dateModified;
     private long dateAdded;
     private long dateTaken;
-    private int size;
+    private long size;
     private String description;
     private Uri uri;
     private int width;
     private int height;
     private String isPrivate;
-    private long latitude;
-    private long longitude;
+    private double latitude;
+    private double longitude;
     private long picasaId;
     private int orientation;
     private String miniThumbMagic;
@@ -42,7 +42,7 @@ public class MediaItem extends BaseMediaItem {
 
             this.id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID));
             this.path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
-            this.size = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE));
+            this.size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE));
             this.displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
             this.mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE));
             this.title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE));
@@ -53,8 +53,8 @@ public class MediaItem extends BaseMediaItem {
             if (!isVideo())
                 this.picasaId = cursor.getLong(cursor.getColumnIndexOrThrow("picasa_id"));
             this.isPrivate = cursor.getString(cursor.getColumnIndexOrThrow("isprivate"));
-            this.latitude = cursor.getLong(cursor.getColumnIndexOrThrow("latitude"));
-            this.longitude = cursor.getLong(cursor.getColumnIndexOrThrow("longitude"));
+            this.latitude = cursor.getDouble(cursor.getColumnIndexOrThrow("latitude"));
+            this.longitude = cursor.getDouble(cursor.getColumnIndexOrThrow("longitude"));
             this.dateTaken = cursor.getLong(cursor.getColumnIndexOrThrow("datetaken"));
             if (!isVideo())
                 this.orientation = cursor.getInt(cursor.getColumnIndexOrThrow("orientation"));
@@ -165,7 +165,7 @@ public class MediaItem extends BaseMediaItem {
         return id;
     }
 
-    public int getSize() {
+    public long getSize() {
         return size;
     }
 

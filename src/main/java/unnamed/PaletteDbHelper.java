@@ -66,8 +66,10 @@ public class PaletteDbHelper extends SQLiteOpenHelper {
         try {
             Cursor cursor = database.rawQuery("SELECT * From gallery_pro_media Where mid=" + mid, null);
             if (cursor.getCount() > 0) {
+                cursor.close();
                 return true;
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

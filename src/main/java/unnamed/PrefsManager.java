@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
  */
 public class PrefsManager {
 
-    private static PrefsManager instance;
+    private static volatile PrefsManager instance;
     private SharedPreferences preferences;
 
     private PrefsManager(Context context) {

@@ -45,6 +45,9 @@ public class UpdateCheckActivity extends BillingActivity {
                 }
             });
         }
+        if (updateDialog != null) {
+            updateDialog.dismiss();
+        }
         updateDialog = mBuilder.show();
         // getButton only returns the buttons after the dialog has been shown.
         updateDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.colorAccent));

@@ -211,6 +211,25 @@ public class GridActionsTest extends AppTest {
     }
 
     @Test
+    public void pickerListsTwoFoldersOfTheSameNameApart() throws Exception {
+        putMedia("DCIM/Holiday", "blue.jpg", "d.jpg");
+        thumbnail(photos, 2).performLongClick();
+        deleteToolbarAction(R.id.action_copy);
+        DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("pick");
+        RecyclerView folders = picker.getDialog().findViewById(R.id.recyclerview);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        folders.layout(0, 0, 720, 1280);
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < folders.getChildCount(); i++) {
+            View folder = folders.getChildAt(i);
+            entries.add(((android.widget.TextView) folder.findViewById(R.id.title)).getText() + " "
+                    + ((android.widget.TextView) folder.findViewById(R.id.count)).getText());
+        }
+        assertEquals(List.of("Camera 3", "Holiday 1", "Holiday 1"), entries);
+    }
+
+    @Test
     public void viewerOpensSwipesClosesAndPlaysVideos() {
         ViewPager pager = main.findViewById(R.id.advanced_pager);
         View viewer = (View) pager.getParent();
