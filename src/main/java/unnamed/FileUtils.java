@@ -58,14 +58,14 @@ public class FileUtils {
     }
 
     /**
-     * Copies the file into the folder through the document tree, keeping its name.
+     * Copies the file into the folder through the document tree, under the given name.
      */
-    public static boolean copyToDirectory(File source, String folderPath, Context context) {
+    public static boolean copyToDirectory(File source, String folderPath, String name, Context context) {
         DocumentFile folder = getDocument(new File(folderPath), context);
         if (folder == null) {
             return false;
         }
-        DocumentFile target = folder.createFile("application/octet-stream", source.getName());
+        DocumentFile target = folder.createFile("application/octet-stream", name);
         if (target == null) {
             return false;
         }

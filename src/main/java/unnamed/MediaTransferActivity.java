@@ -23,10 +23,13 @@ import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.ui.activity.MainActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okio.BufferedSink;
 import okio.Okio;
+import okio.Source;
 
 /**
  * Base activity that copies or moves selected media into one destination folder, shows progress in
@@ -54,7 +57,7 @@ public class MediaTransferActivity extends AppActivity {
      * Counts finished media scans. Listeners are notified only when this equals items.size()
      * exactly, and any callbacks past that do nothing. startCopy and startMove reset it to 0.
      */
-    int scannedCount = 0;
+    AtomicInteger scannedCount = new AtomicInteger();
     /**
      * With totalCount this gives the progress percentage. Multiplying before dividing keeps
      * integer precision: 3 of 12 gives 3*100/12 = 25.
@@ -87,7 +90,7 @@ public class MediaTransferActivity extends AppActivity {
      * Asks the media scanner to index the file. The completion callback does not run on the UI
      * thread, so the refresh and listener calls are posted with runOnUiThread.
      */
-    private void scanFileAndNotify(File file) {
+    private void scanFileAndNotify(File file, final FileAction action) {
         MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
@@ -95,8 +98,7 @@ public class MediaTransferActivity extends AppActivity {
 
             @Override
             public void onScanCompleted(String path, Uri uri) {
-                scannedCount++;
-                if (scannedCount == items.size()) {
+                if (scannedCount.incrementAndGet() == items.size()) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -105,9 +107,8 @@ public class MediaTransferActivity extends AppActivity {
                             if (MediaTransferActivity.this instanceof MainActivity) {
                                 ((MainActivity) MediaTransferActivity.this).refresh();
                             }
-                            // Mode 0 reports COPY and every other mode reports MOVE.
                             for (FileSelectionListener listener : app.selectionListeners)
-                                listener.onSelectionChanged(transferMode == 0 ? FileAction.COPY : FileAction.MOVE);
+                                listener.onSelectionChanged(action);
                         }
                     });
                 }
@@ -182,7 +183,7 @@ public class MediaTransferActivity extends AppActivity {
         transferMode = 0;
         this.destinationPath = destinationPath;
         this.callback = callback;
-        scannedCount = 0;
+        scannedCount.set(0);
         int ret = checkWriteAccess(new File(this.destinationPath));
         if (ret == 1)
             copyFiles();
@@ -204,7 +205,7 @@ public class MediaTransferActivity extends AppActivity {
         });
         this.items = selectedItems;
         this.destinationPath = destinationPath;
-        scannedCount = 0;
+        scannedCount.set(0);
         this.callback = callback;
         transferMode = 1;
         int ret = checkWriteAccess(new File(this.destinationPath));
@@ -315,6 +316,7 @@ public class MediaTransferActivity extends AppActivity {
         TaskRunner.execute(this, new BackgroundTask<Boolean>() {
             @Override
             public Boolean doInBackground() {
+                boolean copied = true;
                 for (MediaItem item : items) {
                     try {
                         Uri uri = Uri.fromFile(new File(item.getPath()));
@@ -325,30 +327,35 @@ public class MediaTransferActivity extends AppActivity {
                             // On a clash, " (n)" is inserted before the first dot: IMG_1.jpg
                             // becomes IMG_1 (1).jpg, and my.photo.jpg becomes my (1).photo.jpg.
                             // The loop ends at the first free name or once renameIndex passes 100.
-                            // A name with no dot makes substring throw, and the item goes to the
-                            // catch below.
+                            // A name with no dot takes the suffix at its end.
                             do {
                                 if (!outputFile.exists())
                                     break;
                                 renameIndex++;
                                 String fileName = item.getPath().substring(uri.getPath().lastIndexOf("/") + 1);
+                                int dot = fileName.contains(".") ? fileName.indexOf(".") : fileName.length();
 
-                                outputFile = new File(destinationPath + "/" + fileName.substring(0, fileName.indexOf(".")) + " (" + renameIndex + ")" +fileName.substring(fileName.indexOf(".")));
+                                outputFile = new File(destinationPath + "/" + fileName.substring(0, dot) + " (" + renameIndex + ")" +fileName.substring(dot));
                             } while (renameIndex <= 100);
                         }
                         // Destinations outside primary external storage are written through
                         // FileUtils.copyToDirectory with this context. Other destinations use a
                         // plain stream copy.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !destinationPath.startsWith(Environment.getExternalStorageDirectory().toString())) {
-                            FileUtils.copyToDirectory(new File(item.getPath()), destinationPath, MediaTransferActivity.this);
+                            if (!FileUtils.copyToDirectory(new File(item.getPath()), destinationPath, outputFile.getName(), MediaTransferActivity.this))
+                                throw new IOException("Could not write " + outputFile);
                         } else {
-                            BufferedSink outputSink = null;
-                            outputSink = Okio.buffer(Okio.sink(outputFile));
-                            outputSink.writeAll(Okio.source(new File(uri.getPath())));
-                            outputSink.close();
+                            try (BufferedSink outputSink = Okio.buffer(Okio.sink(outputFile));
+                                 Source inputSource = Okio.source(new File(uri.getPath()))) {
+                                outputSink.writeAll(inputSource);
+                            }
                         }
-                        scanFileAndNotify(outputFile);
+                        scanFileAndNotify(outputFile, FileAction.COPY);
                     } catch (Exception e) {
+                        // A failed item is reported at the end, and its source is scanned in its
+                        // place, so the scan count still reaches items.size().
+                        copied = false;
+                        scanFileAndNotify(new File(item.getPath()), FileAction.COPY);
                     }
 
                     runOnUiThread(new Runnable() {
@@ -368,13 +375,15 @@ public class MediaTransferActivity extends AppActivity {
 
                     processedCount++;
                 }
-                return null;
+                return copied;
             }
         }, new TaskCallback<Boolean>() {
-            // doInBackground always returns null, so result carries no information. Both outcomes
-            // dismiss the dialog and call onTransferFinished.
+            // doInBackground returns false when an item failed, which shows the error too. Both
+            // outcomes dismiss the dialog and call onTransferFinished.
             @Override
             public void onSuccess(Context context, Boolean result) {
+                if (!result)
+                    Toast.makeText(MediaTransferActivity.this, "Media Copy Error!! Please Check the SD Card Permission!!", Toast.LENGTH_LONG).show();
                 progressDialog.dismiss();
                 callback.onTransferFinished();
             }
@@ -397,6 +406,7 @@ public class MediaTransferActivity extends AppActivity {
         TaskRunner.execute(this, new BackgroundTask<Boolean>() {
             @Override
             public Boolean doInBackground() {
+                boolean moved = true;
                 for (MediaItem item : items) {
                     try {
                         Uri uri = Uri.fromFile(new File(item.getPath()));
@@ -408,8 +418,9 @@ public class MediaTransferActivity extends AppActivity {
                                     break;
                                 renameIndex++;
                                 String fileName = item.getPath().substring(uri.getPath().lastIndexOf("/") + 1);
+                                int dot = fileName.contains(".") ? fileName.indexOf(".") : fileName.length();
 
-                                outputFile = new File(destinationPath + "/" + fileName.substring(0, fileName.indexOf(".")) + " (" + renameIndex + ")" +fileName.substring(fileName.indexOf(".")));
+                                outputFile = new File(destinationPath + "/" + fileName.substring(0, dot) + " (" + renameIndex + ")" +fileName.substring(dot));
                             } while (renameIndex <= 100);
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !destinationPath.startsWith(Environment.getExternalStorageDirectory().toString())) {
@@ -417,7 +428,7 @@ public class MediaTransferActivity extends AppActivity {
                             // The source is removed only after copyToDirectory reports success.
                             // Both deletion calls are tried independently, and each failure is
                             // only logged.
-                            if (FileUtils.copyToDirectory(sourcePath, destinationPath, MediaTransferActivity.this)) {
+                            if (FileUtils.copyToDirectory(sourcePath, destinationPath, outputFile.getName(), MediaTransferActivity.this)) {
                                 try {
                                     sourcePath.delete();
                                 } catch (Exception e) {
@@ -428,12 +439,14 @@ public class MediaTransferActivity extends AppActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                throw new IOException("Could not write " + outputFile);
                             }
                         } else {
-                            BufferedSink outputSink = null;
-                            outputSink = Okio.buffer(Okio.sink(outputFile));
-                            outputSink.writeAll(Okio.source(new File(uri.getPath())));
-                            outputSink.close();
+                            try (BufferedSink outputSink = Okio.buffer(Okio.sink(outputFile));
+                                 Source inputSource = Okio.source(new File(uri.getPath()))) {
+                                outputSink.writeAll(inputSource);
+                            }
                             // The copy is complete, so the source goes.
                             new File(uri.getPath()).delete();
                         }
@@ -463,15 +476,20 @@ public class MediaTransferActivity extends AppActivity {
                         // Here the count only advances inside the try, so an item that throws
                         // before this line does not add to processedCount.
                         processedCount++;
-                        scanFileAndNotify(outputFile);
+                        scanFileAndNotify(outputFile, FileAction.MOVE);
                     } catch (Exception e) {
+                        // As in copyFiles: reported at the end, and the source is scanned instead.
+                        moved = false;
+                        scanFileAndNotify(new File(item.getPath()), FileAction.MOVE);
                     }
                 }
-                return null;
+                return moved;
             }
         }, new TaskCallback<Boolean>() {
             @Override
             public void onSuccess(Context context, Boolean result) {
+                if (!result)
+                    Toast.makeText(MediaTransferActivity.this, "Media Copy Error!! Please Check the SD Card Permission!!", Toast.LENGTH_LONG).show();
                 progressDialog.dismiss();
                 callback.onTransferFinished();
             }

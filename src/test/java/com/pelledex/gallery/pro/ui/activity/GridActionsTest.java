@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,16 +23,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelledex.gallery.pro.AppTest;
 import com.pelledex.gallery.pro.R;
+import com.pelledex.gallery.pro.SdCard;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.FileAction;
+import unnamed.FileSelectionListener;
 import unnamed.MediaItem;
 import unnamed.PhotoGridFragment;
 import unnamed.PhotoPagerAdapter;
@@ -208,6 +216,49 @@ public class GridActionsTest extends AppTest {
 
         assertTrue(new File(holiday, "a.jpg").exists());
         assertFalse(a.exists());
+    }
+
+    /**
+     * Copies a.jpg into a folder of the SD card: the screen asks for access, the picker grants the
+     * volume, and the copy runs. Returns what the listeners heard.
+     */
+    private List<FileAction> copyToSdCard(File folder) {
+        List<FileAction> heard = new ArrayList<>();
+        app.selectionListeners.add(new FileSelectionListener() {
+            public void onSelectionChanged(FileAction action) { heard.add(action); }
+            public boolean isSelected(int pos) { return false; }
+            public boolean onUriResult(int requestCode, Uri path, String realPath) { return false; }
+            public boolean canSelect() { return false; }
+        });
+        main.startCopy(new ArrayList<>(List.of(photos.mediaItems.get(3))), folder.getPath(), () -> { });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(SdCard.tree()));
+        settle();
+        return heard;
+    }
+
+    @Test
+    @Config(shadows = SdCard.Volume.class)
+    public void copyToTheSdCardAfterGrantingAccessTellsTheListenersCopy() {
+        File folder = new File(SdCard.insert(), "Pictures");
+        folder.mkdirs();
+        List<FileAction> heard = copyToSdCard(folder);
+        assertTrue(heard.contains(FileAction.COPY));
+        assertFalse(heard.contains(FileAction.MOVE));
+        assertTrue(new File(folder, "a.jpg").exists());
+    }
+
+    @Test
+    @Config(shadows = SdCard.Volume.class)
+    public void copyToTheSdCardKeepsAFileOfTheSameName() throws Exception {
+        File folder = new File(SdCard.insert(), "Pictures");
+        folder.mkdirs();
+        File pink = new File(holiday, "pink.png");
+        Files.copy(pink.toPath(), new File(folder, "a.jpg").toPath());
+        copyToSdCard(folder);
+        assertEquals(pink.length(), new File(folder, "a.jpg").length());
+        assertTrue(new File(folder, "a (1).jpg").exists());
     }
 
     @Test
