@@ -90,10 +90,10 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
         try {
             // Changes are applied only when the state actually differs. Repeated calls with the
             // same value therefore leave selectedCount unchanged. The item is found through
-            // getPosition, but the redraw uses the raw position.
+            // getPosition, and the redraw names that same list index.
             if (items.get(selectionListener.getPosition(position)).isSelected() != isSelected) {
                 items.get(selectionListener.getPosition(position)).setSelected(isSelected);
-                notifyItemChanged(position);
+                notifyItemChanged(selectionListener.getPosition(position));
 
                 if (isSelected)
                     selectedCount++;
@@ -349,7 +349,7 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
 
                         items.get(position).setSelected(!items.get(position).isSelected());
 
-                        MediaAdapter.this.notifyItemChanged(getAdapterPosition());
+                        MediaAdapter.this.notifyItemChanged(position);
                     } else {
                         if (selectionListener != null) {
                             // Outside selection mode, a tap only forwards the adapter position to
@@ -442,7 +442,8 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
             isImage = 1;
         }
 
-        uris.add(Uri.fromFile(new File(item.getPath())));
+        uris.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider",
+                new File(item.getPath())));
 
         Intent intent = new Intent();
         if (isImage == 2)
@@ -462,7 +463,6 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
 
         // Receivers get read permission on the shared file URIs.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         try {
             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.Share_via)));
         } catch (Exception e) {
@@ -521,6 +521,8 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
     public void deleteSelected() {
         // deletedCount restarts at 0 for each dialog, because progress is measured against it.
         deletedCount = 0;
+        // The freed size restarts too, so the dialog shows this deletion's size only.
+        deletedSize = 0;
         dialog = new DeleteDialog(activity, R.style.MaterialDialogSheet);
         dialog.setTotalCount(String.valueOf(selectedCount));
         dialog.setCancelListener(new DeleteDialog.CancelListener() {
@@ -539,17 +541,19 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
                         List<MediaItem> selected = new ArrayList<>();
 
                         try {
-                            // The loop walks backwards so that removing index i does not shift the
-                            // items not yet visited.
+                            // The loop only reads the list; the deleted items leave it on the UI
+                            // thread, which binds and counts from it (onSuccess).
                             for (int i = items.size() - 1; i >= 0; i--) {
                                 MediaItem item = items.get(i);
                                 if (item != null && item.isSelected()) {
                                     try {
-                                        // A failure to delete the file is ignored. The item is
-                                        // still scanned, reported and removed from the list.
+                                        // A file still there afterwards was not deleted: it
+                                        // stays in the list and the index.
                                         new File(item.getPath()).delete();
                                     } catch (Exception e) {
                                     }
+                                    if (new File(item.getPath()).exists())
+                                        continue;
 
                                     try {
                                         FileUtils.scanDeletedFile(new File(item.getPath()), activity);
@@ -560,8 +564,6 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
                                     selected.add(item);
 
                                     deletedSize += item.getSize();
-
-                                    items.remove(i);
 
                                     deletedCount++;
                                 }
@@ -619,6 +621,7 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                items.removeAll(result);
                                 if (selectionListener != null) {
                                     selectionListener.onDataChanged();
                                 }

@@ -59,8 +59,9 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
         where, new String[]{path}, null);
     if (cursor != null && cursor.moveToFirst()) {
       file = new MediaItem(cursor);
-      cursor.close();
     }
+    if (cursor != null)
+      cursor.close();
     return file;
   }
 
@@ -370,9 +371,11 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
                 .MEDIA_TYPE + "=?"
                 + " OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=? ) AND" +
                 " _id >" + String.valueOf(mediaItems.get(0).getId())
+                // the search's title filter, as in loadPhotos; an empty one ("%%") matches every title
+                + " AND " + MediaStore.Images.Media.TITLE + " Like ?"
             , mediaType != 4 ? new String[]{String.valueOf(mediaItems.get(0).getId())} :
                 new String[]{String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
-                    , String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)}
+                    , String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO), "%" + emptyText + "%"}
             , "date_modified DESC");
         if (c != null) {
           try {
@@ -454,7 +457,11 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       case COPY: {
         if (mediaType == 0 || mediaType == 1 ||
             mediaType == 4) {
-          loadNewer();
+          // An empty tab has no newest item to load after: it loads whole, as a refresh does.
+          if (mediaItems.isEmpty())
+            onRefresh();
+          else
+            loadNewer();
         } else if (mediaType == 2) {
           loadBuckets();
         }

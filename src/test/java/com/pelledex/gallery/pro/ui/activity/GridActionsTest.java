@@ -31,10 +31,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.FileAction;
 import unnamed.FileSelectionListener;
@@ -42,6 +44,7 @@ import unnamed.MediaItem;
 import unnamed.PhotoGridFragment;
 import unnamed.PhotoPagerAdapter;
 import unnamed.TabPagerAdapter;
+import unnamed.TaskRunner;
 
 /**
  * The actions on MainActivity's grids, as a user does them, on files the media stand-in serves.
@@ -132,6 +135,33 @@ public class GridActionsTest extends AppTest {
         assertEquals(List.of(), selectedNames(photos));
     }
 
+    @Test
+    public void theGridShiftsTheItemsItsListReportsPastTheHeader() {
+        List<String> rows = new ArrayList<>();
+        list(photos).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                rows.add("changed " + start);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                rows.add("inserted " + start);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                rows.add("removed " + start);
+            }
+        });
+        // List item 0 (pink.png) is row 1, below the date header.
+        MediaItem pink = photos.mediaItems.get(0);
+        photos.selectionManager.notifyItemChanged(0);
+        photos.selectionManager.removeItem(0);
+        photos.selectionManager.addItem(0, pink);
+        assertEquals(List.of("changed 1", "removed 1", "inserted 1"), rows);
+    }
+
     private static List<String> names(PhotoGridFragment grid) {
         List<String> names = new ArrayList<>();
         for (MediaItem item : grid.mediaItems) {
@@ -173,6 +203,38 @@ public class GridActionsTest extends AppTest {
         // The albums grid counts again.
         PhotoGridFragment albums = ((TabPagerAdapter) main.viewPager.getAdapter()).getTab(0);
         assertEquals(2, albums.mediaItems.get(1).getImageCount());
+    }
+
+    @Test
+    public void deleteChangesTheGridsListOnlyOnTheMainThread() throws Exception {
+        Field field = TaskRunner.class.getDeclaredField("EXECUTOR");
+        field.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
+        thumbnail(photos, 2).performLongClick();
+        deleteToolbarAction(R.id.action_delete);
+        long done = executor.getCompletedTaskCount();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+
+        // Once the files are gone, the grid still counts its header and 4 photos until the main
+        // thread takes the result.
+        while (executor.getCompletedTaskCount() == done) {
+            Thread.sleep(10);
+        }
+        assertEquals(5, list(photos).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deleteKeepsAFileThatCannotBeDeleted() throws Exception {
+        // A folder with content where c.jpg was: no delete takes it, not even as root.
+        File c = new File(photos.mediaItems.get(1).getPath());
+        c.delete();
+        new File(c, "kept").mkdirs();
+        thumbnail(photos, 2).performLongClick();
+        deleteToolbarAction(R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        settle();
+
+        assertEquals(List.of("pink.png", "c.jpg", "b.jpg", "a.jpg"), names(photos));
     }
 
     /** Picks the Holiday folder in the folder picker that copy and move open. */
