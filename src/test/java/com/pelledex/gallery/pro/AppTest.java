@@ -109,14 +109,7 @@ public abstract class AppTest {
 
     /** Runs the main thread until the app's background tasks are done and nothing is pending. */
     public static void settle() {
-        ThreadPoolExecutor executor;
-        try {
-            Field field = TaskRunner.class.getDeclaredField("EXECUTOR");
-            field.setAccessible(true);
-            executor = (ThreadPoolExecutor) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ThreadPoolExecutor executor = executor();
         int quiet = 0;
         for (int i = 0; i < 500 && quiet < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -127,6 +120,17 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /** The pool that runs the app's background tasks. */
+    protected static ThreadPoolExecutor executor() {
+        try {
+            Field field = TaskRunner.class.getDeclaredField("EXECUTOR");
+            field.setAccessible(true);
+            return (ThreadPoolExecutor) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,7 +43,6 @@ import unnamed.MediaItem;
 import unnamed.PhotoGridFragment;
 import unnamed.PhotoPagerAdapter;
 import unnamed.TabPagerAdapter;
-import unnamed.TaskRunner;
 
 /**
  * The actions on MainActivity's grids, as a user does them, on files the media stand-in serves.
@@ -207,9 +205,7 @@ public class GridActionsTest extends AppTest {
 
     @Test
     public void deleteChangesTheGridsListOnlyOnTheMainThread() throws Exception {
-        Field field = TaskRunner.class.getDeclaredField("EXECUTOR");
-        field.setAccessible(true);
-        ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
+        ThreadPoolExecutor executor = executor();
         thumbnail(photos, 2).performLongClick();
         deleteToolbarAction(R.id.action_delete);
         long done = executor.getCompletedTaskCount();

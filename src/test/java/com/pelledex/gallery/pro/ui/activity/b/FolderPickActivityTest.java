@@ -63,15 +63,21 @@ public class FolderPickActivityTest extends AppTest {
         settleViews();
     }
 
+    /** Starts the picker by its explicit Intent and lets its first listing show. */
+    private FolderPickActivity open() {
+        FolderPickActivity picker = Robolectric.buildActivity(FolderPickActivity.class,
+                new Intent(app, FolderPickActivity.class)).setup().get();
+        settleViews();
+        return picker;
+    }
+
     @Test
     public void listsFoldersAndFilesAndFollowsTheBreadcrumbs() throws Exception {
         putMedia("Pictures/Trip", "red.png");
         putMedia("Pictures/Trip", "blue.jpg");
         putMedia("Pictures", "pink.png");
         String root = Environment.getExternalStorageDirectory().getName();
-        FolderPickActivity picker = Robolectric.buildActivity(FolderPickActivity.class,
-                new Intent(app, FolderPickActivity.class)).setup().get();
-        settleViews();
+        FolderPickActivity picker = open();
         FolderPickBinding binding = picker.getBinding();
         assertTrue(texts(binding.i).contains("Pictures/"));
         assertEquals(Arrays.asList(root), texts(binding.d));
@@ -124,9 +130,7 @@ public class FolderPickActivityTest extends AppTest {
     @Test
     public void folderListButtonReturnsTheFolder() throws Exception {
         putMedia("Pictures", "pink.png");
-        FolderPickActivity picker = Robolectric.buildActivity(FolderPickActivity.class,
-                new Intent(app, FolderPickActivity.class)).setup().get();
-        settleViews();
+        FolderPickActivity picker = open();
         FolderPickBinding binding = picker.getBinding();
         binding.e.performClick();
         settleViews();
@@ -141,9 +145,7 @@ public class FolderPickActivityTest extends AppTest {
     @Test
     public void aCrumbTwoFoldersUpRemovesTheCrumbsAfterIt() throws Exception {
         putMedia("Pictures/Trip/Day", "red.png");
-        FolderPickActivity picker = Robolectric.buildActivity(FolderPickActivity.class,
-                new Intent(app, FolderPickActivity.class)).setup().get();
-        settleViews();
+        FolderPickActivity picker = open();
         FolderPickBinding binding = picker.getBinding();
         tap(binding.i, "Pictures/");
         tap(binding.i, "Trip/");
