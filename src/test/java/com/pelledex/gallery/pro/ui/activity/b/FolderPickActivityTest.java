@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledex.gallery.pro.AppTest;
@@ -140,6 +141,25 @@ public class FolderPickActivityTest extends AppTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertTrue(shadowOf(picker).getResultIntent().getData().getPath().endsWith("/Pictures"));
+    }
+
+    @Test
+    public void fileListButtonOpensAPickedFolder() throws Exception {
+        putMedia("Pictures", "pink.png");
+        FolderPickActivity picker = open();
+        FolderPickBinding binding = picker.getBinding();
+        assertEquals(View.VISIBLE, binding.h.getVisibility());
+        binding.h.performClick();
+        settleViews();
+        DialogFragment folders = (DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("FolderPicker");
+        RecyclerView list = folders.getDialog().findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(0).findViewById(R.id.icon).performClick();
+        Intent open = shadowOf(picker).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("resource/folder", open.getType());
+        assertTrue(open.getData().getPath().endsWith("/Pictures"));
     }
 
     @Test

@@ -198,7 +198,7 @@ public final class FolderPickActivity extends BaseActivity {
     }
 
     /**
-     * Hides frame j and the FAB, and shows frame i, the breadcrumbs and button f. The file list
+     * Hides frame j, and shows frame i, the breadcrumbs, the FAB and button f. The file list
      * fragment is created and committed only on the first call. Later calls only change
      * visibility, so its state is kept.
      */
@@ -222,7 +222,7 @@ public final class FolderPickActivity extends BaseActivity {
         }
         FolderPickBinding folderPickBinding4 = this.binding;
         if (folderPickBinding4 != null && (floatingActionButton = folderPickBinding4.h) != null) {
-            ViewUtils.hideView(floatingActionButton);
+            ViewUtils.showView(floatingActionButton);
         }
         FolderPickBinding folderPickBinding5 = this.binding;
         if (folderPickBinding5 != null && (appCompatButton = folderPickBinding5.f) != null) {
