@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,6 +41,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 /**
  * The image browser, started by its Intent with SEARCH_URL. Robolectric's WebView loads nothing,
@@ -179,5 +183,17 @@ public class BrowseActivityTest extends AppTest {
         // Re-encoded as a JPEG, under a name of its own rather than the tail of the data.
         assertTrue(saved[0].getName(), saved[0].getName().matches("\\d+\\.jpg"));
         assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
+    }
+
+    @Test
+    public void aDataImageTooWideForJpegIsAFailure() throws Exception {
+        // A panorama strip 70,000 pixels wide: JPEG holds at most 65,500.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(70_000, 1, BufferedImage.TYPE_INT_RGB), "png", png);
+        server.stop(0);
+        BrowseActivity browser = start();
+        onImage(browser, "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray()), R.string.download_image);
+        waitFor(downloads(), ".jpg");
+        assertEquals("Downloading Fail!!", ShadowToast.getTextOfLatestToast());
     }
 }

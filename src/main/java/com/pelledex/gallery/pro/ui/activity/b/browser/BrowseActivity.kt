@@ -429,7 +429,8 @@ class BrowseActivity : BaseActivity(),
             val fileStream = FileOutputStream(file)
             fileStream.use {
             // Always re-encodes as JPEG at quality 100, whatever the source format or file name.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileStream)
+            // An image the encoder cannot write is an error.
+            check(bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileStream))
             fileStream.flush()
             fileStream.close()
             }
