@@ -7,30 +7,30 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 public class SLayout extends RelativeLayout {
-    public SLayout(Context paramContext) {
-        super(paramContext);
+    public SLayout(Context context) {
+        super(context);
     }
 
-    public SLayout(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public SLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public SLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public SLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**
      * RelativeLayout has its four-argument constructor only from API 21.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public SLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2) {
-        super(paramContext, paramAttributeSet, paramInt1, paramInt2);
+    public SLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     // measures with the width spec for both dimensions to keep the layout square
-    protected void onMeasure(int paramInt1, int paramInt2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Children are measured against the width spec too, so they see the square size rather
         // than the original height.
-        super.onMeasure(paramInt1, paramInt1);
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 }
