@@ -613,8 +613,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
                 player.addVideoListener(new VideoListener() {
                     @Override
-                    public void onVideoSizeChanged(int i, int i1, int i2, float v) {
-                        movieWrapper.setAspectRatio(i * v / i1);
+                    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+                        movieWrapper.setAspectRatio(width * pixelWidthHeightRatio / height);
                     }
 
                     @Override
@@ -722,7 +722,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onLoadingChanged(boolean b) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
