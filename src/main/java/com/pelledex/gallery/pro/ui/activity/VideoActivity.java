@@ -691,13 +691,13 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
-            case 3: // ready
+            case Player.STATE_READY:
                 loadingProgressBar.animate().alpha(0.0f).setDuration(100);
                 break;
-            case 2: // buffering
+            case Player.STATE_BUFFERING:
                 loadingProgressBar.animate().alpha(1.0f).setDuration(100);
                 break;
-            case 4: // ended
+            case Player.STATE_ENDED:
                 // Repeat-once restarts the same index each time playback ends, for as long as that
                 // mode stays selected. Otherwise playback moves to the next video. At the last
                 // video, repeat-all wraps to index 0 and repeat-none finishes the activity.
@@ -801,7 +801,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         setContentView(R.layout.activity_video);
         // The player is created in onResume, not here. maxVolume and screenWidth must be set
         // before any gesture reads them.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -913,7 +913,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 startProgressUpdates();
                 resumeFlag = false;
             }
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } catch (Exception e) {
             e.printStackTrace();
         }
