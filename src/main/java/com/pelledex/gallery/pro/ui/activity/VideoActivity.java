@@ -1014,16 +1014,16 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             try {
-                float mOldX = e1.getX(), mOldY = e1.getY();
+                float startX = e1.getX(), startY = e1.getY();
                 float endX = e2.getX();
                 float endY = e2.getY();
                 // Distances are measured from the down point (e1), not from the last move. That is
                 // why the volume and brightness baselines are captured once per gesture.
-                float distanceXDiff = mOldX - endX;
-                float distanceYDiff = mOldY - endY;
+                float distanceXDiff = startX - endX;
+                float distanceYDiff = startY - endY;
                 if (firstScroll) {// 以触屏被按下的位置为基准，在水平滑动和垂直滑动中取距离差大的
                     horizontalScroll = Math.abs(distanceX) >= Math.abs(distanceY);
-                    rightSideGesture = mOldX > screenWidth * 0.5f;
+                    rightSideGesture = startX > screenWidth * 0.5f;
                     firstScroll = false;
                 }
 
