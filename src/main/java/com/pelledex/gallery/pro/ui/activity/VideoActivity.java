@@ -366,17 +366,17 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     // The "position" extra indexes the mixed list. For example, with [photo,
                     // video, photo, video] and position 3, currentIndex becomes 1. If the position
                     // points at a photo, currentIndex stays 0.
-                    final List<MediaItem> videoFileList = ((Application) getApplicationContext()).getMediaList();
-                    if (videoFileList.size()>0) {
+                    final List<MediaItem> mediaItems = ((Application) getApplicationContext()).getMediaList();
+                    if (mediaItems.size()>0) {
                         int itemPosition = getIntent().getIntExtra("position", 0);
-                        for (int k = 0; k < videoFileList.size(); k++) {
-                            MediaItem vf = videoFileList.get(k);
-                            if (vf.isVideo()) {
+                        for (int k = 0; k < mediaItems.size(); k++) {
+                            MediaItem item = mediaItems.get(k);
+                            if (item.isVideo()) {
                                 // The authority must match the provider declared for this package,
                                 // or getUriForFile throws. The inner catch below then leaves the
                                 // list as built so far.
                                 Uri videoUri = FileProvider.getUriForFile(this, getApplicationContext()
-                                        .getPackageName() + ".provider", new File(vf.getPath()));
+                                        .getPackageName() + ".provider", new File(item.getPath()));
                                 videoUris.add(videoUri);
                                 if (itemPosition == k)
                                     currentIndex = videoUris.size() - 1;
