@@ -591,10 +591,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
                 DefaultTrackSelector trackSelector =
                         new DefaultTrackSelector(this, videoTrackSelectionFactory);
-                DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter.Builder(this).build();
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
                 // Produces DataSource instances through which media data is loaded.
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(VideoActivity.this,
-                        Util.getUserAgent(this, getString(R.string.app_name)), bandwidthMeterA);
+                        Util.getUserAgent(this, getString(R.string.app_name)), bandwidthMeter);
                 // This is the MediaSource representing the media to be played.
 
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
