@@ -422,11 +422,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                             lastTouchTime = System.currentTimeMillis();
                             break;
                         case MotionEvent.ACTION_UP:
-                            // When a swipe ends, the overlays are hidden and initReceiver commits
+                            // When a swipe ends, the overlays are hidden and endGesture commits
                             // any pending seek and clears the volume and brightness baselines.
                             seekDisplayText.setAlpha(0f);
                             seekTimeText.setAlpha(0f);
-                            initReceiver();
+                            endGesture();
                             break;
                     }
                 }
@@ -923,7 +923,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
      * Called when the finger lifts. It clears the per-gesture baselines so the next swipe reads
      * fresh volume and brightness, and it posts any pending seek as message 3.
      */
-    public void initReceiver() {
+    public void endGesture() {
         startVolume = -1;
         brightness = -1;
         if (seekTarget >= 0) {
