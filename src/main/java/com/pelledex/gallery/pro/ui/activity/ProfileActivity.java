@@ -58,9 +58,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. 6 is the request code used when the avatar click starts
+        // 6 is the request code used when the avatar click starts
         // PickImageActivity.
-        if(resultCode == -1 && requestCode == 6) {
+        if(resultCode == RESULT_OK && requestCode == 6) {
             Uri pickedImage = data.getData();
             if(pickedImage != null) {
                 // Only the Uri path is stored, and loadProfile later loads it as the avatar URI
@@ -84,7 +84,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 final InputDialog inputDialog = new InputDialog(this, R.style.MaterialDialogSheet);
                 // The dialog cannot be dismissed by back or an outside touch, only through its own
                 // controls.
-                inputDialog.setCancelable(Boolean.valueOf(false));
+                inputDialog.setCancelable(false);
                 inputDialog.setText(usernameView.getText().toString());
                 inputDialog.show();
                 inputDialog.setInputListener(new InputDialog.InputCallback() {
@@ -108,7 +108,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
             case R.id.txtSlog: {
                 final InputDialog inputDialog = new InputDialog(this, R.style.MaterialDialogSheet);
-                inputDialog.setCancelable(Boolean.valueOf(false));
+                inputDialog.setCancelable(false);
                 inputDialog.setText(slogView.getText().toString());
                 inputDialog.show();
                 inputDialog.setInputListener(new InputDialog.InputCallback() {
