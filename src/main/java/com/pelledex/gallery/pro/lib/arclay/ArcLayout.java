@@ -32,7 +32,7 @@ public class ArcLayout extends FrameLayout {
     public void init(Context context, AttributeSet attrs) {
         shape = new ArcShape(context, attrs);
         shape.setRtl(ViewUtils2.isRtl(this));
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // support clipPath operation in dispatchDraw(Canvas)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }

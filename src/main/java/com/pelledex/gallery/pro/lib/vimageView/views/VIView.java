@@ -188,7 +188,7 @@ public class VIView extends AppCompatImageView implements GestureView, ClipView,
     private static Drawable getDrawableCompat(Context context, int resId) {
         // Context.getDrawable(int) exists only from API 21; older devices fall back to
         // Resources.getDrawable().
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return context.getDrawable(resId);
         }
         return context.getResources().getDrawable(resId);
