@@ -15,9 +15,9 @@ public abstract class AppRoomDatabase extends RoomDatabase {
      * Returns false both when no row matches and when the query throws, so callers can't tell the
      * two apart.
      */
-    public final boolean existsById(int aid) {
+    public final boolean existsById(int mid) {
         try {
-            return getDao().countByMid(aid) > 0;
+            return getDao().countByMid(mid) > 0;
         } catch (Exception e) {
             AppLogger.Companion.logException(e);
         }
