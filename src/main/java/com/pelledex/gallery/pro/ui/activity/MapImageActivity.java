@@ -44,7 +44,7 @@ public class MapImageActivity extends MenuToolbarActivity {
         mapFragment.setLocation(Latvalue,Longvalue);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, mapFragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
         // The banner is loaded only for users without ad-free status.

@@ -35,7 +35,7 @@ public class PickImageActivity extends BaseActivity {
         // The bucket's images replace the bucket list and go on the back stack, so back returns to
         // the list.
         transaction.replace(android.R.id.content, newFragment)
-                .addToBackStack((String) null).commit();
+                .addToBackStack(null).commit();
     }
 
     public void returnPickedFile(String filename) {

@@ -76,7 +76,7 @@ public class SearchActivity extends MenuToolbarActivity {
         searchFragment = PhotoGridFragment.newInstance(4);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, searchFragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
 

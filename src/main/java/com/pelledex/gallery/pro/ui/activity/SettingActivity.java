@@ -380,7 +380,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // The seek bars are zero-based and store progress + 1, so a bar at progress 2 saves 3
             // columns.
             case R.id.sl_cloumm:
-                View view = (View) getLayoutInflater().inflate(R.layout.dialog_columm, null);
+                View view = getLayoutInflater().inflate(R.layout.dialog_columm, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
                 builder.setView(view);
                 builder.setTitle("Media Column");

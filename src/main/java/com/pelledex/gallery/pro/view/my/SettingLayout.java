@@ -281,12 +281,12 @@ public class SettingLayout extends FrameLayout implements ThemeAware {
             };
 
             int[] thumbColors = new int[]{
-                    ContextCompat.getColor((Context) activity, 2131099863),
+                    ContextCompat.getColor(activity, 2131099863),
                     accent
             };
 
             int[] trackColors = new int[]{
-                    ContextCompat.getColor((Context) activity, 2131099866),
+                    ContextCompat.getColor(activity, 2131099866),
                     ColorUtils.setAlphaComponent(accent, 100)
             };
 
