@@ -157,22 +157,22 @@ public class VIView extends AppCompatImageView implements GestureView, ClipView,
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
         ensureController();
-        Settings state = this.controller.getSettings();
-        int oldImageWidth = state.getImageW();
-        int oldImageHeight = state.getImageH();
+        Settings settings = this.controller.getSettings();
+        int oldImageWidth = settings.getImageW();
+        int oldImageHeight = settings.getImageH();
         // A null drawable leaves a 0x0 image.
         if (drawable == null) {
-            state.setImage(0, 0);
+            settings.setImage(0, 0);
         } else if (drawable.getIntrinsicWidth() == -1 || drawable.getIntrinsicHeight() == -1) {
             // An intrinsic size of -1 means the drawable has none, so the image is sized to the
             // viewport.
-            state.setImage(state.getViewportW(), state.getViewportH());
+            settings.setImage(settings.getViewportW(), settings.getViewportH());
         } else {
-            state.setImage(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            settings.setImage(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
         // The state is reset only when the image size changes, so swapping in another 1920x1080
         // drawable keeps the current zoom and pan.
-        if (oldImageWidth != state.getImageW() || oldImageHeight != state.getImageH()) {
+        if (oldImageWidth != settings.getImageW() || oldImageHeight != settings.getImageH()) {
             this.controller.resetState();
         }
     }
