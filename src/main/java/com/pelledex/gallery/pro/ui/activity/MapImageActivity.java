@@ -39,9 +39,9 @@ public class MapImageActivity extends MenuToolbarActivity {
         setupToolbars();
         mapFragment = PhotoGridFragment.newInstance(5);
         // Coordinates arrive as long extras, and a missing extra reads as 0.
-        long Latvalue = getIntent().getLongExtra("Lat",0);
-        long Longvalue = getIntent().getLongExtra("Long",0);
-        mapFragment.setLocation(Latvalue,Longvalue);
+        long latitude = getIntent().getLongExtra("Lat",0);
+        long longitude = getIntent().getLongExtra("Long",0);
+        mapFragment.setLocation(latitude,longitude);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, mapFragment);
         fragmentTransaction.addToBackStack(null);
