@@ -173,8 +173,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                             // Controls hide on their own 5,000 ms after the last unconsumed
                             // ACTION_DOWN. This is only checked on ticks where the duration is
                             // already known, that is, greater than zero.
-                            boolean controlInvisibale = System.currentTimeMillis() - lastTouchTime > 5000;
-                            if(controlInvisibale && controlsVisible)
+                            boolean controlsIdle = System.currentTimeMillis() - lastTouchTime > 5000;
+                            if(controlsIdle && controlsVisible)
                             {
                                 hideControls();
                             }
