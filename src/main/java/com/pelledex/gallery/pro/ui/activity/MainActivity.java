@@ -59,9 +59,9 @@ public class MainActivity extends UpdateCheckActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         setupToolbars();
-        setupDrawer((Toolbar) findViewById(R.id.toolbar));
+        setupDrawer(findViewById(R.id.toolbar));
 
         viewPager = findViewById(R.id.view_pager);
         bottomNavigation = findViewById(R.id.bottom_navigation);

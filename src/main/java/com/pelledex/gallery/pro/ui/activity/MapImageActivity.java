@@ -15,7 +15,7 @@ public class MapImageActivity extends MenuToolbarActivity {
     PhotoGridFragment mapFragment;
 
     public void setToolbarTitle(String title) {
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

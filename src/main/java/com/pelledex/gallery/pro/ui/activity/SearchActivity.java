@@ -29,7 +29,7 @@ public class SearchActivity extends MenuToolbarActivity {
     private List<String> history = new ArrayList<>();
 
     public void setToolbarTitle(String title) {
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
