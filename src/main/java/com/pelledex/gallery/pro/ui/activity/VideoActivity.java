@@ -108,7 +108,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     long lastTouchTime;
     int currentIndex = 0;
     List<Uri> videoUris = new ArrayList<>();
-    int repeatMode  = com.pelledex.gallery.pro.R.id.action_repeat_none;
+    int repeatMode  = R.id.action_repeat_none;
 
     private boolean controlsVisible = true;
     private float brightness = -1;     //视频亮度
@@ -145,7 +145,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         layoutParams.gravity = Gravity.CENTER;
         videoView.setLayoutParams(layoutParams);
 
-        movieWrapper = (MWView) findViewById(R.id.layout_movie_wrapper);
+        movieWrapper = findViewById(R.id.layout_movie_wrapper);
         movieWrapper.addView(videoView);
 
         movieWrapper.setResizeMode(2);
@@ -701,7 +701,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 // Repeat-once restarts the same index each time playback ends, for as long as that
                 // mode stays selected. Otherwise playback moves to the next video. At the last
                 // video, repeat-all wraps to index 0 and repeat-none finishes the activity.
-                if(repeatMode== com.pelledex.gallery.pro.R.id.action_repeat_once)
+                if(repeatMode== R.id.action_repeat_once)
                 {
                     restartPlayback();
                 }
@@ -709,7 +709,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     if (nextButton.isEnabled()) {
                         playNext();
                     } else {
-                        if (repeatMode == com.pelledex.gallery.pro.R.id.action_repeat_all) {
+                        if (repeatMode == R.id.action_repeat_all) {
                             currentIndex = 0;
                             restartPlayback();
                         } else
