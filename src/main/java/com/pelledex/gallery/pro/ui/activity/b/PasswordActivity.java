@@ -153,7 +153,7 @@ public final class PasswordActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 0 is RESULT_CANCELED, so backing out never counts as a successful unlock.
-        finishWithResult(0);
+        finishWithResult(RESULT_CANCELED);
     }
 
     public final void loadBackground() {
@@ -182,19 +182,17 @@ public final class PasswordActivity extends BaseActivity {
             // Uses the vault fingerprint setting for targetType 3 and the general one otherwise.
             // Fingerprint is offered only when verifying, in modes 2 to 4, and never when setting
             // a first password.
-            if (!(this.targetType != 3 ? AppConfig.getInstance(this).isFingerprintEnabled() : AppConfig.getInstance(this).isFingerprintVault()) ? false : true) {
-                int i = this.mode;
-                if (i == 2 || i == 3 || i == 4) {
+            if (this.targetType != 3 ? AppConfig.getInstance(this).isFingerprintEnabled() : AppConfig.getInstance(this).isFingerprintVault()) {
+                if (this.mode == 2 || this.mode == 3 || this.mode == 4) {
                     startFingerprint();
                 }
             }
         }
-        int i2 = this.mode;
-        if (i2 == 3) {
+        if (this.mode == 3) {
             AppCompatTextView appCompatTextView = getBinding().message;
             Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.message");
             appCompatTextView.setText(getString((this.targetType == 3 ? AppConfig.getInstance(this).getVaultProtectionType() : AppConfig.getInstance(this).getProtectionType()) == 1 ? R.string.enter_old_pin : R.string.enter_old_pattern));
-        } else if (i2 == 1) {
+        } else if (this.mode == 1) {
             AppCompatTextView appCompatTextView2 = getBinding().message;
             Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.message");
             appCompatTextView2.setText(getString(this.lockType == 1 ? R.string.set_pin : R.string.set_pattern));
@@ -206,11 +204,11 @@ public final class PasswordActivity extends BaseActivity {
     }
 
     // While the old password is checked, the saved lock type decides which input is shown.
-    private final void updateViewVisibility(boolean z) {
+    private final void updateViewVisibility(boolean showSavedType) {
         // With true in mode 3, the input matches the saved type so the old password can be
         // entered. Otherwise it matches lockType.
         int i;
-        if (this.mode != 3 || !z) {
+        if (this.mode != 3 || !showSavedType) {
             PatternLockView patternLockView = getBinding().patterLockView;
             Intrinsics.checkNotNullExpressionValue(patternLockView, "binding.patterLockView");
             ViewUtils.setVisible((View) patternLockView, this.lockType == 2);
@@ -291,8 +289,8 @@ public final class PasswordActivity extends BaseActivity {
         indicatorDots.setIndicatorType(2);
     }
 
-    public final void setStage(int i) {
-        this.stage = i;
+    public final void setStage(int stage) {
+        this.stage = stage;
     }
 
     public final int getStage() {
@@ -306,8 +304,7 @@ public final class PasswordActivity extends BaseActivity {
      */
     public final void handlePassword(String password) {
         Intrinsics.checkNotNullParameter(password, "password");
-        int i = this.mode;
-        if (i == 1) {
+        if (this.mode == 1) {
             if (this.stage == 0) {
                 // The entry must have at least 4 characters before it is kept for confirmation.
                 // Shorter input resets the visible input and keeps stage 0.
@@ -333,17 +330,15 @@ public final class PasswordActivity extends BaseActivity {
             } else {
                 savePassword(this.lockType, password);
             }
-        } else if (i == 2 || i == 3 || i == 4) {
-            int i2 = this.stage;
-            if (i2 == 0) {
+        } else if (this.mode == 2 || this.mode == 3 || this.mode == 4) {
+            if (this.stage == 0) {
                 // A pattern is compared only when its string has at least 4 characters. A PIN goes
                 // straight to the comparison. The stored value is read from the vault when
                 // targetType is 3 and from the main password otherwise.
                 if (((this.lockType == 2 && password.length() >= 4) || this.lockType != 2) && StringsKt.equals(password, this.targetType == 3 ? AppConfig.getInstance(this).getVaultPassword() : AppConfig.getInstance(this).getPassword(), true)) {
-                    int i3 = this.mode;
-                    if (i3 == 2) {
-                        finishWithResult(-1);
-                    } else if (i3 == 3) {
+                    if (this.mode == 2) {
+                        finishWithResult(RESULT_OK);
+                    } else if (this.mode == 3) {
                         this.stage = 1;
                         // The new lock type may differ from the saved one. Passing false switches
                         // the visible input from the saved type to lockType before the new entry
@@ -360,7 +355,7 @@ public final class PasswordActivity extends BaseActivity {
                         AppCompatTextView appCompatTextView2 = getBinding().message;
                         Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.message");
                         appCompatTextView2.setText(getString(this.lockType == 1 ? R.string.set_pin : R.string.set_pattern));
-                    } else if (i3 == 4) {
+                    } else if (this.mode == 4) {
                         openTargetActivity();
                     }
                 } else if ((this.mode == 3 ? (this.targetType == 3 ? AppConfig.getInstance(this).getVaultProtectionType() : AppConfig.getInstance(this).getProtectionType()) : this.lockType) == 2) {
@@ -368,7 +363,7 @@ public final class PasswordActivity extends BaseActivity {
                 } else {
                     getBinding().pinLockView.z();
                 }
-            } else if (i2 == 1) {
+            } else if (this.stage == 1) {
                 // The same length rule as a first-time setup, applied to the new password in mode
                 // 3.
                 if (password.length() < 4) {
@@ -400,15 +395,15 @@ public final class PasswordActivity extends BaseActivity {
      * targetType 3 writes the vault password. Every other target, including 2, writes the main
      * password.
      */
-    private final void savePassword(int i, String str) {
+    private final void savePassword(int type, String password) {
         if (this.targetType != 3) {
-            AppConfig.getInstance(this).setProtectionType(i);
-            AppConfig.getInstance(this).setPassword(str);
+            AppConfig.getInstance(this).setProtectionType(type);
+            AppConfig.getInstance(this).setPassword(password);
         } else {
-            AppConfig.getInstance(this).setVaultProtectionType(i);
-            AppConfig.getInstance(this).setVaultPassword(str);
+            AppConfig.getInstance(this).setVaultProtectionType(type);
+            AppConfig.getInstance(this).setVaultPassword(password);
         }
-        finishWithResult(-1);
+        finishWithResult(RESULT_OK);
     }
 
     public final void showPasswordError() {
@@ -446,14 +441,14 @@ public final class PasswordActivity extends BaseActivity {
         } else if (i == 3) {
             openActivity(MediaVaultActivity.class);
         }
-        finishWithResult(-1);
+        finishWithResult(RESULT_OK);
     }
 
-    public final void finishWithResult(int i) {
-        setResult(i, new Intent());
+    public final void finishWithResult(int resultCode) {
+        setResult(resultCode, new Intent());
         // -1 is RESULT_OK. On success the finish is delayed 200 ms and skipped if the activity is
         // no longer active. Any other code finishes at once.
-        if (i == -1) {
+        if (resultCode == RESULT_OK) {
             // The unlock flag is set only after a new main password has been saved.
             if (this.mode == 1 && this.targetType == 1) {
                 AppConfig.getInstance(this).setUnlockFlag(true);
@@ -499,7 +494,7 @@ public final class PasswordActivity extends BaseActivity {
                     // accepted cannot skip entering or confirming the new one.
                     if (PasswordActivity.this.getStage() == 0) {
                         if (PasswordActivity.this.mode == 2) {
-                            PasswordActivity.this.finishWithResult(-1);
+                            PasswordActivity.this.finishWithResult(RESULT_OK);
                         } else if (PasswordActivity.this.mode == 3) {
                             PasswordActivity.this.setStage(1);
                             if ((PasswordActivity.this.targetType == 3 ? AppConfig.getInstance(PasswordActivity.this).getVaultProtectionType()
