@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -77,15 +76,12 @@ public final class PasswordActivity extends BaseActivity {
 
         @Override
         public void a(List<? extends PatternLockView.a> progressPattern) {
-            Intrinsics.checkNotNullParameter(progressPattern, "progressPattern");
         }
 
         @Override
         public void b(List<? extends PatternLockView.a> pattern) {
-            Intrinsics.checkNotNullParameter(pattern, "pattern");
             String p = gez.a(PasswordActivity.this.getBinding().patterLockView, (List) pattern);
             PasswordActivity activity = PasswordActivity.this;
-            Intrinsics.checkNotNullExpressionValue(p, "p");
             activity.handlePassword(p);
         }
 
@@ -98,7 +94,6 @@ public final class PasswordActivity extends BaseActivity {
     private final class PinListener implements gfe {
         @Override
         public void a(String pin) {
-            Intrinsics.checkNotNullParameter(pin, "pin");
             handlePassword(pin);
         }
 
@@ -109,7 +104,6 @@ public final class PasswordActivity extends BaseActivity {
 
         @Override
         public void a(int pinLength, String intermediatePin) {
-            Intrinsics.checkNotNullParameter(intermediatePin, "intermediatePin");
             // The prompt fades out while digits are entered and returns once the count drops back
             // to 0.
             PasswordActivity.this.getBinding().message.animate().alpha(pinLength > 0 ? 0.0f : 1.0f);
@@ -131,7 +125,7 @@ public final class PasswordActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (PasswordBinding) DataBindingUtil.setContentView(this, R.layout.activity_password);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_password);
         this.mode = getIntent().getIntExtra("type", 0);
         this.lockType = getIntent().getIntExtra("ptype", 0);
         int intExtra = getIntent().getIntExtra("atype", 0);
@@ -159,7 +153,7 @@ public final class PasswordActivity extends BaseActivity {
     public final void loadBackground() {
         // Loads the wallpaper path at 250 by 250. It is used only while the background resource is
         // default_wallpaper, and any other resource is set directly.
-        ImageLoader.with(this).asBitmap().load(AppConfig.getInstance(this).getWallpaperPath()).override(250, 250).placeholder(AppConfig.getInstance(this).getBackgroundResId()).centerCrop().dontAnimate().into((ImageView) getBinding().backgroundImage);
+        ImageLoader.with(this).asBitmap().load(AppConfig.getInstance(this).getWallpaperPath()).override(250, 250).placeholder(AppConfig.getInstance(this).getBackgroundResId()).centerCrop().dontAnimate().into(getBinding().backgroundImage);
     }
 
 
@@ -190,15 +184,12 @@ public final class PasswordActivity extends BaseActivity {
         }
         if (this.mode == 3) {
             AppCompatTextView appCompatTextView = getBinding().message;
-            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.message");
             appCompatTextView.setText(getString((this.targetType == 3 ? AppConfig.getInstance(this).getVaultProtectionType() : AppConfig.getInstance(this).getProtectionType()) == 1 ? R.string.enter_old_pin : R.string.enter_old_pattern));
         } else if (this.mode == 1) {
             AppCompatTextView appCompatTextView2 = getBinding().message;
-            Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.message");
             appCompatTextView2.setText(getString(this.lockType == 1 ? R.string.set_pin : R.string.set_pattern));
         } else {
             AppCompatTextView appCompatTextView3 = getBinding().message;
-            Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.message");
             appCompatTextView3.setText(getString(this.lockType == 1 ? R.string.enter_pin : R.string.enter_pattern));
         }
     }
@@ -210,13 +201,10 @@ public final class PasswordActivity extends BaseActivity {
         int i;
         if (this.mode != 3 || !showSavedType) {
             PatternLockView patternLockView = getBinding().patterLockView;
-            Intrinsics.checkNotNullExpressionValue(patternLockView, "binding.patterLockView");
             ViewUtils.setVisible((View) patternLockView, this.lockType == 2);
             PinLockView pinLockView = getBinding().pinLockView;
-            Intrinsics.checkNotNullExpressionValue(pinLockView, "binding.pinLockView");
             ViewUtils.setVisible((View) pinLockView, this.lockType == 1);
             IndicatorDots indicatorDots = getBinding().indicatorDots;
-            Intrinsics.checkNotNullExpressionValue(indicatorDots, "binding.indicatorDots");
             ViewUtils.setVisible((View) indicatorDots, this.lockType == 1);
         } else {
             if (this.targetType == 3) {
@@ -225,13 +213,10 @@ public final class PasswordActivity extends BaseActivity {
                 i = AppConfig.getInstance(this).getProtectionType();
             }
             PatternLockView patternLockView2 = getBinding().patterLockView;
-            Intrinsics.checkNotNullExpressionValue(patternLockView2, "binding.patterLockView");
             ViewUtils.setVisible((View) patternLockView2, i == 2);
             PinLockView pinLockView2 = getBinding().pinLockView;
-            Intrinsics.checkNotNullExpressionValue(pinLockView2, "binding.pinLockView");
             ViewUtils.setVisible((View) pinLockView2, i == 1);
             IndicatorDots indicatorDots2 = getBinding().indicatorDots;
-            Intrinsics.checkNotNullExpressionValue(indicatorDots2, "binding.indicatorDots");
             ViewUtils.setVisible((View) indicatorDots2, i == 1);
         }
     }
@@ -240,35 +225,25 @@ public final class PasswordActivity extends BaseActivity {
         // A 3 by 3 grid. The listener is attached last, after all view settings are applied.
         getBinding().patterLockView.setDotCount(3);
         PatternLockView patternLockView = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView, "binding.patterLockView");
         patternLockView.setDotNormalSize((int) DimensionUtils.getDimension((Context) this, (int) R.dimen.pattern_lock_dot_size));
         PatternLockView patternLockView2 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView2, "binding.patterLockView");
         patternLockView2.setDotSelectedSize((int) DimensionUtils.getDimension((Context) this, (int) R.dimen.pattern_lock_dot_selected_size));
         PatternLockView patternLockView3 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView3, "binding.patterLockView");
         patternLockView3.setPathWidth((int) DimensionUtils.getDimension((Context) this, (int) R.dimen.pattern_lock_path_width));
         PatternLockView patternLockView4 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView4, "binding.patterLockView");
         patternLockView4.setAspectRatioEnabled(true);
         PatternLockView patternLockView5 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView5, "binding.patterLockView");
         patternLockView5.setAspectRatio(2);
         getBinding().patterLockView.setViewMode(0);
         PatternLockView patternLockView6 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView6, "binding.patterLockView");
         patternLockView6.setDotAnimationDuration(150);
         PatternLockView patternLockView7 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView7, "binding.patterLockView");
         patternLockView7.setPathEndAnimationDuration(100);
         PatternLockView patternLockView8 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView8, "binding.patterLockView");
         patternLockView8.setInStealthMode(false);
         PatternLockView patternLockView9 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView9, "binding.patterLockView");
         patternLockView9.setTactileFeedbackEnabled(true);
         PatternLockView patternLockView10 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView10, "binding.patterLockView");
         patternLockView10.setInputEnabled(true);
         getBinding().patterLockView.a((gey) this.patternListener);
     }
@@ -277,15 +252,12 @@ public final class PasswordActivity extends BaseActivity {
         getBinding().pinLockView.a(getBinding().indicatorDots);
         getBinding().pinLockView.setPinLockListener((gfe) this.pinListener);
         PinLockView pinLockView = getBinding().pinLockView;
-        Intrinsics.checkNotNullExpressionValue(pinLockView, "binding.pinLockView");
         // PINs are 4 digits long, which also meets the 4-character minimum checked in
         // handlePassword.
         pinLockView.setPinLength(4);
         PinLockView pinLockView2 = getBinding().pinLockView;
-        Intrinsics.checkNotNullExpressionValue(pinLockView2, "binding.pinLockView");
-        pinLockView2.setTextColor(ContextCompat.getColor((Context) this, R.color.white));
+        pinLockView2.setTextColor(ContextCompat.getColor(this, R.color.white));
         IndicatorDots indicatorDots = getBinding().indicatorDots;
-        Intrinsics.checkNotNullExpressionValue(indicatorDots, "binding.indicatorDots");
         indicatorDots.setIndicatorType(2);
     }
 
@@ -303,7 +275,6 @@ public final class PasswordActivity extends BaseActivity {
      * stage 1 takes the new entry and stage 2 confirms it.
      */
     public final void handlePassword(String password) {
-        Intrinsics.checkNotNullParameter(password, "password");
         if (this.mode == 1) {
             if (this.stage == 0) {
                 // The entry must have at least 4 characters before it is kept for confirmation.
@@ -321,7 +292,6 @@ public final class PasswordActivity extends BaseActivity {
                     this.pendingPassword = password;
                     resetInputs();
                     AppCompatTextView appCompatTextView = getBinding().message;
-                    Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.message");
                     appCompatTextView.setText(this.lockType == 1 ? getString(R.string.repeat_pin) : getString(R.string.repeat_pattern));
                     return;
                 }
@@ -347,13 +317,11 @@ public final class PasswordActivity extends BaseActivity {
                             updateViewVisibility(false);
                         }
                         FrameLayout frameLayout = getBinding().flFingerPrint;
-                        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flFingerPrint");
                         // INVISIBLE rather than GONE, so the fingerprint area keeps its space and
                         // the layout does not shift when it hides.
                         frameLayout.setVisibility(4);
                         resetInputs();
                         AppCompatTextView appCompatTextView2 = getBinding().message;
-                        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.message");
                         appCompatTextView2.setText(getString(this.lockType == 1 ? R.string.set_pin : R.string.set_pattern));
                     } else if (this.mode == 4) {
                         openTargetActivity();
@@ -379,7 +347,6 @@ public final class PasswordActivity extends BaseActivity {
                     this.pendingPassword = password;
                     resetInputs();
                     AppCompatTextView appCompatTextView3 = getBinding().message;
-                    Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.message");
                     appCompatTextView3.setText(this.lockType == 1 ? getString(R.string.repeat_pin) : getString(R.string.repeat_pattern));
                     return;
                 }
@@ -482,14 +449,13 @@ public final class PasswordActivity extends BaseActivity {
 
     @TargetApi(23)
     private final void startFingerprint() {
-        final SwirlView fingerprintIcon = new SwirlView((Context) this);
-        this.fingerprintHelper = new FingerprintHandler((BaseActivity) this);
+        final SwirlView fingerprintIcon = new SwirlView(this);
+        this.fingerprintHelper = new FingerprintHandler(this);
         FingerprintHandler fingerprintHelper2 = this.fingerprintHelper;
         if (fingerprintHelper2 != null) {
-            fingerprintHelper2.setAuthCallback((FingerprintManager.AuthenticationCallback) new FingerprintManager.AuthenticationCallback() {
+            fingerprintHelper2.setAuthCallback(new FingerprintManager.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-                    Intrinsics.checkNotNullParameter(result, "result");
                     // Only stage 0 reacts, so a late fingerprint match after the old password was
                     // accepted cannot skip entering or confirming the new one.
                     if (PasswordActivity.this.getStage() == 0) {
@@ -504,7 +470,6 @@ public final class PasswordActivity extends BaseActivity {
                             PasswordActivity.this.resetInputs();
                             PasswordActivity.this.getBinding().message.setText(getString(PasswordActivity.this.lockType == 1 ? R.string.set_pin : R.string.set_pattern));
                             FrameLayout frameLayout = PasswordActivity.this.getBinding().flFingerPrint;
-                            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flFingerPrint");
                             frameLayout.setVisibility(4);
                             FingerprintHandler helper = PasswordActivity.this.fingerprintHelper;
                             if (helper != null) {
