@@ -37,7 +37,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.appcompat.app.ActionBar;
@@ -61,8 +60,8 @@ public final class FolderPickActivity extends BaseActivity {
         return this.binding;
     }
 
-    public final void setFolderMode(boolean z) {
-        this.isFolderMode = z;
+    public final void setFolderMode(boolean folderMode) {
+        this.isFolderMode = folderMode;
     }
 
     public final boolean isFolderMode() {
@@ -78,7 +77,7 @@ public final class FolderPickActivity extends BaseActivity {
         super.onCreate(bundle);
         this.binding = (FolderPickBinding) ActivityUtils.setContentView(this, 2131492894);
         // The result stays RESULT_CANCELED (0) unless something later sets another one.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         FolderPickBinding folderPickBinding = this.binding;
         ToolbarBinding toolbarBinding;
         // An empty title is set here because updateLabels sets the real title a few steps later.
@@ -93,7 +92,7 @@ public final class FolderPickActivity extends BaseActivity {
             if (layoutTransition != null) {
                 // Type 4 is LayoutTransition.CHANGING. It animates size and position changes
                 // inside the layout, not only views being added or removed.
-                layoutTransition.enableTransitionType(4);
+                layoutTransition.enableTransitionType(LayoutTransition.CHANGING);
             }
         }
         FolderPickBinding folderPickBinding3 = this.binding;
@@ -144,7 +143,6 @@ public final class FolderPickActivity extends BaseActivity {
                 public final void onClick(View view) {
                     if (FolderPickActivity.this.isFolderMode()) {
                         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-                        Intrinsics.checkExpressionValueIsNotNull(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
                         // For example, "/storage/emulated/0" becomes
                         // "/storage/emulated/0/DCIM/Album".
                         String str = externalStorageDirectory.getAbsolutePath() + "/DCIM/Album";
@@ -161,7 +159,6 @@ public final class FolderPickActivity extends BaseActivity {
                             }
 
                             public final void onFolderPicked(String it) {
-                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 // The mode is checked again when the pick arrives, because it may
                                 // have been toggled while the picker was open.
                                 if (FolderPickActivity.this.isFolderMode()) {
@@ -237,12 +234,8 @@ public final class FolderPickActivity extends BaseActivity {
             this.fragmentTransaction = fragmentManager.beginTransaction();
             FragmentTransaction fragmentTransaction = this.fragmentTransaction;
             if (fragmentTransaction != null) {
-                Fragment fragment = (Fragment) this.fileListFragment;
-                if (fragment == null) {
-                    Intrinsics.throwNpe();
-                }
                 // The tag is the fragment's own toString.
-                fragmentTransaction.add(R.id.containerB, fragment, "" + this.fileListFragment.toString());
+                fragmentTransaction.add(R.id.containerB, this.fileListFragment, this.fileListFragment.toString());
             }
             FragmentTransaction fragmentTransaction2 = this.fragmentTransaction;
             if (fragmentTransaction2 != null) {
@@ -285,11 +278,7 @@ public final class FolderPickActivity extends BaseActivity {
             this.fragmentTransaction = fragmentManager.beginTransaction();
             FragmentTransaction fragmentTransaction = this.fragmentTransaction;
             if (fragmentTransaction != null) {
-                Fragment fragment = (Fragment) this.folderFragment;
-                if (fragment == null) {
-                    Intrinsics.throwNpe();
-                }
-                fragmentTransaction.add(R.id.containerA, fragment, "" + this.folderFragment.toString());
+                fragmentTransaction.add(R.id.containerA, this.folderFragment, this.folderFragment.toString());
             }
             FragmentTransaction fragmentTransaction2 = this.fragmentTransaction;
             if (fragmentTransaction2 != null) {
@@ -310,9 +299,6 @@ public final class FolderPickActivity extends BaseActivity {
     public void onBackPressed() {
         FolderFragment folderFragment = this.folderFragment;
         if (folderFragment != null) {
-            if (folderFragment == null) {
-                Intrinsics.throwNpe();
-            }
             if (folderFragment.canGoBack()) {
                 super.onBackPressed();
                 return;
