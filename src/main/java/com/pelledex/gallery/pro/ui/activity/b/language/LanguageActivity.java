@@ -44,7 +44,6 @@ public final class LanguageActivity extends BaseActivity {
         Activity activity = this;
         // The activity_help layout is inflated here and bound as LanguageBinding.
         ViewDataBinding contentView = DataBindingUtil.setContentView(activity, R.layout.activity_help);
-        Intrinsics.checkNotNullExpressionValue(contentView, "DataBindingUtil.setConte…, R.layout.activity_help)");
         this.binding = (LanguageBinding) contentView;
         LanguageBinding languageBinding = this.binding;
         if (languageBinding == null) {
@@ -52,7 +51,6 @@ public final class LanguageActivity extends BaseActivity {
         }
         Toolbar toolbar = languageBinding.f.d;
         String string = getString(R.string.select_language);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.select_language)");
         setupToolbar(toolbar, string);
     }
 
@@ -64,7 +62,6 @@ public final class LanguageActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         RecyclerView recyclerView = languageBinding.h;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         Context context = this;
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         LanguageBinding languageBinding2 = this.binding;
@@ -72,7 +69,6 @@ public final class LanguageActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         FloatingActionButton floatingActionButton = languageBinding2.e;
-        Intrinsics.checkNotNullExpressionValue(floatingActionButton, "binding.fab");
         // The FAB is made visible here but has no click handler on this screen.
         ViewUtils.showView(floatingActionButton);
         // List order is the display order. Each code is stored as given, so these strings must
@@ -95,14 +91,12 @@ public final class LanguageActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         RecyclerView recyclerView2 = languageBinding3.h;
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
         LanguageActivity languageActivity = this;
         LanguageBinding languageBinding4 = this.binding;
         if (languageBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         RecyclerView recyclerView3 = languageBinding4.h;
-        Intrinsics.checkNotNullExpressionValue(recyclerView3, "binding.recyclerView");
         // The adapter gets the same RecyclerView it is attached to.
         recyclerView2.setAdapter(new LanguageAdapter(languageActivity, recyclerView3, arrayList));
     }
@@ -136,9 +130,6 @@ public final class LanguageActivity extends BaseActivity {
         private String currentLang = "";
 
         public LanguageAdapter(BaseActivity baseActivity, RecyclerView recyclerView, ArrayList<LanguageItem> arrayList) {
-            Intrinsics.checkNotNullParameter(baseActivity, "activity");
-            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-            Intrinsics.checkNotNullParameter(arrayList, "itemList");
             this.activity = baseActivity;
             this.recyclerView = recyclerView;
             this.itemList = arrayList;
@@ -164,9 +155,7 @@ public final class LanguageActivity extends BaseActivity {
         }
 
         public LanguageViewHolder createHolder(ViewGroup viewGroup, int i) {
-            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492975, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             return new LanguageViewHolder(view);
         }
 
@@ -174,7 +163,6 @@ public final class LanguageActivity extends BaseActivity {
          * The position argument is not used; bindItem looks up the item by itself.
          */
         public void bindViewHolder(LanguageViewHolder languageViewHolder, int i) {
-            Intrinsics.checkNotNullParameter(languageViewHolder, "holder");
             languageViewHolder.bindItem();
         }
 
@@ -193,15 +181,11 @@ public final class LanguageActivity extends BaseActivity {
 
             public LanguageViewHolder(View view) {
                 super(view);
-                Intrinsics.checkNotNullParameter(view, "itemView");
                 View viewFindViewById = view.findViewById(R.id.llClick);
-                Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.llClick)");
                 this.clickLayout = (LinearLayout) viewFindViewById;
                 View viewFindViewById2 = view.findViewById(R.id.ivSelected);
-                Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "itemView.findViewById(R.id.ivSelected)");
                 this.selectedIcon = (AppCompatImageView) viewFindViewById2;
                 View viewFindViewById3 = view.findViewById(R.id.txtName);
-                Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "itemView.findViewById(R.id.txtName)");
                 this.nameView = (TextView) viewFindViewById3;
             }
 
@@ -211,20 +195,18 @@ public final class LanguageActivity extends BaseActivity {
              */
             public final void bindItem() {
                 int position = getAdapterPosition();
-                Object obj = LanguageAdapter.this.getItems().get(position);
-                Intrinsics.checkNotNullExpressionValue(obj, "itemList.get(position)");
-                final LanguageItem languageItem = (LanguageItem) obj;
+                final LanguageItem languageItem = LanguageAdapter.this.getItems().get(position);
                 // The item's code is compared with currentLang. The result decides the icon and
                 // whether a click does anything.
-                final boolean zIsEqual = StringsKt.equals(languageItem.getCode(), LanguageAdapter.this.currentLang, true);
+                final boolean isCurrent = StringsKt.equals(languageItem.getCode(), LanguageAdapter.this.currentLang, true);
                 this.nameView.setText(languageItem.getName());
-                ViewUtils.setVisible(this.selectedIcon, zIsEqual);
+                ViewUtils.setVisible(this.selectedIcon, isCurrent);
                 this.clickLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         // A click on the current language does nothing. Any other choice saves its
                         // code through AppConfig and finishes the activity.
-                        if (!zIsEqual) {
+                        if (!isCurrent) {
                             AppConfig.getInstance(LanguageActivity.LanguageAdapter.this.getActivity()).setLanguage(languageItem.getCode());
                             LanguageActivity.LanguageAdapter.this.getActivity().finish();
                         }
