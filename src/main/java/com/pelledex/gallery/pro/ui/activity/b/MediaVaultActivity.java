@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelledex.gallery.pro.Application;
@@ -33,7 +32,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
 public final class MediaVaultActivity extends BaseActivity {
-    private HashMap<Integer, View> _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
     public ActivityRecycleBinBinding binding;
     private AlbumPagerAdapter pagerAdapter;
 
@@ -49,23 +48,22 @@ public final class MediaVaultActivity extends BaseActivity {
     public View _$_findCachedViewById(int i) {
         // The cache is created on first lookup. A null result is stored too, but it reads back as
         // a miss, so absent views are looked up again on every call.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap<>();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = this._$_findViewCache.get(i);
+        View view = this.viewCache.get(i);
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this._$_findViewCache.put(i, findViewById);
+        this.viewCache.put(i, findViewById);
         return findViewById;
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding a = DataBindingUtil.setContentView(this, R.layout.activity_recycle_bin);
-        this.binding = (ActivityRecycleBinBinding) a;
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_recycle_bin);
         ActivityRecycleBinBinding activityRecycleBinBinding = this.binding;
         Toolbar toolbar = activityRecycleBinBinding.toolbarLayout.toolbar;
         String string = getString(R.string.media_vault);
