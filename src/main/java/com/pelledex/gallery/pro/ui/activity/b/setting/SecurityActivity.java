@@ -106,7 +106,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
     private final void setupFingerprint() {
         try {
             if (Build.VERSION.SDK_INT >= 23) {
-                this.fingerprintHelper = new FingerprintHandler((BaseActivity) this);
+                this.fingerprintHelper = new FingerprintHandler(this);
                 SettingLayout fingerprintLock = this.binding.fingerprintLock;
                 FingerprintHandler helper = this.fingerprintHelper;
                 Boolean available;
@@ -116,10 +116,10 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
                     available = null;
                 }
 
-                fingerprintLock.setVisibility(available.booleanValue() ? 0 : 8);
+                fingerprintLock.setVisibility(available.booleanValue() ? View.VISIBLE : View.GONE);
             } else {
                 SettingLayout fingerprintLock = this.binding.fingerprintLock;
-                fingerprintLock.setVisibility(8);
+                fingerprintLock.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             AppLogger.INSTANCE.logError(e);
@@ -183,12 +183,12 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
                 switch (isForMediaVault() ? AppConfig.get(SecurityActivity.this).getVaultLockType() : AppConfig.get(SecurityActivity.this).getLockType()) {
                     case 1: {
                         SecurityActivity activity = SecurityActivity.this;
-                        SecurityActivity.startPasswordActivity$default(activity, 3, activity.isForMediaVault() ? 3 : 1, 1, 0, 8, (Object) null);
+                        activity.startPasswordActivity(3, activity.isForMediaVault() ? 3 : 1, 1, 7);
                         break;
                     }
                     case 2: {
                         SecurityActivity activity = SecurityActivity.this;
-                        SecurityActivity.startPasswordActivity$default(activity, 3, activity.isForMediaVault() ? 3 : 1, 2, 0, 8, (Object) null);
+                        activity.startPasswordActivity(3, activity.isForMediaVault() ? 3 : 1, 2, 7);
                         break;
                     }
                     default:
@@ -246,7 +246,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
                         }
 
                         this.binding.fingerprintLock.resetSwitch();
-                        (new AlertDialog.Builder((Context) this)).setTitle(2131755461).setMessage(2131755462)
+                        new AlertDialog.Builder(this).setTitle(2131755461).setMessage(2131755462)
                                 .setPositiveButton(2131755482, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
@@ -292,7 +292,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
                 // currently PIN, else 1. The switches reload on return, so an unfinished setup
                 // leaves the stored lock type shown.
                 if (isChecked && (this.forMediaVault ? AppConfig.get(this).getVaultLockType() != 2 : AppConfig.get(this).getLockType() != 2)) {
-                    startPasswordActivity$default(this, (this.forMediaVault ? AppConfig.get(this).getVaultLockType() : AppConfig.get(this).getLockType()) == 1 ? 3 : 1, this.forMediaVault ? 3 : 1, 2, 0, 8, (Object) null);
+                    startPasswordActivity((this.forMediaVault ? AppConfig.get(this).getVaultLockType() : AppConfig.get(this).getLockType()) == 1 ? 3 : 1, this.forMediaVault ? 3 : 1, 2, 7);
                 }
                 break;
             case 2131296746: // pin lock
@@ -316,7 +316,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
                 }
                 // Starts PIN setup, using type 3 when the app lock is currently a pattern.
                 if (isChecked && (this.forMediaVault ? AppConfig.get(this).getVaultLockType() != 1 : AppConfig.get(this).getLockType() != 1)) {
-                    startPasswordActivity$default(this, (this.forMediaVault ? AppConfig.get(this).getVaultLockType() : AppConfig.get(this).getLockType()) == 2 ? 3 : 1, this.forMediaVault ? 3 : 1, 1, 0, 8, (Object) null);
+                    startPasswordActivity((this.forMediaVault ? AppConfig.get(this).getVaultLockType() : AppConfig.get(this).getLockType()) == 2 ? 3 : 1, this.forMediaVault ? 3 : 1, 1, 7);
                 }
                 break;
             case 2131296761: // recycle bin password
@@ -346,7 +346,7 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
      */
     private final boolean ensurePasswordSet() {
         if (this.forMediaVault ? AppConfig.get(this).getVaultLockType() == 0 : AppConfig.get(this).getLockType() == 0) {
-            (new AlertDialog.Builder((Context) this)).setTitle(2131755461).setMessage(2131755462)
+            new AlertDialog.Builder(this).setTitle(2131755461).setMessage(2131755462)
                     .setNegativeButton(2131755084, (DialogInterface.OnClickListener) CancelDialogListener.INSTANCE)
                     .setPositiveButton(2131755482, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
                 @Override
@@ -379,13 +379,6 @@ public final class SecurityActivity extends BaseActivity implements View.OnClick
             this.updateSwitches();
         }
 
-    }
-
-    // Uses request code 7 when bit 8 of the mask is set
-    public static void startPasswordActivity$default(SecurityActivity activity, int type, int atype, int ptype, int usesfor, int mask, Object marker) {
-        // For example, mask 8 gives 8 & 8 = 8, so the request code is 7, while mask 0 keeps
-        // usesfor. Every caller here passes mask 8.
-        activity.startPasswordActivity(type, atype, ptype, (mask & 8) != 0 ? 7 : usesfor);
     }
 
     public final void startPasswordActivity(int type, int atype, int ptype, int usesfor) {
