@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -30,6 +31,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -438,8 +440,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         if (trackGroups != currentTrackGroups) {
             MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (trackInfo != null) {
-                trackInfo.getTypeSupport(2);
-                trackInfo.getTypeSupport(1);
+                trackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO);
+                trackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO);
             }
             currentTrackGroups = trackGroups;
         }
@@ -448,12 +450,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
-            case 2: // buffering
+            case Player.STATE_BUFFERING:
                 binding.pbLoading.animate().alpha(1).setDuration(100);
                 break;
             // In "Play Again" mode the same item restarts. Otherwise the next item plays while one
             // exists, and the screen closes at the end of the list.
-            case 4: // ended
+            case Player.STATE_ENDED:
 
                 if (playbackMode == 2131296322)//Play Again
                 {
@@ -470,7 +472,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     }
                 }
                 break;
-            case 3: // ready
+            case Player.STATE_READY:
                 binding.pbLoading.animate().alpha(0).setDuration(100);
                 break;
         }
@@ -639,9 +641,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
             trackDialogHelper = new TrackDialogHelper(trackSelector, trackSelectionFactory);
 
-            DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
             String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
-            DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(this, userAgent, bandwidthMeterA);
+            DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(this, userAgent, bandwidthMeter);
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorsFactory)
@@ -989,10 +991,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 // matching orientation value.
                 landscapeMode = !landscapeMode;
                 if (landscapeMode) {
-                    binding.layoutMovieWrapper.setOrientaion(2);
+                    binding.layoutMovieWrapper.setOrientaion(Configuration.ORIENTATION_LANDSCAPE);
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 } else {
-                    binding.layoutMovieWrapper.setOrientaion(1);
+                    binding.layoutMovieWrapper.setOrientaion(Configuration.ORIENTATION_PORTRAIT);
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 break;
