@@ -319,7 +319,7 @@ public final class PasswordActivity extends BaseActivity {
                         FrameLayout frameLayout = getBinding().flFingerPrint;
                         // INVISIBLE rather than GONE, so the fingerprint area keeps its space and
                         // the layout does not shift when it hides.
-                        frameLayout.setVisibility(4);
+                        frameLayout.setVisibility(View.INVISIBLE);
                         resetInputs();
                         AppCompatTextView appCompatTextView2 = getBinding().message;
                         appCompatTextView2.setText(getString(this.lockType == 1 ? R.string.set_pin : R.string.set_pattern));
@@ -470,7 +470,7 @@ public final class PasswordActivity extends BaseActivity {
                             PasswordActivity.this.resetInputs();
                             PasswordActivity.this.getBinding().message.setText(getString(PasswordActivity.this.lockType == 1 ? R.string.set_pin : R.string.set_pattern));
                             FrameLayout frameLayout = PasswordActivity.this.getBinding().flFingerPrint;
-                            frameLayout.setVisibility(4);
+                            frameLayout.setVisibility(View.INVISIBLE);
                             FingerprintHandler helper = PasswordActivity.this.fingerprintHelper;
                             if (helper != null) {
                                 // Listening stops here because stage is now 1 and any further
