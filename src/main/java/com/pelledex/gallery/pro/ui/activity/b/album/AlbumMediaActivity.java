@@ -43,7 +43,6 @@ public final class AlbumMediaActivity extends BaseActivity {
         super.onCreate(bundle);
         Activity activity = this;
         ViewDataBinding contentView = DataBindingUtil.setContentView(activity, R.layout.activity_recycle_bin);
-        Intrinsics.checkNotNullExpressionValue(contentView, "DataBindingUtil.setConte…out.activity_recycle_bin)");
         this.binding = (ActivityRecycleBinBinding) contentView;
         // The extras are read inside a try, so an unreadable "data" parcel is logged and closes
         // the screen instead of crashing onCreate.
@@ -94,7 +93,6 @@ public final class AlbumMediaActivity extends BaseActivity {
     private final void setupViewPager() {
         AlbumMediaActivity albumMediaActivity = this;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         this.pagerAdapter = new AlbumPagerAdapter(albumMediaActivity, supportFragmentManager);
         AlbumPagerAdapter albumPagerAdapter = this.pagerAdapter;
         if (albumPagerAdapter != null) {
@@ -106,14 +104,12 @@ public final class AlbumMediaActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         TabLayout tabLayout = activityRecycleBinBinding.g;
-        Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.tablayout");
         ViewUtils.showView(tabLayout);
         ActivityRecycleBinBinding activityRecycleBinBinding2 = this.binding;
         if (activityRecycleBinBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         ViewPager viewPager = activityRecycleBinBinding2.j;
-        Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewpager");
         // Keeps up to three pages on each side alive. With the single page added above, this has
         // no visible effect.
         viewPager.setOffscreenPageLimit(3);
@@ -122,7 +118,6 @@ public final class AlbumMediaActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         ViewPager viewPager2 = activityRecycleBinBinding3.j;
-        Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.viewpager");
         viewPager2.setAdapter(this.pagerAdapter);
         ActivityRecycleBinBinding activityRecycleBinBinding4 = this.binding;
         if (activityRecycleBinBinding4 == null) {
