@@ -11,7 +11,7 @@ import com.pelledex.gallery.pro.R
 import unnamed.ActivityRecycleBinBinding
 import unnamed.ActivityUtils
 import unnamed.AlbumPagerAdapter
-import androidx.appcompat.app.AlertDialog as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import unnamed.AppConfig
 import unnamed.BaseActivity
 import unnamed.BaseFragment
@@ -87,7 +87,7 @@ class RecycleBinActivity : BaseActivity() {
                     showMessage("Recycle Bin was already empty")
 
                 } else {
-                    AlertDialogBuilder.Builder(this)
+                    AlertDialog.Builder(this)
                         .setTitle("Empty Recycle Bin??")
                         .setMessage("Are you sure to delete permanently from Recycle Bin?")
                         .setPositiveButton("Delete Permanently", DialogInterface.OnClickListener { dialog, which ->

@@ -34,8 +34,8 @@ import unnamed.ActivityBrowseBinding
 import unnamed.ActivityUtils
 import unnamed.AppLogger
 import unnamed.BaseActivity
-import com.koushikdutta.ion.Ion as DownloadClient
-import com.koushikdutta.async.future.Future as DownloadFuture
+import com.koushikdutta.ion.Ion
+import com.koushikdutta.async.future.Future
 import unnamed.ProgressChromeClient
 
 /**
@@ -54,7 +54,7 @@ class BrowseActivity : BaseActivity(),
     private var contextImageUrl: String? = null
 
     private var progressDialog: ProgressDialog? = null
-    private var downloadTask: DownloadFuture<File>? = null
+    private var downloadTask: Future<File>? = null
     /**
      * One-shot flag: the share action sets it and handleDownloadedFile clears it, so the next
      * plain download only saves.
@@ -307,7 +307,7 @@ class BrowseActivity : BaseActivity(),
             }
 
             progressDialog!!.show()
-            downloadTask = DownloadClient.with(this)
+            downloadTask = Ion.with(this)
                 .load(mUrl)
                 .progress { downloadedBytes, totalBytes ->
                     try {
