@@ -21,7 +21,6 @@ import unnamed.AppConfig
 import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.FragmentFactory
-import unnamed.KeyboardUtils as KeyboardHelper
 import unnamed.KeyboardUtils
 import unnamed.SearchHistoryAdapter
 import unnamed.SearchHistoryItem
@@ -223,7 +222,7 @@ class MediaSearchActivity : BaseActivity(), View.OnClickListener {
                     searchFragment?.refresh()
                 }
 
-                KeyboardHelper.hideKeyboard(this@MediaSearchActivity, binding.etSearch)
+                KeyboardUtils.hideKeyboard(this@MediaSearchActivity, binding.etSearch)
             }
 
             R.id.ibClear -> {
@@ -271,7 +270,7 @@ class MediaSearchActivity : BaseActivity(), View.OnClickListener {
             return
         }
 
-        KeyboardHelper.hideKeyboard(this@MediaSearchActivity)
+        KeyboardUtils.hideKeyboard(this@MediaSearchActivity)
         binding.rlHistoryList.visibility = View.GONE
         binding.etSearch.setText("")
     }
@@ -284,7 +283,7 @@ class MediaSearchActivity : BaseActivity(), View.OnClickListener {
             saveToHistory(query)
             searchFragment?.updateQuery(query)
             searchFragment?.refresh()
-            KeyboardHelper.hideKeyboard(this@MediaSearchActivity)
+            KeyboardUtils.hideKeyboard(this@MediaSearchActivity)
             binding.root.requestFocus()
             binding.rlHistoryList.visibility = View.GONE
         }

@@ -23,7 +23,7 @@ import unnamed.AppConfig
 import unnamed.AppLogger
 import unnamed.AppUtils
 import unnamed.BaseActivity
-import unnamed.ActivityUtils as BindingUtils
+import unnamed.ActivityUtils
 import unnamed.NumberPickerDialog
 import unnamed.ViewUtils
 
@@ -45,7 +45,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingUtils.setContentView(this, 2131492907) as ActivitySettingsBinding
+        binding = ActivityUtils.setContentView(this, 2131492907) as ActivitySettingsBinding
         setupToolbar(binding.toolbarLayout.toolbar, getString(R.string.settings))
     }
 
