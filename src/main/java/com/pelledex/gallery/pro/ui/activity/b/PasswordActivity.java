@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -77,15 +76,12 @@ public final class PasswordActivity extends BaseActivity {
 
         @Override
         public void a(List<? extends PatternLockView.a> progressPattern) {
-            Intrinsics.checkNotNullParameter(progressPattern, "progressPattern");
         }
 
         @Override
         public void b(List<? extends PatternLockView.a> pattern) {
-            Intrinsics.checkNotNullParameter(pattern, "pattern");
             String p = gez.a(PasswordActivity.this.getBinding().patterLockView, (List) pattern);
             PasswordActivity activity = PasswordActivity.this;
-            Intrinsics.checkNotNullExpressionValue(p, "p");
             activity.handlePassword(p);
         }
 
@@ -98,7 +94,6 @@ public final class PasswordActivity extends BaseActivity {
     private final class PinListener implements gfe {
         @Override
         public void a(String pin) {
-            Intrinsics.checkNotNullParameter(pin, "pin");
             handlePassword(pin);
         }
 
@@ -109,7 +104,6 @@ public final class PasswordActivity extends BaseActivity {
 
         @Override
         public void a(int pinLength, String intermediatePin) {
-            Intrinsics.checkNotNullParameter(intermediatePin, "intermediatePin");
             // The prompt fades out while digits are entered and returns once the count drops back
             // to 0.
             PasswordActivity.this.getBinding().message.animate().alpha(pinLength > 0 ? 0.0f : 1.0f);
@@ -131,7 +125,7 @@ public final class PasswordActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (PasswordBinding) DataBindingUtil.setContentView(this, R.layout.activity_password);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_password);
         this.mode = getIntent().getIntExtra("type", 0);
         this.lockType = getIntent().getIntExtra("ptype", 0);
         int intExtra = getIntent().getIntExtra("atype", 0);
@@ -153,13 +147,13 @@ public final class PasswordActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 0 is RESULT_CANCELED, so backing out never counts as a successful unlock.
-        finishWithResult(0);
+        finishWithResult(RESULT_CANCELED);
     }
 
     public final void loadBackground() {
         // Loads the wallpaper path at 250 by 250. It is used only while the background resource is
         // default_wallpaper, and any other resource is set directly.
-        ImageLoader.with(this).asBitmap().load(AppConfig.getInstance(this).getWallpaperPath()).override(250, 250).placeholder(AppConfig.getInstance(this).getBackgroundResId()).centerCrop().dontAnimate().into((ImageView) getBinding().backgroundImage);
+        ImageLoader.with(this).asBitmap().load(AppConfig.getInstance(this).getWallpaperPath()).override(250, 250).placeholder(AppConfig.getInstance(this).getBackgroundResId()).centerCrop().dontAnimate().into(getBinding().backgroundImage);
     }
 
 
@@ -182,43 +176,35 @@ public final class PasswordActivity extends BaseActivity {
             // Uses the vault fingerprint setting for targetType 3 and the general one otherwise.
             // Fingerprint is offered only when verifying, in modes 2 to 4, and never when setting
             // a first password.
-            if (!(this.targetType != 3 ? AppConfig.getInstance(this).isFingerprintEnabled() : AppConfig.getInstance(this).isFingerprintVault()) ? false : true) {
-                int i = this.mode;
-                if (i == 2 || i == 3 || i == 4) {
+            if (this.targetType != 3 ? AppConfig.getInstance(this).isFingerprintEnabled() : AppConfig.getInstance(this).isFingerprintVault()) {
+                if (this.mode == 2 || this.mode == 3 || this.mode == 4) {
                     startFingerprint();
                 }
             }
         }
-        int i2 = this.mode;
-        if (i2 == 3) {
+        if (this.mode == 3) {
             AppCompatTextView appCompatTextView = getBinding().message;
-            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.message");
             appCompatTextView.setText(getString((this.targetType == 3 ? AppConfig.getInstance(this).getVaultProtectionType() : AppConfig.getInstance(this).getProtectionType()) == 1 ? R.string.enter_old_pin : R.string.enter_old_pattern));
-        } else if (i2 == 1) {
+        } else if (this.mode == 1) {
             AppCompatTextView appCompatTextView2 = getBinding().message;
-            Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.message");
             appCompatTextView2.setText(getString(this.lockType == 1 ? R.string.set_pin : R.string.set_pattern));
         } else {
             AppCompatTextView appCompatTextView3 = getBinding().message;
-            Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.message");
             appCompatTextView3.setText(getString(this.lockType == 1 ? R.string.enter_pin : R.string.enter_pattern));
         }
     }
 
     // While the old password is checked, the saved lock type decides which input is shown.
-    private final void updateViewVisibility(boolean z) {
+    private final void updateViewVisibility(boolean showSavedType) {
         // With true in mode 3, the input matches the saved type so the old password can be
         // entered. Otherwise it matches lockType.
         int i;
-        if (this.mode != 3 || !z) {
+        if (this.mode != 3 || !showSavedType) {
             PatternLockView patternLockView = getBinding().patterLockView;
-            Intrinsics.checkNotNullExpressionValue(patternLockView, "binding.patterLockView");
             ViewUtils.setVisible((View) patternLockView, this.lockType == 2);
             PinLockView pinLockView = getBinding().pinLockView;
-            Intrinsics.checkNotNullExpressionValue(pinLockView, "binding.pinLockView");
             ViewUtils.setVisible((View) pinLockView, this.lockType == 1);
             IndicatorDots indicatorDots = getBinding().indicatorDots;
-            Intrinsics.checkNotNullExpressionValue(indicatorDots, "binding.indicatorDots");
             ViewUtils.setVisible((View) indicatorDots, this.lockType == 1);
         } else {
             if (this.targetType == 3) {
@@ -227,13 +213,10 @@ public final class PasswordActivity extends BaseActivity {
                 i = AppConfig.getInstance(this).getProtectionType();
             }
             PatternLockView patternLockView2 = getBinding().patterLockView;
-            Intrinsics.checkNotNullExpressionValue(patternLockView2, "binding.patterLockView");
             ViewUtils.setVisible((View) patternLockView2, i == 2);
             PinLockView pinLockView2 = getBinding().pinLockView;
-            Intrinsics.checkNotNullExpressionValue(pinLockView2, "binding.pinLockView");
             ViewUtils.setVisible((View) pinLockView2, i == 1);
             IndicatorDots indicatorDots2 = getBinding().indicatorDots;
-            Intrinsics.checkNotNullExpressionValue(indicatorDots2, "binding.indicatorDots");
             ViewUtils.setVisible((View) indicatorDots2, i == 1);
         }
     }
@@ -242,35 +225,25 @@ public final class PasswordActivity extends BaseActivity {
         // A 3 by 3 grid. The listener is attached last, after all view settings are applied.
         getBinding().patterLockView.setDotCount(3);
         PatternLockView patternLockView = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView, "binding.patterLockView");
         patternLockView.setDotNormalSize((int) DimensionUtils.getDimension((Context) this, (int) R.dimen.pattern_lock_dot_size));
         PatternLockView patternLockView2 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView2, "binding.patterLockView");
         patternLockView2.setDotSelectedSize((int) DimensionUtils.getDimension((Context) this, (int) R.dimen.pattern_lock_dot_selected_size));
         PatternLockView patternLockView3 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView3, "binding.patterLockView");
         patternLockView3.setPathWidth((int) DimensionUtils.getDimension((Context) this, (int) R.dimen.pattern_lock_path_width));
         PatternLockView patternLockView4 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView4, "binding.patterLockView");
         patternLockView4.setAspectRatioEnabled(true);
         PatternLockView patternLockView5 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView5, "binding.patterLockView");
         patternLockView5.setAspectRatio(2);
         getBinding().patterLockView.setViewMode(0);
         PatternLockView patternLockView6 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView6, "binding.patterLockView");
         patternLockView6.setDotAnimationDuration(150);
         PatternLockView patternLockView7 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView7, "binding.patterLockView");
         patternLockView7.setPathEndAnimationDuration(100);
         PatternLockView patternLockView8 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView8, "binding.patterLockView");
         patternLockView8.setInStealthMode(false);
         PatternLockView patternLockView9 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView9, "binding.patterLockView");
         patternLockView9.setTactileFeedbackEnabled(true);
         PatternLockView patternLockView10 = getBinding().patterLockView;
-        Intrinsics.checkNotNullExpressionValue(patternLockView10, "binding.patterLockView");
         patternLockView10.setInputEnabled(true);
         getBinding().patterLockView.a((gey) this.patternListener);
     }
@@ -279,20 +252,17 @@ public final class PasswordActivity extends BaseActivity {
         getBinding().pinLockView.a(getBinding().indicatorDots);
         getBinding().pinLockView.setPinLockListener((gfe) this.pinListener);
         PinLockView pinLockView = getBinding().pinLockView;
-        Intrinsics.checkNotNullExpressionValue(pinLockView, "binding.pinLockView");
         // PINs are 4 digits long, which also meets the 4-character minimum checked in
         // handlePassword.
         pinLockView.setPinLength(4);
         PinLockView pinLockView2 = getBinding().pinLockView;
-        Intrinsics.checkNotNullExpressionValue(pinLockView2, "binding.pinLockView");
-        pinLockView2.setTextColor(ContextCompat.getColor((Context) this, R.color.white));
+        pinLockView2.setTextColor(ContextCompat.getColor(this, R.color.white));
         IndicatorDots indicatorDots = getBinding().indicatorDots;
-        Intrinsics.checkNotNullExpressionValue(indicatorDots, "binding.indicatorDots");
         indicatorDots.setIndicatorType(2);
     }
 
-    public final void setStage(int i) {
-        this.stage = i;
+    public final void setStage(int stage) {
+        this.stage = stage;
     }
 
     public final int getStage() {
@@ -305,9 +275,7 @@ public final class PasswordActivity extends BaseActivity {
      * stage 1 takes the new entry and stage 2 confirms it.
      */
     public final void handlePassword(String password) {
-        Intrinsics.checkNotNullParameter(password, "password");
-        int i = this.mode;
-        if (i == 1) {
+        if (this.mode == 1) {
             if (this.stage == 0) {
                 // The entry must have at least 4 characters before it is kept for confirmation.
                 // Shorter input resets the visible input and keeps stage 0.
@@ -324,7 +292,6 @@ public final class PasswordActivity extends BaseActivity {
                     this.pendingPassword = password;
                     resetInputs();
                     AppCompatTextView appCompatTextView = getBinding().message;
-                    Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.message");
                     appCompatTextView.setText(this.lockType == 1 ? getString(R.string.repeat_pin) : getString(R.string.repeat_pattern));
                     return;
                 }
@@ -333,17 +300,15 @@ public final class PasswordActivity extends BaseActivity {
             } else {
                 savePassword(this.lockType, password);
             }
-        } else if (i == 2 || i == 3 || i == 4) {
-            int i2 = this.stage;
-            if (i2 == 0) {
+        } else if (this.mode == 2 || this.mode == 3 || this.mode == 4) {
+            if (this.stage == 0) {
                 // A pattern is compared only when its string has at least 4 characters. A PIN goes
                 // straight to the comparison. The stored value is read from the vault when
                 // targetType is 3 and from the main password otherwise.
                 if (((this.lockType == 2 && password.length() >= 4) || this.lockType != 2) && StringsKt.equals(password, this.targetType == 3 ? AppConfig.getInstance(this).getVaultPassword() : AppConfig.getInstance(this).getPassword(), true)) {
-                    int i3 = this.mode;
-                    if (i3 == 2) {
-                        finishWithResult(-1);
-                    } else if (i3 == 3) {
+                    if (this.mode == 2) {
+                        finishWithResult(RESULT_OK);
+                    } else if (this.mode == 3) {
                         this.stage = 1;
                         // The new lock type may differ from the saved one. Passing false switches
                         // the visible input from the saved type to lockType before the new entry
@@ -352,15 +317,13 @@ public final class PasswordActivity extends BaseActivity {
                             updateViewVisibility(false);
                         }
                         FrameLayout frameLayout = getBinding().flFingerPrint;
-                        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flFingerPrint");
                         // INVISIBLE rather than GONE, so the fingerprint area keeps its space and
                         // the layout does not shift when it hides.
-                        frameLayout.setVisibility(4);
+                        frameLayout.setVisibility(View.INVISIBLE);
                         resetInputs();
                         AppCompatTextView appCompatTextView2 = getBinding().message;
-                        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.message");
                         appCompatTextView2.setText(getString(this.lockType == 1 ? R.string.set_pin : R.string.set_pattern));
-                    } else if (i3 == 4) {
+                    } else if (this.mode == 4) {
                         openTargetActivity();
                     }
                 } else if ((this.mode == 3 ? (this.targetType == 3 ? AppConfig.getInstance(this).getVaultProtectionType() : AppConfig.getInstance(this).getProtectionType()) : this.lockType) == 2) {
@@ -368,7 +331,7 @@ public final class PasswordActivity extends BaseActivity {
                 } else {
                     getBinding().pinLockView.z();
                 }
-            } else if (i2 == 1) {
+            } else if (this.stage == 1) {
                 // The same length rule as a first-time setup, applied to the new password in mode
                 // 3.
                 if (password.length() < 4) {
@@ -384,7 +347,6 @@ public final class PasswordActivity extends BaseActivity {
                     this.pendingPassword = password;
                     resetInputs();
                     AppCompatTextView appCompatTextView3 = getBinding().message;
-                    Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.message");
                     appCompatTextView3.setText(this.lockType == 1 ? getString(R.string.repeat_pin) : getString(R.string.repeat_pattern));
                     return;
                 }
@@ -400,15 +362,15 @@ public final class PasswordActivity extends BaseActivity {
      * targetType 3 writes the vault password. Every other target, including 2, writes the main
      * password.
      */
-    private final void savePassword(int i, String str) {
+    private final void savePassword(int type, String password) {
         if (this.targetType != 3) {
-            AppConfig.getInstance(this).setProtectionType(i);
-            AppConfig.getInstance(this).setPassword(str);
+            AppConfig.getInstance(this).setProtectionType(type);
+            AppConfig.getInstance(this).setPassword(password);
         } else {
-            AppConfig.getInstance(this).setVaultProtectionType(i);
-            AppConfig.getInstance(this).setVaultPassword(str);
+            AppConfig.getInstance(this).setVaultProtectionType(type);
+            AppConfig.getInstance(this).setVaultPassword(password);
         }
-        finishWithResult(-1);
+        finishWithResult(RESULT_OK);
     }
 
     public final void showPasswordError() {
@@ -446,14 +408,14 @@ public final class PasswordActivity extends BaseActivity {
         } else if (i == 3) {
             openActivity(MediaVaultActivity.class);
         }
-        finishWithResult(-1);
+        finishWithResult(RESULT_OK);
     }
 
-    public final void finishWithResult(int i) {
-        setResult(i, new Intent());
+    public final void finishWithResult(int resultCode) {
+        setResult(resultCode, new Intent());
         // -1 is RESULT_OK. On success the finish is delayed 200 ms and skipped if the activity is
         // no longer active. Any other code finishes at once.
-        if (i == -1) {
+        if (resultCode == RESULT_OK) {
             // The unlock flag is set only after a new main password has been saved.
             if (this.mode == 1 && this.targetType == 1) {
                 AppConfig.getInstance(this).setUnlockFlag(true);
@@ -487,19 +449,18 @@ public final class PasswordActivity extends BaseActivity {
 
     @TargetApi(23)
     private final void startFingerprint() {
-        final SwirlView fingerprintIcon = new SwirlView((Context) this);
-        this.fingerprintHelper = new FingerprintHandler((BaseActivity) this);
+        final SwirlView fingerprintIcon = new SwirlView(this);
+        this.fingerprintHelper = new FingerprintHandler(this);
         FingerprintHandler fingerprintHelper2 = this.fingerprintHelper;
         if (fingerprintHelper2 != null) {
-            fingerprintHelper2.setAuthCallback((FingerprintManager.AuthenticationCallback) new FingerprintManager.AuthenticationCallback() {
+            fingerprintHelper2.setAuthCallback(new FingerprintManager.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-                    Intrinsics.checkNotNullParameter(result, "result");
                     // Only stage 0 reacts, so a late fingerprint match after the old password was
                     // accepted cannot skip entering or confirming the new one.
                     if (PasswordActivity.this.getStage() == 0) {
                         if (PasswordActivity.this.mode == 2) {
-                            PasswordActivity.this.finishWithResult(-1);
+                            PasswordActivity.this.finishWithResult(RESULT_OK);
                         } else if (PasswordActivity.this.mode == 3) {
                             PasswordActivity.this.setStage(1);
                             if ((PasswordActivity.this.targetType == 3 ? AppConfig.getInstance(PasswordActivity.this).getVaultProtectionType()
@@ -509,8 +470,7 @@ public final class PasswordActivity extends BaseActivity {
                             PasswordActivity.this.resetInputs();
                             PasswordActivity.this.getBinding().message.setText(getString(PasswordActivity.this.lockType == 1 ? R.string.set_pin : R.string.set_pattern));
                             FrameLayout frameLayout = PasswordActivity.this.getBinding().flFingerPrint;
-                            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flFingerPrint");
-                            frameLayout.setVisibility(4);
+                            frameLayout.setVisibility(View.INVISIBLE);
                             FingerprintHandler helper = PasswordActivity.this.fingerprintHelper;
                             if (helper != null) {
                                 // Listening stops here because stage is now 1 and any further
