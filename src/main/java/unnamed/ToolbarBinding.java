@@ -11,13 +11,12 @@ import com.pelledex.gallery.pro.R;
 
 /**
  * Binding for toolbar, the newer screens' included action bar. Slot 0 is the AppBarLayout root
- * and slot 1 is the toolbar, which some screens read as {@code d}.
+ * and slot 1 is the toolbar.
  */
 public class ToolbarBinding extends BindingBase {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     public final AppBarLayout appBarLayout;
     public final Toolbar toolbar;
-    public final Toolbar d;
 
     static {
         viewIdMap.put(R.id.toolbar, 1);
@@ -29,7 +28,6 @@ public class ToolbarBinding extends BindingBase {
         this.appBarLayout = (AppBarLayout) bindings[0];
         this.appBarLayout.setTag(null);
         this.toolbar = (Toolbar) bindings[1];
-        this.d = this.toolbar;
         setRootTag(root);
         invalidateAll();
     }

@@ -67,7 +67,7 @@ public final class AlbumMediaActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             ToolbarBinding toolbarBinding = activityRecycleBinBinding2.i;
-            Toolbar toolbar = toolbarBinding != null ? toolbarBinding.d : null;
+            Toolbar toolbar = toolbarBinding != null ? toolbarBinding.toolbar : null;
             MediaAlbum mediaAlbum = this.mediaAlbum;
             if (mediaAlbum == null) {
                 Intrinsics.throwNpe();

@@ -50,7 +50,7 @@ public final class LanguageActivity extends BaseActivity {
         if (languageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        Toolbar toolbar = languageBinding.f.d;
+        Toolbar toolbar = languageBinding.f.toolbar;
         String string = getString(R.string.select_language);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.select_language)");
         setupToolbar(toolbar, string);

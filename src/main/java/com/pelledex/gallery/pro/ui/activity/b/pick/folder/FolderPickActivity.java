@@ -82,7 +82,7 @@ public final class FolderPickActivity extends BaseActivity {
         FolderPickBinding folderPickBinding = this.binding;
         ToolbarBinding toolbarBinding;
         // An empty title is set here because updateLabels sets the real title a few steps later.
-        setupToolbar((folderPickBinding == null || (toolbarBinding = folderPickBinding.n) == null) ? null : toolbarBinding.d, "");
+        setupToolbar((folderPickBinding == null || (toolbarBinding = folderPickBinding.n) == null) ? null : toolbarBinding.toolbar, "");
         // This must be stored before showFileList, which uses it to commit the first fragment.
         this.fragmentManager = getSupportFragmentManager();
         // isFolderMode starts true, so the file list is the first view shown.
