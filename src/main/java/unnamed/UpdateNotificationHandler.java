@@ -19,23 +19,23 @@ public class UpdateNotificationHandler implements PushService.NotificationReceiv
     @Override
     public void notificationReceived(PushNotification notification) {
         try {
-            JSONObject xx = notification.payload.additionalData;
+            JSONObject data = notification.payload.additionalData;
             // Acts only when the payload carries update=true. Missing fields default to version 7,
             // minversion 7, force false and the bundled update message.
-            if(xx != null && xx.optBoolean("update", false)){
+            if(data != null && data.optBoolean("update", false)){
                 SharedPreferences prefs = application.getUpdatePrefs();
-                int high =  xx.optInt("version", 7);
-                boolean force =  xx.optBoolean("force", false);
-                String description =  xx.optString("updatemsg", application.getString(R.string.update_msg));
-                int newOne =  xx.optInt("minversion", 7);
+                int version =  data.optInt("version", 7);
+                boolean force =  data.optBoolean("force", false);
+                String description =  data.optString("updatemsg", application.getString(R.string.update_msg));
+                int minVersion =  data.optInt("minversion", 7);
 
                 // The four apply() calls share one editor, so each later apply writes the earlier
                 // puts again. The end result is all four values stored.
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putInt("version",high).apply();
+                editor.putInt("version",version).apply();
                 editor.putBoolean("force",force).apply();
                 editor.putString("updatemsg",description).apply();
-                editor.putInt("minversion",newOne).apply();
+                editor.putInt("minversion",minVersion).apply();
             }
         } catch (Exception e) {
             // Parse or storage failures go to analytics under "Notification Error" with the
