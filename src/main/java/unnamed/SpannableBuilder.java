@@ -92,7 +92,7 @@ public class SpannableBuilder {
             ClickableSpan cs = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    listener.onClick2(clickValue);
+                    listener.onClick(clickValue);
                 }
             };
             // INCLUSIVE_EXCLUSIVE: text inserted at the start of the range joins the span, while
@@ -288,6 +288,6 @@ public class SpannableBuilder {
          *
          * @param data the data
          */
-        void onClick2(Object data);
+        void onClick(Object data);
     }
 }
