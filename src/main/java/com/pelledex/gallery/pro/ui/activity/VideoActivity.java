@@ -65,7 +65,7 @@ import unnamed.AnalyticsLogger;
 import unnamed.BaseActivity;
 import unnamed.FileUtils;
 import unnamed.MediaItem;
-import unnamed.ScrollTimer;
+import unnamed.PositionTimer;
 import unnamed.SpannableBuilder;
 import unnamed.ViewFinder;
 
@@ -94,7 +94,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     private CEPView videoView;
     private SimpleExoPlayer player;
-    private ScrollTimer progressUpdater;
+    private PositionTimer progressUpdater;
     private int screenWidth;
     private int maxVolume;
 
@@ -152,8 +152,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void startProgressUpdates() {
-        progressUpdater = new ScrollTimer();
-        progressUpdater.setListener(new ScrollTimer.TickListener() {
+        progressUpdater = new PositionTimer();
+        progressUpdater.setListener(new PositionTimer.TickListener() {
             @Override
             public void onTick(long timeMs) {
                 if (player != null) {

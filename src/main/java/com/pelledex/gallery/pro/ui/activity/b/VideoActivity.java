@@ -64,7 +64,7 @@ import unnamed.TrackDialogHelper;
 import unnamed.MediaItem;
 import unnamed.BaseActivity;
 import unnamed.MenuIconHelper;
-import unnamed.ScrollTimer;
+import unnamed.PositionTimer;
 
 public class VideoActivity extends BaseActivity implements View.OnClickListener, Player.EventListener {
     Boolean playing = false;
@@ -91,7 +91,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     private SimpleExoPlayer player;
     private CEPView playerView;
-    private ScrollTimer positionTimer;
+    private PositionTimer positionTimer;
 
 
     private DefaultTrackSelector trackSelector;
@@ -732,7 +732,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
 
     private void startPositionTimer() {
-        positionTimer = new ScrollTimer();
+        positionTimer = new PositionTimer();
         positionTimer.setListener(now -> updateProgress(now));
         positionTimer.start();
     }

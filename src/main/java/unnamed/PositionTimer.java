@@ -7,7 +7,7 @@ import android.os.Message;
  * While running, it calls the listener about once a second with the milliseconds since start, on
  * this handler's looper thread. The listener must be set before start().
  */
-public class ScrollTimer extends Handler {
+public class PositionTimer extends Handler {
 
     private TickListener listener;
     private boolean running = false;
