@@ -43,7 +43,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
   private long latitude = 0, longitude = 0;
   private String bucketId;
   boolean dataLoaded = false;
-  private GridSpacingItemDecoration thumbnailCache;
+  private GridSpacingItemDecoration albumSpacing;
   private Cursor cursor;
 
   /**
@@ -140,10 +140,9 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
     // from.
     setupProgressBar();
     if (mediaType == 2) {
-      int spacing = columnCount;
-      dragScrollView.removeItemDecoration(thumbnailCache);
-      thumbnailCache = new GridSpacingItemDecoration(spacing, 24, true);
-      dragScrollView.addItemDecoration(thumbnailCache);
+      dragScrollView.removeItemDecoration(albumSpacing);
+      albumSpacing = new GridSpacingItemDecoration(columnCount, 24, true);
+      dragScrollView.addItemDecoration(albumSpacing);
     }
     SectionedAdapter.SectionHeader[] dummy = new SectionedAdapter.SectionHeader[sections.size()];
     mediaProvider = new SectionedAdapter(activity, R.layout.section, R.id.section_text,
