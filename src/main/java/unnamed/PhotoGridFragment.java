@@ -138,7 +138,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
   private void setupAdapter () {
     // This must run first because it sets columnCount, which the album spacing below is built
     // from.
-    setupProgressBar();
+    setupLayoutManager();
     if (mediaType == 2) {
       dragScrollView.removeItemDecoration(albumSpacing);
       albumSpacing = new GridSpacingItemDecoration(columnCount, 24, true);
@@ -583,7 +583,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
     reload();
   }
 
-  public void setupProgressBar () {
+  public void setupLayoutManager () {
     // The column count comes from preferences, defaulting to 2 for albums and 3 otherwise. The
     // layout manager is replaced only when that count has changed or was never set.
     if (columnCount == 0 || activity.app.prefs.getInt(mediaType == 2 ? PrefsManager.PrefKeys
