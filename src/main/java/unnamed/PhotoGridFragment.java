@@ -603,8 +603,8 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
 
   public void fadeIn () {
     if (fullBackground != null) {
-      Animation fadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.frag_fade_in);
-      fullBackground.startAnimation(fadeOut);
+      Animation fadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.frag_fade_in);
+      fullBackground.startAnimation(fadeIn);
     }
   }
 
