@@ -562,7 +562,6 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       }
       swipeRefresh.setRefreshing(false);
       mediaItems.addAll(items);
-      dragScrollView.getAdapter();
       setupAdapter();
       selectionManager.setItems(mediaItems);
       if (pagerAdapter != null)
