@@ -594,7 +594,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
     }
   }
 
-  public void setupViewPager () {
+  public void scrollToTop () {
     int index = getArguments().getInt("index", 0);
     if (index > 0 && dragScrollView != null)
       dragScrollView.scrollToPosition(0);
