@@ -62,7 +62,7 @@ public class PhotoPagerAdapter extends RecyclePagerAdapter<PhotoPagerAdapter.Vie
 
     @Override
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     /**
@@ -92,7 +92,7 @@ public class PhotoPagerAdapter extends RecyclePagerAdapter<PhotoPagerAdapter.Vie
                             // The icon is VISIBLE (0) only when value is exactly 1.0f. Any other
                             // value makes it INVISIBLE (4), which keeps its layout space.
                             if (getViewHolder(position).videoIcon != null) {
-                                getViewHolder(position).videoIcon.setVisibility(value == 1.0f ? 0 : 4);
+                                getViewHolder(position).videoIcon.setVisibility(value == 1.0f ? View.VISIBLE : View.INVISIBLE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -135,7 +135,7 @@ public class PhotoPagerAdapter extends RecyclePagerAdapter<PhotoPagerAdapter.Vie
                 // it.
                 holder.progressView.animate().setStartDelay(300L).alpha(1.0f);
                 // Photos get GONE (8) and take no space; videos get VISIBLE (0).
-                holder.videoIcon.setVisibility(item.isVideo() ? 0 : 8);
+                holder.videoIcon.setVisibility(item.isVideo() ? View.VISIBLE : View.GONE);
                 holder.videoIcon.animate().alpha(1.0f);
                 final String path = item.getPath();
                 ImageLoader.with(this.host).load(path).noCrossFade().placeholderDrawable(holder.photoView.getDrawable()).listener(new RequestListener<Drawable>() {
@@ -255,7 +255,7 @@ public class PhotoPagerAdapter extends RecyclePagerAdapter<PhotoPagerAdapter.Vie
             public void onPositionUpdate(float zoom, boolean zooming) {
                 // The spinner stays VISIBLE only at zoom exactly 1.0f and is INVISIBLE (4) at any
                 // other zoom.
-                holder.progressView.setVisibility(zoom == 1.0f ? 0 : 4);
+                holder.progressView.setVisibility(zoom == 1.0f ? View.VISIBLE : View.INVISIBLE);
             }
         });
         return holder;
