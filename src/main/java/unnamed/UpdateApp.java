@@ -13,7 +13,7 @@ public class UpdateApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Mode 0 is Context.MODE_PRIVATE. getUpdatePrefs returns null until onCreate has run.
-        this.updatePrefs = getSharedPreferences("Update", 0);
+        // getUpdatePrefs returns null until onCreate has run.
+        this.updatePrefs = getSharedPreferences("Update", MODE_PRIVATE);
     }
 }
