@@ -506,16 +506,16 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
    */
   @Override
   public boolean onUriResult (int eventType, Uri uri, String path) {
-    MediaItem f = findByPath(activity, path);
-    boolean added = f != null;
+    MediaItem file = findByPath(activity, path);
+    boolean added = file != null;
     if (added && mediaType == eventType) {
       for (MediaItem thumb : mediaItems) {
-        if (thumb.getId() == f.getId()) {
+        if (thumb.getId() == file.getId()) {
           added = false;
         }
       }
       if (added) {
-        selectionManager.addItem(0, f);
+        selectionManager.addItem(0, file);
         rebuildSections();
       }
     }
