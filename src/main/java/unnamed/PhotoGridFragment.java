@@ -43,7 +43,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
   private long latitude = 0, longitude = 0;
   private String bucketId;
   boolean dataLoaded = false;
-  private GridSpacingItemDecoration thumbnailCache;
+  private GridSpacingItemDecoration albumSpacing;
   private Cursor cursor;
 
   /**
@@ -138,12 +138,11 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
   private void setupAdapter () {
     // This must run first because it sets columnCount, which the album spacing below is built
     // from.
-    setupProgressBar();
+    setupLayoutManager();
     if (mediaType == 2) {
-      int spacing = columnCount;
-      dragScrollView.removeItemDecoration(thumbnailCache);
-      thumbnailCache = new GridSpacingItemDecoration(spacing, 24, true);
-      dragScrollView.addItemDecoration(thumbnailCache);
+      dragScrollView.removeItemDecoration(albumSpacing);
+      albumSpacing = new GridSpacingItemDecoration(columnCount, 24, true);
+      dragScrollView.addItemDecoration(albumSpacing);
     }
     SectionedAdapter.SectionHeader[] dummy = new SectionedAdapter.SectionHeader[sections.size()];
     mediaProvider = new SectionedAdapter(activity, R.layout.section, R.id.section_text,
@@ -507,16 +506,16 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
    */
   @Override
   public boolean onUriResult (int eventType, Uri uri, String path) {
-    MediaItem f = findByPath(activity, path);
-    boolean added = f != null;
+    MediaItem file = findByPath(activity, path);
+    boolean added = file != null;
     if (added && mediaType == eventType) {
       for (MediaItem thumb : mediaItems) {
-        if (thumb.getId() == f.getId()) {
+        if (thumb.getId() == file.getId()) {
           added = false;
         }
       }
       if (added) {
-        selectionManager.addItem(0, f);
+        selectionManager.addItem(0, file);
         rebuildSections();
       }
     }
@@ -563,7 +562,6 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       }
       swipeRefresh.setRefreshing(false);
       mediaItems.addAll(items);
-      dragScrollView.getAdapter();
       setupAdapter();
       selectionManager.setItems(mediaItems);
       if (pagerAdapter != null)
@@ -584,7 +582,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
     reload();
   }
 
-  public void setupProgressBar () {
+  public void setupLayoutManager () {
     // The column count comes from preferences, defaulting to 2 for albums and 3 otherwise. The
     // layout manager is replaced only when that count has changed or was never set.
     if (columnCount == 0 || activity.app.prefs.getInt(mediaType == 2 ? PrefsManager.PrefKeys
@@ -596,7 +594,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
     }
   }
 
-  public void setupViewPager () {
+  public void scrollToTop () {
     int index = getArguments().getInt("index", 0);
     if (index > 0 && dragScrollView != null)
       dragScrollView.scrollToPosition(0);
@@ -604,8 +602,8 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
 
   public void fadeIn () {
     if (fullBackground != null) {
-      Animation fadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.frag_fade_in);
-      fullBackground.startAnimation(fadeOut);
+      Animation fadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.frag_fade_in);
+      fullBackground.startAnimation(fadeIn);
     }
   }
 
