@@ -61,7 +61,7 @@ public class FileListFragment extends Fragment {
     }
 
     private BreadcrumbsView breadcrumbs() {
-        return ((FolderPickActivity) requireActivity()).getBinding().d;
+        return ((FolderPickActivity) requireActivity()).getBinding().breadcrumbs;
     }
 
     public String getPath() {

@@ -15,24 +15,23 @@ import com.pelledex.gallery.pro.lib.breadcrumbs.BreadcrumbsView;
 import com.pelledex.gallery.pro.library.searchview.MaterialSearchView;
 
 /**
- * Binding for activity_folder_pick, the folder picker: slot 0 the root (k), 1 the included
- * toolbar (n), then the breadcrumbs (d), the list switch (e) and open-folder (f) buttons, the FAB
- * (h), the file list's frame containerB (i), the folder list's frame containerA (j), and the
- * search card (c) with its search view (l).
+ * Binding for activity_folder_pick, the folder picker: slot 0 the root, 1 the included toolbar,
+ * then the breadcrumbs, the list switch and open-folder buttons, the FAB, the file list's frame
+ * containerB, the folder list's frame containerA, and the search card with its search view.
  */
 public class FolderPickBinding extends BindingBase {
     private static final IncludedLayouts includes = new IncludedLayouts(10);
     private static final SparseIntArray viewIdMap = new SparseIntArray();
-    public final CardView c;
-    public final BreadcrumbsView d;
-    public final AppCompatButton e;
-    public final AppCompatButton f;
-    public final FloatingActionButton h;
-    public final FrameLayout i;
-    public final FrameLayout j;
-    public final CoordinatorLayout k;
-    public final MaterialSearchView l;
-    public final ToolbarBinding n;
+    public final CardView searchCard;
+    public final BreadcrumbsView breadcrumbs;
+    public final AppCompatButton btnSwitchList;
+    public final AppCompatButton btnOpenFolder;
+    public final FloatingActionButton fab;
+    public final FrameLayout containerB;
+    public final FrameLayout containerA;
+    public final CoordinatorLayout rootLayout;
+    public final MaterialSearchView searchView;
+    public final ToolbarBinding toolbarLayout;
 
     static {
         includes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
@@ -49,18 +48,18 @@ public class FolderPickBinding extends BindingBase {
     public FolderPickBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 10, includes, viewIdMap);
-        this.k = (CoordinatorLayout) bindings[0];
-        this.k.setTag(null);
-        this.n = (ToolbarBinding) bindings[1];
-        setContainedBinding(this.n);
-        this.d = (BreadcrumbsView) bindings[2];
-        this.e = (AppCompatButton) bindings[3];
-        this.f = (AppCompatButton) bindings[4];
-        this.h = (FloatingActionButton) bindings[5];
-        this.i = (FrameLayout) bindings[6];
-        this.j = (FrameLayout) bindings[7];
-        this.c = (CardView) bindings[8];
-        this.l = (MaterialSearchView) bindings[9];
+        this.rootLayout = (CoordinatorLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.toolbarLayout = (ToolbarBinding) bindings[1];
+        setContainedBinding(this.toolbarLayout);
+        this.breadcrumbs = (BreadcrumbsView) bindings[2];
+        this.btnSwitchList = (AppCompatButton) bindings[3];
+        this.btnOpenFolder = (AppCompatButton) bindings[4];
+        this.fab = (FloatingActionButton) bindings[5];
+        this.containerB = (FrameLayout) bindings[6];
+        this.containerA = (FrameLayout) bindings[7];
+        this.searchCard = (CardView) bindings[8];
+        this.searchView = (MaterialSearchView) bindings[9];
         setRootTag(root);
         invalidateAll();
     }
@@ -78,11 +77,11 @@ public class FolderPickBinding extends BindingBase {
 
     @Override
     public boolean hasPendingBindings() {
-        return n.hasPendingBindings();
+        return toolbarLayout.hasPendingBindings();
     }
 
     public void invalidateAll() {
-        n.invalidateAll();
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 }

@@ -80,38 +80,38 @@ public class FolderPickActivityTest extends AppTest {
         String root = Environment.getExternalStorageDirectory().getName();
         FolderPickActivity picker = open();
         FolderPickBinding binding = picker.getBinding();
-        assertTrue(texts(binding.i).contains("Pictures/"));
-        assertEquals(Arrays.asList(root), texts(binding.d));
+        assertTrue(texts(binding.containerB).contains("Pictures/"));
+        assertEquals(Arrays.asList(root), texts(binding.breadcrumbs));
 
-        tap(binding.i, "Pictures/");
-        assertEquals(Arrays.asList("Trip/", "pink.png"), texts(binding.i));
-        tap(binding.i, "Trip/");
-        assertEquals(Arrays.asList("blue.jpg", "red.png"), texts(binding.i));
-        assertEquals(Arrays.asList(root, "\u203A", "Pictures", "\u203A", "Trip"), texts(binding.d));
+        tap(binding.containerB, "Pictures/");
+        assertEquals(Arrays.asList("Trip/", "pink.png"), texts(binding.containerB));
+        tap(binding.containerB, "Trip/");
+        assertEquals(Arrays.asList("blue.jpg", "red.png"), texts(binding.containerB));
+        assertEquals(Arrays.asList(root, "\u203A", "Pictures", "\u203A", "Trip"), texts(binding.breadcrumbs));
 
         // The search field filters the file list.
-        binding.n.toolbar.getMenu().performIdentifierAction(R.id.menuSearch, 0);
-        assertEquals(View.VISIBLE, binding.c.getVisibility());
-        binding.l.setQuery("RED", true);
+        binding.toolbarLayout.toolbar.getMenu().performIdentifierAction(R.id.menuSearch, 0);
+        assertEquals(View.VISIBLE, binding.searchCard.getVisibility());
+        binding.searchView.setQuery("RED", true);
         settleViews();
-        assertEquals(Arrays.asList("red.png"), texts(binding.i));
+        assertEquals(Arrays.asList("red.png"), texts(binding.containerB));
 
         // The button switches to the folder list of the same folder.
-        binding.e.performClick();
+        binding.btnSwitchList.performClick();
         settleViews();
-        assertEquals(View.GONE, binding.i.getVisibility());
-        assertEquals(View.VISIBLE, binding.j.getVisibility());
+        assertEquals(View.GONE, binding.containerB.getVisibility());
+        assertEquals(View.VISIBLE, binding.containerA.getVisibility());
         assertEquals(picker.getString(R.string.select_folder), picker.getSupportActionBar().getTitle());
-        assertEquals(Arrays.asList(), texts(binding.j));
+        assertEquals(Arrays.asList(), texts(binding.containerA));
 
         // Back goes up one folder, in both lists.
         picker.onBackPressed();
         settleViews();
         assertFalse(picker.isFinishing());
-        assertEquals(Arrays.asList(root, "\u203A", "Pictures"), texts(binding.d));
-        assertEquals(Arrays.asList("Trip/"), texts(binding.j));
+        assertEquals(Arrays.asList(root, "\u203A", "Pictures"), texts(binding.breadcrumbs));
+        assertEquals(Arrays.asList("Trip/"), texts(binding.containerA));
 
-        binding.f.performClick();
+        binding.btnOpenFolder.performClick();
         Intent chooser = shadowOf(picker).getNextStartedActivity();
         Intent open = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -119,11 +119,11 @@ public class FolderPickActivityTest extends AppTest {
         assertTrue(open.getData().getPath().endsWith("/Pictures"));
 
         // A tap on a crumb goes back to its folder; back at the top leaves the screen.
-        tap(binding.d, root);
-        assertEquals(Arrays.asList(root), texts(binding.d));
-        binding.e.performClick();
+        tap(binding.breadcrumbs, root);
+        assertEquals(Arrays.asList(root), texts(binding.breadcrumbs));
+        binding.btnSwitchList.performClick();
         settleViews();
-        assertTrue(texts(binding.i).contains("Pictures/"));
+        assertTrue(texts(binding.containerB).contains("Pictures/"));
         picker.onBackPressed();
         assertTrue(picker.isFinishing());
     }
@@ -133,11 +133,11 @@ public class FolderPickActivityTest extends AppTest {
         putMedia("Pictures", "pink.png");
         FolderPickActivity picker = open();
         FolderPickBinding binding = picker.getBinding();
-        binding.e.performClick();
+        binding.btnSwitchList.performClick();
         settleViews();
-        tap(binding.j, "Pictures/");
-        assertEquals(View.VISIBLE, binding.h.getVisibility());
-        binding.h.performClick();
+        tap(binding.containerA, "Pictures/");
+        assertEquals(View.VISIBLE, binding.fab.getVisibility());
+        binding.fab.performClick();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertTrue(shadowOf(picker).getResultIntent().getData().getPath().endsWith("/Pictures"));
@@ -148,8 +148,8 @@ public class FolderPickActivityTest extends AppTest {
         putMedia("Pictures", "pink.png");
         FolderPickActivity picker = open();
         FolderPickBinding binding = picker.getBinding();
-        assertEquals(View.VISIBLE, binding.h.getVisibility());
-        binding.h.performClick();
+        assertEquals(View.VISIBLE, binding.fab.getVisibility());
+        binding.fab.performClick();
         settleViews();
         DialogFragment folders = (DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("FolderPicker");
         RecyclerView list = folders.getDialog().findViewById(R.id.recyclerview);
@@ -167,20 +167,20 @@ public class FolderPickActivityTest extends AppTest {
         putMedia("Pictures/Trip/Day", "red.png");
         FolderPickActivity picker = open();
         FolderPickBinding binding = picker.getBinding();
-        tap(binding.i, "Pictures/");
-        tap(binding.i, "Trip/");
-        tap(binding.i, "Day/");
+        tap(binding.containerB, "Pictures/");
+        tap(binding.containerB, "Trip/");
+        tap(binding.containerB, "Day/");
 
         // Four crumbs take seven positions; back at the second, the last four go.
         List<Integer> removed = new ArrayList<>();
-        ((RecyclerView) binding.d.getChildAt(0)).getAdapter().registerAdapterDataObserver(
+        ((RecyclerView) binding.breadcrumbs.getChildAt(0)).getAdapter().registerAdapterDataObserver(
                 new RecyclerView.AdapterDataObserver() {
                     @Override
                     public void onItemRangeRemoved(int positionStart, int itemCount) {
                         removed.addAll(Arrays.asList(positionStart, itemCount));
                     }
                 });
-        tap(binding.d, "Pictures");
+        tap(binding.breadcrumbs, "Pictures");
         assertEquals(Arrays.asList(3, 4), removed);
     }
 }

@@ -43,7 +43,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.appcompat.app.ActionBar;
 
 /**
- * Has two modes that toggle through button e. While isFolderMode is true, the file list fragment
+ * Has two modes that toggle through btnSwitchList. While isFolderMode is true, the file list fragment
  * in containerB is shown. While it is false, the FolderFragment in containerA is shown. Each
  * fragment is created on its first use and then kept.
  */
@@ -82,13 +82,13 @@ public final class FolderPickActivity extends BaseActivity {
         FolderPickBinding folderPickBinding = this.binding;
         ToolbarBinding toolbarBinding;
         // An empty title is set here because updateLabels sets the real title a few steps later.
-        setupToolbar((folderPickBinding == null || (toolbarBinding = folderPickBinding.n) == null) ? null : toolbarBinding.d, "");
+        setupToolbar((folderPickBinding == null || (toolbarBinding = folderPickBinding.toolbarLayout) == null) ? null : toolbarBinding.d, "");
         // This must be stored before showFileList, which uses it to commit the first fragment.
         this.fragmentManager = getSupportFragmentManager();
         // isFolderMode starts true, so the file list is the first view shown.
         showFileList();
         FolderPickBinding folderPickBinding2 = this.binding;
-        if (folderPickBinding2 != null && (coordinatorLayout = folderPickBinding2.k) != null) {
+        if (folderPickBinding2 != null && (coordinatorLayout = folderPickBinding2.rootLayout) != null) {
             LayoutTransition layoutTransition = coordinatorLayout.getLayoutTransition();
             if (layoutTransition != null) {
                 // Type 4 is LayoutTransition.CHANGING. It animates size and position changes
@@ -97,8 +97,8 @@ public final class FolderPickActivity extends BaseActivity {
             }
         }
         FolderPickBinding folderPickBinding3 = this.binding;
-        if (folderPickBinding3 != null && (appCompatButton4 = folderPickBinding3.f) != null) {
-            // Button f acts only outside folder mode. It opens the path held by the
+        if (folderPickBinding3 != null && (appCompatButton4 = folderPickBinding3.btnOpenFolder) != null) {
+            // btnOpenFolder acts only outside folder mode. It opens the path held by the
             // FolderFragment, and a null path or a missing fragment does nothing.
             appCompatButton4.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -114,7 +114,7 @@ public final class FolderPickActivity extends BaseActivity {
             });
         }
         FolderPickBinding folderPickBinding4 = this.binding;
-        if (folderPickBinding4 != null && (appCompatButton3 = folderPickBinding4.e) != null) {
+        if (folderPickBinding4 != null && (appCompatButton3 = folderPickBinding4.btnSwitchList) != null) {
             appCompatButton3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -136,7 +136,7 @@ public final class FolderPickActivity extends BaseActivity {
         // each switch.
         updateLabels();
         FolderPickBinding folderPickBinding5 = this.binding;
-        if (folderPickBinding5 != null && (floatingActionButton = folderPickBinding5.h) != null) {
+        if (folderPickBinding5 != null && (floatingActionButton = folderPickBinding5.fab) != null) {
             // In folder mode the FAB starts a FolderPicker. Otherwise it asks the FolderFragment
             // to confirm its selection, if that fragment exists.
             floatingActionButton.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +188,7 @@ public final class FolderPickActivity extends BaseActivity {
     private final void updateLabels() {
         AppCompatButton appCompatButton;
         FolderPickBinding folderPickBinding = this.binding;
-        if (folderPickBinding != null && (appCompatButton = folderPickBinding.e) != null) {
+        if (folderPickBinding != null && (appCompatButton = folderPickBinding.btnSwitchList) != null) {
             appCompatButton.setText(getString(this.isFolderMode ? 2131755088 : 2131755087));
         }
         ActionBar supportActionBar = getSupportActionBar();
@@ -198,7 +198,7 @@ public final class FolderPickActivity extends BaseActivity {
     }
 
     /**
-     * Hides frame j, and shows frame i, the breadcrumbs, the FAB and button f. The file list
+     * Hides containerA, and shows containerB, the breadcrumbs, the FAB and btnOpenFolder. The file list
      * fragment is created and committed only on the first call. Later calls only change
      * visibility, so its state is kept.
      */
@@ -209,23 +209,23 @@ public final class FolderPickActivity extends BaseActivity {
         FloatingActionButton floatingActionButton;
         AppCompatButton appCompatButton;
         FolderPickBinding folderPickBinding = this.binding;
-        if (folderPickBinding != null && (frameLayout2 = folderPickBinding.j) != null) {
+        if (folderPickBinding != null && (frameLayout2 = folderPickBinding.containerA) != null) {
             ViewUtils.hideView(frameLayout2);
         }
         FolderPickBinding folderPickBinding2 = this.binding;
-        if (folderPickBinding2 != null && (frameLayout = folderPickBinding2.i) != null) {
+        if (folderPickBinding2 != null && (frameLayout = folderPickBinding2.containerB) != null) {
             ViewUtils.showView(frameLayout);
         }
         FolderPickBinding folderPickBinding3 = this.binding;
-        if (folderPickBinding3 != null && (breadcrumbsView = folderPickBinding3.d) != null) {
+        if (folderPickBinding3 != null && (breadcrumbsView = folderPickBinding3.breadcrumbs) != null) {
             ViewUtils.showView(breadcrumbsView);
         }
         FolderPickBinding folderPickBinding4 = this.binding;
-        if (folderPickBinding4 != null && (floatingActionButton = folderPickBinding4.h) != null) {
+        if (folderPickBinding4 != null && (floatingActionButton = folderPickBinding4.fab) != null) {
             ViewUtils.showView(floatingActionButton);
         }
         FolderPickBinding folderPickBinding5 = this.binding;
-        if (folderPickBinding5 != null && (appCompatButton = folderPickBinding5.f) != null) {
+        if (folderPickBinding5 != null && (appCompatButton = folderPickBinding5.btnOpenFolder) != null) {
             ViewUtils.showView(appCompatButton);
         }
         if (this.fileListFragment == null) {
@@ -252,7 +252,7 @@ public final class FolderPickActivity extends BaseActivity {
     }
 
     /**
-     * Hides frame i and shows the breadcrumbs, frame j and the FAB. Button f is left as it
+     * Hides containerB and shows the breadcrumbs, containerA and the FAB. btnOpenFolder is left as it
      * was. The fragment is created once, but load() runs on every switch, so its contents are
      * reloaded each time.
      */
@@ -261,20 +261,20 @@ public final class FolderPickActivity extends BaseActivity {
         BreadcrumbsView breadcrumbsView;
         FrameLayout frameLayout;
         FolderPickBinding folderPickBinding = this.binding;
-        if (folderPickBinding != null && (frameLayout2 = folderPickBinding.i) != null) {
+        if (folderPickBinding != null && (frameLayout2 = folderPickBinding.containerB) != null) {
             ViewUtils.hideView(frameLayout2);
         }
         FolderPickBinding folderPickBinding2 = this.binding;
-        if (folderPickBinding2 != null && (breadcrumbsView = folderPickBinding2.d) != null) {
+        if (folderPickBinding2 != null && (breadcrumbsView = folderPickBinding2.breadcrumbs) != null) {
             ViewUtils.showView(breadcrumbsView);
         }
         FolderPickBinding folderPickBinding3 = this.binding;
-        if (folderPickBinding3 != null && (frameLayout = folderPickBinding3.j) != null) {
+        if (folderPickBinding3 != null && (frameLayout = folderPickBinding3.containerA) != null) {
             ViewUtils.showView(frameLayout);
         }
         FolderPickBinding folderPickBinding4 = this.binding;
-        if (folderPickBinding4 != null && folderPickBinding4.h != null) {
-            ViewUtils.showView(folderPickBinding4.h);
+        if (folderPickBinding4 != null && folderPickBinding4.fab != null) {
+            ViewUtils.showView(folderPickBinding4.fab);
         }
         if (this.folderFragment == null) {
             this.folderFragment = new FolderFragment();
@@ -337,11 +337,11 @@ public final class FolderPickActivity extends BaseActivity {
         MaterialSearchView materialSearchView2;
         MaterialSearchView materialSearchView3;
         FolderPickBinding folderPickBinding = this.binding;
-        if (folderPickBinding != null && (materialSearchView3 = folderPickBinding.l) != null) {
+        if (folderPickBinding != null && (materialSearchView3 = folderPickBinding.searchView) != null) {
             materialSearchView3.setVoiceSearch(true);
         }
         FolderPickBinding folderPickBinding2 = this.binding;
-        if (folderPickBinding2 != null && (materialSearchView2 = folderPickBinding2.l) != null) {
+        if (folderPickBinding2 != null && (materialSearchView2 = folderPickBinding2.searchView) != null) {
             materialSearchView2.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
@@ -362,13 +362,13 @@ public final class FolderPickActivity extends BaseActivity {
             });
         }
         FolderPickBinding folderPickBinding3 = this.binding;
-        if (folderPickBinding3 != null && (materialSearchView = folderPickBinding3.l) != null) {
+        if (folderPickBinding3 != null && (materialSearchView = folderPickBinding3.searchView) != null) {
             materialSearchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
                 @Override
                 public void onSearchViewShown() {
                     CardView cardView;
                     FolderPickBinding binding = FolderPickActivity.this.getBinding();
-                    if (binding != null && (cardView = binding.c) != null) {
+                    if (binding != null && (cardView = binding.searchCard) != null) {
                         ViewUtils.showView(cardView);
                     }
                 }
@@ -377,7 +377,7 @@ public final class FolderPickActivity extends BaseActivity {
                 public void onSearchViewClosed() {
                     CardView cardView;
                     FolderPickBinding binding = FolderPickActivity.this.getBinding();
-                    if (binding != null && (cardView = binding.c) != null) {
+                    if (binding != null && (cardView = binding.searchCard) != null) {
                         ViewUtils.hideView(cardView);
                     }
                 }
@@ -438,7 +438,7 @@ public final class FolderPickActivity extends BaseActivity {
         }
         if (searchItem != null) {
             FolderPickBinding folderPickBinding = this.binding;
-            if (folderPickBinding != null && (materialSearchView = folderPickBinding.l) != null) {
+            if (folderPickBinding != null && (materialSearchView = folderPickBinding.searchView) != null) {
                 // Binds the search view to the menu item that opens it.
                 materialSearchView.setMenuItem(searchItem);
             }
