@@ -11,7 +11,7 @@ import com.pelledex.gallery.pro.view.ViewPager;
 
 /**
  * Binding for activity_recycle_bin, the layout of the recycle bin, vault and album screens. Slot 0
- * is the root, slot 1 the included toolbar. The album screen reads the fields as i, g and j.
+ * is the root, slot 1 the included toolbar.
  */
 public class ActivityRecycleBinBinding extends BindingBase {
     private static final IncludedLayouts sIncludes = new IncludedLayouts(4);
@@ -20,9 +20,6 @@ public class ActivityRecycleBinBinding extends BindingBase {
     public final ToolbarBinding toolbarLayout;
     public final TabLayout tablayout;
     public final ViewPager viewpager;
-    public final ToolbarBinding i;
-    public final TabLayout g;
-    public final ViewPager j;
 
     static {
         sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
@@ -38,9 +35,6 @@ public class ActivityRecycleBinBinding extends BindingBase {
         setContainedBinding(this.toolbarLayout);
         this.tablayout = (TabLayout) bindings[2];
         this.viewpager = (ViewPager) bindings[3];
-        this.i = this.toolbarLayout;
-        this.g = this.tablayout;
-        this.j = this.viewpager;
         setRootTag(root);
         invalidateAll();
     }

@@ -66,7 +66,7 @@ public final class AlbumMediaActivity extends BaseActivity {
             if (activityRecycleBinBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            ToolbarBinding toolbarBinding = activityRecycleBinBinding2.i;
+            ToolbarBinding toolbarBinding = activityRecycleBinBinding2.toolbarLayout;
             Toolbar toolbar = toolbarBinding != null ? toolbarBinding.d : null;
             MediaAlbum mediaAlbum = this.mediaAlbum;
             if (mediaAlbum == null) {
@@ -105,14 +105,14 @@ public final class AlbumMediaActivity extends BaseActivity {
         if (activityRecycleBinBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        TabLayout tabLayout = activityRecycleBinBinding.g;
+        TabLayout tabLayout = activityRecycleBinBinding.tablayout;
         Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.tablayout");
         ViewUtils.showView(tabLayout);
         ActivityRecycleBinBinding activityRecycleBinBinding2 = this.binding;
         if (activityRecycleBinBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        ViewPager viewPager = activityRecycleBinBinding2.j;
+        ViewPager viewPager = activityRecycleBinBinding2.viewpager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewpager");
         // Keeps up to three pages on each side alive. With the single page added above, this has
         // no visible effect.
@@ -121,21 +121,21 @@ public final class AlbumMediaActivity extends BaseActivity {
         if (activityRecycleBinBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        ViewPager viewPager2 = activityRecycleBinBinding3.j;
+        ViewPager viewPager2 = activityRecycleBinBinding3.viewpager;
         Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.viewpager");
         viewPager2.setAdapter(this.pagerAdapter);
         ActivityRecycleBinBinding activityRecycleBinBinding4 = this.binding;
         if (activityRecycleBinBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        TabLayout tabLayout2 = activityRecycleBinBinding4.g;
+        TabLayout tabLayout2 = activityRecycleBinBinding4.tablayout;
         ActivityRecycleBinBinding activityRecycleBinBinding5 = this.binding;
         if (activityRecycleBinBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         // Runs after setAdapter so the tabs are built from the titles already registered in the
         // adapter.
-        tabLayout2.setupWithViewPager((androidx.viewpager.widget.ViewPager) activityRecycleBinBinding5.j);
+        tabLayout2.setupWithViewPager(activityRecycleBinBinding5.viewpager);
     }
 
     @Override
