@@ -27,7 +27,6 @@ import com.bumptech.glide.Glide;
 import com.pelledex.gallery.pro.R;
 import com.pelledex.gallery.pro.ui.activity.MainActivity;
 
-import java.util.Iterator;
 import java.util.Locale;
 
 /**
@@ -188,17 +187,18 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
     }
 
     /**
-     * Any listener whose canSelect() is false vetoes the default handling, but every listener is
+     * Any listener whose canGoBack() is false vetoes the default handling, but every listener is
      * still polled. An empty list lets it proceed.
      */
     @Override
     public void onBackPressed() {
-        Boolean z = true;
-        Iterator it = app.backPressedListeners.iterator();
-        while (it.hasNext()) {
-            z = !((FileSelectionListener) it.next()).canSelect() ? Boolean.valueOf(false) : z;
+        boolean canGoBack = true;
+        for (FileSelectionListener listener : app.backPressedListeners) {
+            if (!listener.canGoBack()) {
+                canGoBack = false;
+            }
         }
-        if (z.booleanValue()) {
+        if (canGoBack) {
             // An open "Album" fragment is popped first and its toolbar hidden, instead of leaving
             // the screen.
             if(getSupportFragmentManager().findFragmentByTag("Album") != null){

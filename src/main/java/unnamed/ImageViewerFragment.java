@@ -101,7 +101,7 @@ public abstract class ImageViewerFragment extends Fragment implements FileSelect
 
     /** A delete-toolbar action; only the grid in selection mode carries it out. */
     @Override
-    public boolean isSelected(int menuItemId) {
+    public boolean onMenuItemClick(int menuItemId) {
         if (selectionManager == null || !selectionManager.isSelectionMode()) {
             return false;
         }
@@ -125,7 +125,7 @@ public abstract class ImageViewerFragment extends Fragment implements FileSelect
 
     /** Back first closes this grid's viewer, then leaves its selection mode. */
     @Override
-    public boolean canSelect() {
+    public boolean canGoBack() {
         if (isViewerOpen()) {
             closeViewer();
             return false;

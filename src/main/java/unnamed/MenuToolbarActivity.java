@@ -84,16 +84,16 @@ public class MenuToolbarActivity extends BaseActivity {
             for (FileSelectionListener listener : app.selectionListeners) {
                 if (MenuToolbarActivity.this instanceof SearchActivity && listener instanceof PhotoGridFragment) {
                     if (((PhotoGridFragment) listener).mediaType == 4)
-                        listener.isSelected(item.getItemId());
+                        listener.onMenuItemClick(item.getItemId());
                 } else if (MenuToolbarActivity.this instanceof ColorActivity && listener instanceof PhotoGridFragment) {
                     if (((PhotoGridFragment) listener).mediaType == 6)
-                        listener.isSelected(item.getItemId());
+                        listener.onMenuItemClick(item.getItemId());
                 } else {
                     if (getSupportFragmentManager().findFragmentByTag("Album") != null) {
                         if (listener instanceof PhotoGridFragment && ((PhotoGridFragment) listener).mediaType == 3)
-                            listener.isSelected(item.getItemId());
+                            listener.onMenuItemClick(item.getItemId());
                     } else
-                        listener.isSelected(item.getItemId());
+                        listener.onMenuItemClick(item.getItemId());
                 }
             }
             // Returning false leaves the click unconsumed, so normal menu handling still runs.

@@ -27,7 +27,7 @@ public class MapImageActivity extends MenuToolbarActivity {
     public void onBackPressed() {
         // Back finishes only when there is no fragment or the fragment agrees to close. Otherwise
         // the press is consumed and the activity stays open.
-        if ((mapFragment==null)||mapFragment.canSelect())
+        if ((mapFragment==null)||mapFragment.canGoBack())
             finish();
     }
 

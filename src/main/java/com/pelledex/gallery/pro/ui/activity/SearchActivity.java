@@ -63,7 +63,7 @@ public class SearchActivity extends MenuToolbarActivity {
         // closed and the fragment allows it.
         if (searchView.isSearchOpen()) {
             searchView.closeSearch();
-        }else if ((searchFragment==null)||searchFragment.canSelect())
+        }else if ((searchFragment==null)||searchFragment.canGoBack())
             finish();
     }
 

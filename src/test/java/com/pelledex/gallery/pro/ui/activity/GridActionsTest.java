@@ -284,9 +284,9 @@ public class GridActionsTest extends AppTest {
         List<FileAction> heard = new ArrayList<>();
         app.selectionListeners.add(new FileSelectionListener() {
             public void onSelectionChanged(FileAction action) { heard.add(action); }
-            public boolean isSelected(int pos) { return false; }
+            public boolean onMenuItemClick(int menuItemId) { return false; }
             public boolean onUriResult(int requestCode, Uri path, String realPath) { return false; }
-            public boolean canSelect() { return false; }
+            public boolean canGoBack() { return false; }
         });
         main.startCopy(new ArrayList<>(List.of(photos.mediaItems.get(3))), folder.getPath(), () -> { });
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
