@@ -100,14 +100,14 @@ public class ActivityAboutBinding extends BindingBase {
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z = true;
+        boolean pending = true;
         synchronized (this) {
             // Any nonzero flag value counts as pending.
             if (this.mDirtyFlags == 0) {
-                z = false;
+                pending = false;
             }
         }
-        return z;
+        return pending;
     }
 
     public void invalidateAll() {
