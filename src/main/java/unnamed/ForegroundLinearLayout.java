@@ -22,7 +22,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 	 */
 	boolean boundsChanged = false;
 	private Drawable foreground;
-	private int foregroundGravity = 119;
+	private int foregroundGravity = Gravity.FILL;
 	protected boolean foregroundInsidePadding = true;
 
 	public ForegroundLinearLayout(Context context) {
@@ -134,7 +134,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 				if (d.isStateful()) {
 					d.setState(getDrawableState());
 				}
-				if (this.foregroundGravity == 119) {
+				if (this.foregroundGravity == Gravity.FILL) {
 					Rect padding = new Rect();
 					d.getPadding(padding);
 				}
@@ -151,14 +151,14 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 	public void setForegroundGravity(int foregroundGravity) {
 		if (this.foregroundGravity != foregroundGravity) {
 			// without a horizontal gravity use start, without a vertical one use top
-			if ((8388615 & foregroundGravity) == 0) {
-				foregroundGravity |= 8388611;
+			if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & foregroundGravity) == 0) {
+				foregroundGravity |= Gravity.START;
 			}
-			if ((foregroundGravity & 112) == 0) {
-				foregroundGravity |= 48;
+			if ((foregroundGravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+				foregroundGravity |= Gravity.TOP;
 			}
 			this.foregroundGravity = foregroundGravity;
-			if (this.foregroundGravity == 119 && this.foreground != null) {
+			if (this.foregroundGravity == Gravity.FILL && this.foreground != null) {
 				Rect padding = new Rect();
 				this.foreground.getPadding(padding);
 			}
