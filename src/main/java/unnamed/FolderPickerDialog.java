@@ -54,7 +54,7 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
   @Override
   public void onCreate (Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setStyle(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
   }
 
   public interface FolderSelectListener {
@@ -154,7 +154,6 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
     });
 
     // modify toolbar icons color
-    BaseActivity a = (BaseActivity) getActivity();
     Menu m = toolbar.getMenu();
     for (int i = 0; i < m.size(); i++) {
       Drawable drawable = m.getItem(i).getIcon();
@@ -198,7 +197,7 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void onItemCheckChanged (int i, boolean b) {
+    public void onItemCheckChanged (int position, boolean checked) {
     }
 
     public void bindHolder (BucketViewHolder holder, int position) {
@@ -238,13 +237,13 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public boolean canSwipe (int i) {
+    public boolean canSwipe (int position) {
       return false;
     }
 
     @Override
-    public void onBindViewHolder (RecyclerView.ViewHolder holder, int i) {
-      bindHolder((BucketViewHolder) holder, i);
+    public void onBindViewHolder (RecyclerView.ViewHolder holder, int position) {
+      bindHolder((BucketViewHolder) holder, position);
     }
 
     public class BucketViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
