@@ -320,11 +320,11 @@ public class AppUtils {
      */
     public static void openDeveloperPage(BaseActivity context) {
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW",
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://dev?id=YOUR_DEVELOPER_ID")));
         } catch (ActivityNotFoundException e) {
             try {
-                context.startActivity(new Intent("android.intent.action.VIEW",
+                context.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID")));
             } catch (Exception e1) {
                 e1.printStackTrace();
