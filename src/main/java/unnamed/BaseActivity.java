@@ -127,8 +127,8 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
         }
     }
 
-    public void setLanguage(String string){
-        Locale locale = new Locale(string);
+    public void setLanguage(String code){
+        Locale locale = new Locale(code);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
