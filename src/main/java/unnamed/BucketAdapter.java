@@ -46,7 +46,7 @@ public class BucketAdapter extends RecyclerView.Adapter {
 
     public BucketViewHolder createHolder (ViewGroup parent, int type) {
         View view;
-        // The type argument is a position (see a(int)). That is why it can index buckets to choose
+        // The type argument is a position (see getItemViewType). That is why it can index buckets to choose
         // between the bucket layout and the image layout.
         if (buckets.get(type) instanceof PickerBucket)
             view = inflater.inflate(R.layout.item_bucket, parent, false);
