@@ -10,7 +10,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pelledex.gallery.pro.R;
 
 /**
- * Binding for activity_help, the language list: the toolbar (f), the list (h) and the button (e).
+ * Binding for activity_help, the language list: the toolbar, the list and the button.
  */
 public class LanguageBinding extends BindingBase {
     private static final IncludedLayouts includes = new IncludedLayouts(4);
@@ -22,18 +22,18 @@ public class LanguageBinding extends BindingBase {
         viewsWithIds.put(R.id.fab, 3);
     }
 
-    public final ToolbarBinding f;
-    public final RecyclerView h;
-    public final FloatingActionButton e;
+    public final ToolbarBinding toolbarLayout;
+    public final RecyclerView recyclerView;
+    public final FloatingActionButton fab;
 
     public LanguageBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         ((View) bindings[0]).setTag(null);
-        this.f = (ToolbarBinding) bindings[1];
-        setContainedBinding(this.f);
-        this.h = (RecyclerView) bindings[2];
-        this.e = (FloatingActionButton) bindings[3];
+        this.toolbarLayout = (ToolbarBinding) bindings[1];
+        setContainedBinding(this.toolbarLayout);
+        this.recyclerView = (RecyclerView) bindings[2];
+        this.fab = (FloatingActionButton) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -47,16 +47,16 @@ public class LanguageBinding extends BindingBase {
 
     @Override
     protected void executeBindings() {
-        executeBindingsOn(f);
+        executeBindingsOn(toolbarLayout);
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return f.hasPendingBindings();
+        return toolbarLayout.hasPendingBindings();
     }
 
     public void invalidateAll() {
-        f.invalidateAll();
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 }

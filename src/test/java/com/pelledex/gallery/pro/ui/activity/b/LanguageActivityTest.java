@@ -59,7 +59,7 @@ public class LanguageActivityTest extends AppTest {
     @Test
     public void pickSavesTheLanguageAndAppliesItsLocale() {
         LanguageActivity languages = open();
-        RecyclerView list = languages.binding.h;
+        RecyclerView list = languages.binding.recyclerView;
         assertEquals(11, list.getAdapter().getItemCount());
 
         // The phone's language is the current one, and the only one marked.
@@ -78,7 +78,7 @@ public class LanguageActivityTest extends AppTest {
         assertEquals("fr", languages.getResources().getConfiguration().locale.getLanguage());
 
         LanguageActivity again = open();
-        assertTrue(marked(row(again.binding.h, 9)));
-        assertFalse(marked(row(again.binding.h, 0)));
+        assertTrue(marked(row(again.binding.recyclerView, 9)));
+        assertFalse(marked(row(again.binding.recyclerView, 0)));
     }
 }

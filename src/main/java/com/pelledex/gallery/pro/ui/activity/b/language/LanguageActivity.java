@@ -50,7 +50,7 @@ public final class LanguageActivity extends BaseActivity {
         if (languageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        Toolbar toolbar = languageBinding.f.d;
+        Toolbar toolbar = languageBinding.toolbarLayout.d;
         String string = getString(R.string.select_language);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.select_language)");
         setupToolbar(toolbar, string);
@@ -63,7 +63,7 @@ public final class LanguageActivity extends BaseActivity {
         if (languageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        RecyclerView recyclerView = languageBinding.h;
+        RecyclerView recyclerView = languageBinding.recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         Context context = this;
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -71,7 +71,7 @@ public final class LanguageActivity extends BaseActivity {
         if (languageBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        FloatingActionButton floatingActionButton = languageBinding2.e;
+        FloatingActionButton floatingActionButton = languageBinding2.fab;
         Intrinsics.checkNotNullExpressionValue(floatingActionButton, "binding.fab");
         // The FAB is made visible here but has no click handler on this screen.
         ViewUtils.showView(floatingActionButton);
@@ -94,14 +94,14 @@ public final class LanguageActivity extends BaseActivity {
         if (languageBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        RecyclerView recyclerView2 = languageBinding3.h;
+        RecyclerView recyclerView2 = languageBinding3.recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
         LanguageActivity languageActivity = this;
         LanguageBinding languageBinding4 = this.binding;
         if (languageBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        RecyclerView recyclerView3 = languageBinding4.h;
+        RecyclerView recyclerView3 = languageBinding4.recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView3, "binding.recyclerView");
         // The adapter gets the same RecyclerView it is attached to.
         recyclerView2.setAdapter(new LanguageAdapter(languageActivity, recyclerView3, arrayList));
