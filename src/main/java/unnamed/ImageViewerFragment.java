@@ -60,7 +60,7 @@ public abstract class ImageViewerFragment extends Fragment implements FileSelect
 
     /** A tap on an item outside selection mode: the viewer opens on it. */
     @Override
-    public void onItemCountChanged(int position) {
+    public void onItemClick(int position) {
         View viewer = activity.findViewById(R.id.advanced_pager);
         if (!(viewer instanceof ViewPager)) {
             return;

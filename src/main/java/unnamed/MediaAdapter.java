@@ -40,7 +40,7 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
     private final BaseActivity activity;
 
     public interface SelectionListener {
-        void onItemCountChanged(int newCount);
+        void onItemClick(int position);
         void onSelectionModeChanged(boolean newMode);
         int getPosition(int position);
         void onDataChanged();
@@ -354,7 +354,7 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
                         if (selectionListener != null) {
                             // Outside selection mode, a tap only forwards the adapter position to
                             // the listener.
-                            selectionListener.onItemCountChanged(getAdapterPosition());
+                            selectionListener.onItemClick(getAdapterPosition());
                         }
                     }
                 }
