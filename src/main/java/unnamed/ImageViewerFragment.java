@@ -28,7 +28,7 @@ public abstract class ImageViewerFragment extends Fragment implements FileSelect
     public List<MediaItem> mediaItems = new ArrayList<>();
     public boolean loading;
     /** The title filter of a search grid; empty for all others. */
-    public String emptyText = "";
+    public String titleFilter = "";
     public DSRView dragScrollView;
     public SwipeRefreshLayout swipeRefresh;
     public SectionedAdapter mediaProvider;

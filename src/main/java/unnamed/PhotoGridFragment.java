@@ -117,7 +117,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
   }
 
   /**
-   * Resets paging and headers so positions start from 0 again. emptyText must be set before this
+   * Resets paging and headers so positions start from 0 again. titleFilter must be set before this
    * runs for a new title filter to apply.
    */
   private void reload () {
@@ -190,10 +190,10 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
         String where = "(" + MediaStore.Files.FileColumns.MEDIA_TYPE + "=?"
             + " OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=? )"
             + " AND " + MediaStore.Files.FileColumns.SIZE + ">0 AND " + MediaStore.Images.Media.BUCKET_ID + " = \"" + bucketId + "\"";
-        // When emptyText is set, a third placeholder is added for the title match. searchArgs must
+        // When titleFilter is set, a third placeholder is added for the title match. searchArgs must
         // then carry three values.
         String search = "(" + MediaStore.Files.FileColumns.MEDIA_TYPE + "=?"
-            + " OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=? " + (emptyText.length() > 0 ? ")"
+            + " OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=? " + (titleFilter.length() > 0 ? ")"
             + " AND " + MediaStore.Images.Media.TITLE + " Like ?" : ")");
         // In SQL a NULL coordinate also fails "<>", so rows without a stored location are left out
         // as well.
@@ -203,7 +203,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
         String[] args = new String[]{String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
             , String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)};
         // the title filter is passed as a bound argument
-        String[] searchArgs = emptyText.length() > 0 ? new String[]{args[0], args[1], "%" + emptyText + "%"} : args;
+        String[] searchArgs = titleFilter.length() > 0 ? new String[]{args[0], args[1], "%" + titleFilter + "%"} : args;
         // The URI and selection depend on mediaType. 1 uses the video table. 3 filters by bucket,
         // 4 searches by title and 5 filters by location, all on the Files table. Any other value
         // uses the images table with no selection. Only type 5 gets no row limit.
@@ -375,7 +375,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
                 + " AND " + MediaStore.Images.Media.TITLE + " Like ?"
             , mediaType != 4 ? new String[]{String.valueOf(mediaItems.get(0).getId())} :
                 new String[]{String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
-                    , String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO), "%" + emptyText + "%"}
+                    , String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO), "%" + titleFilter + "%"}
             , "date_modified DESC");
         if (c != null) {
           try {
@@ -580,7 +580,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
   }
 
   public void filterByTitle (String filter) {
-    emptyText = filter;
+    titleFilter = filter;
     reload();
   }
 
