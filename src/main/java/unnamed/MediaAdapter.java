@@ -320,16 +320,16 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
         public void onClick (View view) {
             try {
                 if (mediaType == 2) {
-                    FragmentTransaction childFragmentManager = activity.getSupportFragmentManager().beginTransaction();
-                    childFragmentManager.setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit);
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit);
                     // Opening an album pushes a grid for its bucket onto the back stack under
                     // "Album", then sets the toolbar title and a subtitle built like the album
                     // count text.
                     PhotoGridFragment photoGridFragment = PhotoGridFragment.newInstance(3);
                     photoGridFragment.setBucketId(items.get(getAdapterPosition()).getBucketId());
 
-                    childFragmentManager.replace(R.id.root_view, photoGridFragment, "Album").addToBackStack("Album");
-                    childFragmentManager.commit();
+                    transaction.replace(R.id.root_view, photoGridFragment, "Album").addToBackStack("Album");
+                    transaction.commit();
 
                     MediaItem bucket = items.get(getAdapterPosition());
                     String subTitle = (bucket.getImageCount() != 0 ? bucket.getImageCount() + " " + activity.getString(R.string.PhotosC) : "") +
