@@ -519,7 +519,7 @@ public class MediaTransferActivity extends AppActivity {
                     }
 
                     @Override
-                    public void onScanCompleted(String s, Uri uri) {
+                    public void onScanCompleted(String path, Uri uri) {
                         for (FileSelectionListener listener : app.selectionListeners) {
                             listener.onSelectionChanged(FileAction.COPY);
                         }
