@@ -12,7 +12,7 @@ import com.pelledex.gallery.pro.view.custome.TTextViewLayout;
 /**
  * Full-width dialog pinned to the bottom that lists file and EXIF details of one MediaItem.
  */
-public class MediaDetailsDialog<V extends View> extends BaseDialog {
+public class MediaDetailsDialog extends BaseDialog {
     private MediaItem info;
     private Context context;
 
