@@ -140,7 +140,7 @@ public class MediaItem extends BaseMediaItem {
         }else if(dateTaken != 0){
             return dateTaken;
         }else {
-            return (long) 0;
+            return 0L;
         }
     }
 
