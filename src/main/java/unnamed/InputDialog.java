@@ -42,7 +42,7 @@ public class InputDialog implements View.OnClickListener {
     private void setupViews() {
         dialog.findViewById(R.id.btncancel).setOnClickListener(this);
         dialog.findViewById(R.id.btnok).setOnClickListener(this);
-        editText = (EditText) dialog.findViewById(R.id.ed_input);
+        editText = dialog.findViewById(R.id.ed_input);
         editText.setText(text);
         editText.setSelection(text.length());
         editText.postDelayed(new Runnable() {

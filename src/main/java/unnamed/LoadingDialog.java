@@ -49,9 +49,9 @@ public class LoadingDialog implements View.OnClickListener {
 
 
     private void bindViews(View view) {
-        finishButton = (AppCompatButton) view.findViewById(R.id.btn_delete_finish);
-        deleteLayout = (LinearLayout) view.findViewById(R.id.rl_delete);
-        finishLayout = (LinearLayout) view.findViewById(R.id.ll_finish);
+        finishButton = view.findViewById(R.id.btn_delete_finish);
+        deleteLayout = view.findViewById(R.id.rl_delete);
+        finishLayout = view.findViewById(R.id.ll_finish);
         progressBar = view.findViewById(R.id.number_progress_bar);
         percentageText = view.findViewById(R.id.txt_percentage);
         description = view.findViewById(R.id.cftvLoadingDesc);

@@ -298,18 +298,18 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
         MediaViewHolder (View view) {
             super(view);
 
-            thumbnail = (ImageView) view.findViewById(R.id.imageView);
+            thumbnail = view.findViewById(R.id.imageView);
 
             if (mediaType == 2) {
-                title = (TextView) view.findViewById(R.id.txt_name);
-                count = (TextView) view.findViewById(R.id.txt_count);
+                title = view.findViewById(R.id.txt_name);
+                count = view.findViewById(R.id.txt_count);
                 // Albums react to taps on the whole row as well as on the thumbnail.
                 itemView.setOnClickListener(this);
             } else {
-                time = (TextView) view.findViewById(R.id.txt_time);
-                selectedOverlay = (RelativeLayout) view.findViewById(R.id.rlSelected);
-                videoContainer = (FrameLayout) view.findViewById(R.id.flVideo);
-                checkIcon = (ImageView) view.findViewById(R.id.ivCheck);
+                time = view.findViewById(R.id.txt_time);
+                selectedOverlay = view.findViewById(R.id.rlSelected);
+                videoContainer = view.findViewById(R.id.flVideo);
+                checkIcon = view.findViewById(R.id.ivCheck);
             }
 
             thumbnail.setOnClickListener(this);

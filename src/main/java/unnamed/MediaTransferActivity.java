@@ -231,9 +231,9 @@ public class MediaTransferActivity extends AppActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(R.layout.lexadrawer, null);
         mBuilder.setView(root);
-        TextView textView = (TextView) root.findViewById(R.id.description);
+        TextView textView = root.findViewById(R.id.description);
         textView.setText(getResources().getString(R.string.needsaccesssummary) + path + getResources().getString(R.string.needsaccesssummary1));
-        ImageView imageView = (ImageView) root.findViewById(R.id.icon);
+        ImageView imageView = root.findViewById(R.id.icon);
         imageView.setImageResource(R.drawable.sd_operate_step);
         mBuilder.setPositiveButton("open", new DialogInterface.OnClickListener() {
             @Override

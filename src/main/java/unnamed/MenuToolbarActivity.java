@@ -24,7 +24,7 @@ public class MenuToolbarActivity extends BaseActivity {
     }
 
     public void setupToolbars() {
-        Toolbar fullToolbar = (Toolbar) ViewFinder.find(this, R.id.advanced_full_toolbar);
+        Toolbar fullToolbar = ViewFinder.find(this, R.id.advanced_full_toolbar);
         fullToolbar.inflateMenu(R.menu.media_menu);
         Menu menu = fullToolbar.getMenu();
         for (int i = 0; i < menu.size(); i++) {
@@ -36,7 +36,7 @@ public class MenuToolbarActivity extends BaseActivity {
                 drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             }
         }
-        final Toolbar toolbarDelete = (Toolbar) ViewFinder.find(this, R.id.toolbar_delete);
+        final Toolbar toolbarDelete = ViewFinder.find(this, R.id.toolbar_delete);
         toolbarDelete.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbarDelete.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class MenuToolbarActivity extends BaseActivity {
         menu.findItem(R.id.action_copy).setOnMenuItemClickListener(menuClickListener);
         menu.findItem(R.id.action_move).setOnMenuItemClickListener(menuClickListener);
         menu.findItem(R.id.action_unselect_all).setOnMenuItemClickListener(menuClickListener);
-        final Toolbar toolbarAlbum = (Toolbar) ViewFinder.find(this, R.id.toolbar_album);
+        final Toolbar toolbarAlbum = ViewFinder.find(this, R.id.toolbar_album);
         toolbarAlbum.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbarAlbum.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
