@@ -31,8 +31,8 @@ public abstract class ImageViewerFragment extends Fragment implements FileSelect
     public String titleFilter = "";
     public DSRView dragScrollView;
     public SwipeRefreshLayout swipeRefresh;
-    public SectionedAdapter mediaProvider;
-    public MediaAdapter selectionManager;
+    public SectionedAdapter sectionedAdapter;
+    public MediaAdapter mediaAdapter;
     public FS fastScroller;
     public View rootView;
     public FrameLayout fullBackground;
@@ -96,27 +96,27 @@ public abstract class ImageViewerFragment extends Fragment implements FileSelect
     /** The list index of an item at that position of the sectioned grid. */
     @Override
     public int getPosition(int position) {
-        return mediaProvider.toWrappedPosition(position);
+        return sectionedAdapter.toWrappedPosition(position);
     }
 
     /** A delete-toolbar action; only the grid in selection mode carries it out. */
     @Override
     public boolean isSelected(int menuItemId) {
-        if (selectionManager == null || !selectionManager.isSelectionMode()) {
+        if (mediaAdapter == null || !mediaAdapter.isSelectionMode()) {
             return false;
         }
         if (menuItemId == R.id.action_delete) {
-            selectionManager.deleteSelected();
+            mediaAdapter.deleteSelected();
         } else if (menuItemId == R.id.action_select_all) {
-            selectionManager.selectAll(SelectionMode.ALL);
+            mediaAdapter.selectAll(SelectionMode.ALL);
         } else if (menuItemId == R.id.action_unselect_all) {
-            selectionManager.selectAll(SelectionMode.NONE);
+            mediaAdapter.selectAll(SelectionMode.NONE);
         } else if (menuItemId == R.id.action_share) {
-            selectionManager.shareSelected();
+            mediaAdapter.shareSelected();
         } else if (menuItemId == R.id.action_copy) {
-            selectionManager.copySelectedTo();
+            mediaAdapter.copySelectedTo();
         } else if (menuItemId == R.id.action_move) {
-            selectionManager.moveSelectedTo();
+            mediaAdapter.moveSelectedTo();
         } else {
             return false;
         }
@@ -130,8 +130,8 @@ public abstract class ImageViewerFragment extends Fragment implements FileSelect
             closeViewer();
             return false;
         }
-        if (selectionManager != null && selectionManager.isSelectionMode()) {
-            selectionManager.setSelectionMode(false);
+        if (mediaAdapter != null && mediaAdapter.isSelectionMode()) {
+            mediaAdapter.setSelectionMode(false);
             return false;
         }
         return true;

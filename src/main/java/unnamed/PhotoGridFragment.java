@@ -146,10 +146,10 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       dragScrollView.addItemDecoration(thumbnailCache);
     }
     SectionedAdapter.SectionHeader[] dummy = new SectionedAdapter.SectionHeader[sections.size()];
-    mediaProvider = new SectionedAdapter(activity, R.layout.section, R.id.section_text,
-        dragScrollView, selectionManager);
-    mediaProvider.setSections(sections.toArray(dummy));
-    dragScrollView.setAdapter(mediaProvider);
+    sectionedAdapter = new SectionedAdapter(activity, R.layout.section, R.id.section_text,
+        dragScrollView, mediaAdapter);
+    sectionedAdapter.setSections(sections.toArray(dummy));
+    dragScrollView.setAdapter(sectionedAdapter);
     if (mediaType != 2) {
       fastScroller = (FS) rootView.findViewById(R.id.fastscroll);
       fastScroller.setViewProvider(new FastScrollProvider());
@@ -262,11 +262,11 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
           // list.
           if (page == 0 && dragScrollView.getAdapter() == null) {
             setupAdapter();
-            selectionManager.setItems(mediaItems);
+            mediaAdapter.setItems(mediaItems);
           } else {
             SectionedAdapter.SectionHeader[] dummy = new SectionedAdapter.SectionHeader[sections.size()];
-            mediaProvider.setSections(sections.toArray(dummy));
-            mediaProvider.notifyDataSetChanged();
+            sectionedAdapter.setSections(sections.toArray(dummy));
+            sectionedAdapter.notifyDataSetChanged();
           }
           if (pagerAdapter != null)
             pagerAdapter.notifyDataSetChanged();
@@ -342,7 +342,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
         mediaItems.clear();
         mediaItems.addAll(results);
         setupAdapter();
-        selectionManager.setItems(mediaItems);
+        mediaAdapter.setItems(mediaItems);
         loading = false;
       }
     });
@@ -400,7 +400,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       public void onSuccess (Context context, List<MediaItem> items) {
         // Inserting at the front shifts every position, so all headers are rebuilt.
         mediaItems.addAll(0, items);
-        selectionManager.notifyDataSetChanged();
+        mediaAdapter.notifyDataSetChanged();
         if (pagerAdapter != null)
           pagerAdapter.notifyDataSetChanged();
         rebuildSections();
@@ -432,8 +432,8 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       @Override
       public void run () {
         SectionedAdapter.SectionHeader[] dummy = new SectionedAdapter.SectionHeader[sections.size()];
-        mediaProvider.setSections(sections.toArray(dummy));
-        mediaProvider.notifyDataSetChanged();
+        sectionedAdapter.setSections(sections.toArray(dummy));
+        sectionedAdapter.notifyDataSetChanged();
       }
     });
   }
@@ -516,7 +516,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
         }
       }
       if (added) {
-        selectionManager.addItem(0, f);
+        mediaAdapter.addItem(0, f);
         rebuildSections();
       }
     }
@@ -565,7 +565,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       mediaItems.addAll(items);
       dragScrollView.getAdapter();
       setupAdapter();
-      selectionManager.setItems(mediaItems);
+      mediaAdapter.setItems(mediaItems);
       if (pagerAdapter != null)
         pagerAdapter.notifyDataSetChanged();
       loading = false;
@@ -631,7 +631,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
     super.onResume();
     // Rebuilds the grid when the column preference changed while the fragment was away. This is
     // done only once an adapter exists.
-    if (dragScrollView != null && selectionManager != null && mediaProvider != null &&
+    if (dragScrollView != null && mediaAdapter != null && sectionedAdapter != null &&
         (columnCount == 0 || activity.app.prefs.getInt(mediaType == 2 ? PrefsManager.PrefKeys
             .ALBUM_COLUMN_KEY : PrefsManager.PrefKeys.MEDIA_COLUMN_KEY, mediaType ==
             2 ? 2 : 3) != columnCount)) {
@@ -639,7 +639,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
     }
     try {
       if (fastScroller != null) {
-        if (selectionManager != null) {
+        if (mediaAdapter != null) {
           fastScroller.setVisibility(activity.app.prefs.getBoolean(PrefsManager.PrefKeys.FAST_SCROLL_KEY, true) ?
               View.VISIBLE : View.GONE);
         }
@@ -657,8 +657,8 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
     // mediaType is the "index" argument written by newInstance.
     mediaType = getArguments().getInt("index", 0);
     fullBackground = (FrameLayout) view.findViewById(R.id.fragment_container);
-    selectionManager = new MediaAdapter(activity, mediaType, dragScrollView);
-    selectionManager.setSelectionListener(this);
+    mediaAdapter = new MediaAdapter(activity, mediaType, dragScrollView);
+    mediaAdapter.setSelectionListener(this);
     dragScrollView.setHasFixedSize(true);
     swipeRefresh.setOnRefreshListener(this);
     // Hidden tabs defer loading to setUserVisibleHint. dataLoaded keeps the two paths from both

@@ -154,9 +154,9 @@ public class GridActionsTest extends AppTest {
         });
         // List item 0 (pink.png) is row 1, below the date header.
         MediaItem pink = photos.mediaItems.get(0);
-        photos.selectionManager.notifyItemChanged(0);
-        photos.selectionManager.removeItem(0);
-        photos.selectionManager.addItem(0, pink);
+        photos.mediaAdapter.notifyItemChanged(0);
+        photos.mediaAdapter.removeItem(0);
+        photos.mediaAdapter.addItem(0, pink);
         assertEquals(List.of("changed 1", "removed 1", "inserted 1"), rows);
     }
 
