@@ -9,8 +9,7 @@ public final class LanguageItem {
     private final String name;
     private final String code;
 
-    /** The list's form (name, code, selected, which defaults apply, and a marker). */
-    public LanguageItem(String name, String code, boolean selected, int defaults, Object marker) {
+    public LanguageItem(String name, String code) {
         this.name = name;
         this.code = code;
     }

@@ -78,18 +78,18 @@ public final class LanguageActivity extends BaseActivity {
         // List order is the display order. Each code is stored as given, so these strings must
         // match what AppConfig expects for a language.
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new LanguageItem("System", "system", false, 4, null));
-        arrayList.add(new LanguageItem("Chinese", "zh", false, 4, null));
-        arrayList.add(new LanguageItem("Spanish", "es", false, 4, null));
-        arrayList.add(new LanguageItem("English", "en", false, 4, null));
-        arrayList.add(new LanguageItem("Hindi", "hi", false, 4, null));
-        arrayList.add(new LanguageItem("Portuguese", "pt", false, 4, null));
-        arrayList.add(new LanguageItem("Russian", "ru", false, 4, null));
-        arrayList.add(new LanguageItem("Japanese", "ja", false, 4, null));
+        arrayList.add(new LanguageItem("System", "system"));
+        arrayList.add(new LanguageItem("Chinese", "zh"));
+        arrayList.add(new LanguageItem("Spanish", "es"));
+        arrayList.add(new LanguageItem("English", "en"));
+        arrayList.add(new LanguageItem("Hindi", "hi"));
+        arrayList.add(new LanguageItem("Portuguese", "pt"));
+        arrayList.add(new LanguageItem("Russian", "ru"));
+        arrayList.add(new LanguageItem("Japanese", "ja"));
         // Indonesian is listed as "in", the older code that Java's Locale reports, not "id".
-        arrayList.add(new LanguageItem("Indonesian", "in", false, 4, null));
-        arrayList.add(new LanguageItem("French", "fr", false, 4, null));
-        arrayList.add(new LanguageItem("Turkish", "tr", false, 4, null));
+        arrayList.add(new LanguageItem("Indonesian", "in"));
+        arrayList.add(new LanguageItem("French", "fr"));
+        arrayList.add(new LanguageItem("Turkish", "tr"));
         LanguageBinding languageBinding3 = this.binding;
         if (languageBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
