@@ -88,5 +88,5 @@ public abstract class MediaObserver extends ContentObserver {
         super.onChange(selfChange, uri);
     }
 
-    public abstract void onMediaChanged(String data, String displayName, Uri uri);
+    public abstract void onMediaChanged(String path, String displayName, Uri uri);
 }
