@@ -184,8 +184,7 @@ public class MediaTransferActivity extends AppActivity {
         this.destinationPath = destinationPath;
         this.callback = callback;
         scannedCount.set(0);
-        int ret = checkWriteAccess(new File(this.destinationPath));
-        if (ret == 1)
+        if (checkWriteAccess(new File(this.destinationPath)) == 1)
             copyFiles();
     }
 
@@ -208,9 +207,8 @@ public class MediaTransferActivity extends AppActivity {
         scannedCount.set(0);
         this.callback = callback;
         transferMode = 1;
-        int ret = checkWriteAccess(new File(this.destinationPath));
 
-        if (ret == 1)
+        if (checkWriteAccess(new File(this.destinationPath)) == 1)
             moveFiles();
     }
 
