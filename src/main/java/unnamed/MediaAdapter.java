@@ -40,7 +40,7 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
     private final BaseActivity activity;
 
     public interface SelectionListener {
-        void onItemCountChanged(int newCount);
+        void onItemClick(int position);
         void onSelectionModeChanged(boolean newMode);
         int getPosition(int position);
         void onDataChanged();
@@ -298,18 +298,18 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
         MediaViewHolder (View view) {
             super(view);
 
-            thumbnail = (ImageView) view.findViewById(R.id.imageView);
+            thumbnail = view.findViewById(R.id.imageView);
 
             if (mediaType == 2) {
-                title = (TextView) view.findViewById(R.id.txt_name);
-                count = (TextView) view.findViewById(R.id.txt_count);
+                title = view.findViewById(R.id.txt_name);
+                count = view.findViewById(R.id.txt_count);
                 // Albums react to taps on the whole row as well as on the thumbnail.
                 itemView.setOnClickListener(this);
             } else {
-                time = (TextView) view.findViewById(R.id.txt_time);
-                selectedOverlay = (RelativeLayout) view.findViewById(R.id.rlSelected);
-                videoContainer = (FrameLayout) view.findViewById(R.id.flVideo);
-                checkIcon = (ImageView) view.findViewById(R.id.ivCheck);
+                time = view.findViewById(R.id.txt_time);
+                selectedOverlay = view.findViewById(R.id.rlSelected);
+                videoContainer = view.findViewById(R.id.flVideo);
+                checkIcon = view.findViewById(R.id.ivCheck);
             }
 
             thumbnail.setOnClickListener(this);
@@ -320,16 +320,16 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
         public void onClick (View view) {
             try {
                 if (mediaType == 2) {
-                    FragmentTransaction childFragmentManager = activity.getSupportFragmentManager().beginTransaction();
-                    childFragmentManager.setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit);
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit);
                     // Opening an album pushes a grid for its bucket onto the back stack under
                     // "Album", then sets the toolbar title and a subtitle built like the album
                     // count text.
                     PhotoGridFragment photoGridFragment = PhotoGridFragment.newInstance(3);
                     photoGridFragment.setBucketId(items.get(getAdapterPosition()).getBucketId());
 
-                    childFragmentManager.replace(R.id.root_view, photoGridFragment, "Album").addToBackStack("Album");
-                    childFragmentManager.commit();
+                    transaction.replace(R.id.root_view, photoGridFragment, "Album").addToBackStack("Album");
+                    transaction.commit();
 
                     MediaItem bucket = items.get(getAdapterPosition());
                     String subTitle = (bucket.getImageCount() != 0 ? bucket.getImageCount() + " " + activity.getString(R.string.PhotosC) : "") +
@@ -354,7 +354,7 @@ public class MediaAdapter extends RecyclerView.Adapter implements SwipeCallback,
                         if (selectionListener != null) {
                             // Outside selection mode, a tap only forwards the adapter position to
                             // the listener.
-                            selectionListener.onItemCountChanged(getAdapterPosition());
+                            selectionListener.onItemClick(getAdapterPosition());
                         }
                     }
                 }

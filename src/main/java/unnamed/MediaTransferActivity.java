@@ -184,8 +184,7 @@ public class MediaTransferActivity extends AppActivity {
         this.destinationPath = destinationPath;
         this.callback = callback;
         scannedCount.set(0);
-        int ret = checkWriteAccess(new File(this.destinationPath));
-        if (ret == 1)
+        if (checkWriteAccess(new File(this.destinationPath)) == 1)
             copyFiles();
     }
 
@@ -208,9 +207,8 @@ public class MediaTransferActivity extends AppActivity {
         scannedCount.set(0);
         this.callback = callback;
         transferMode = 1;
-        int ret = checkWriteAccess(new File(this.destinationPath));
 
-        if (ret == 1)
+        if (checkWriteAccess(new File(this.destinationPath)) == 1)
             moveFiles();
     }
 
@@ -231,9 +229,9 @@ public class MediaTransferActivity extends AppActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(R.layout.lexadrawer, null);
         mBuilder.setView(root);
-        TextView textView = (TextView) root.findViewById(R.id.description);
+        TextView textView = root.findViewById(R.id.description);
         textView.setText(getResources().getString(R.string.needsaccesssummary) + path + getResources().getString(R.string.needsaccesssummary1));
-        ImageView imageView = (ImageView) root.findViewById(R.id.icon);
+        ImageView imageView = root.findViewById(R.id.icon);
         imageView.setImageResource(R.drawable.sd_operate_step);
         mBuilder.setPositiveButton("open", new DialogInterface.OnClickListener() {
             @Override
@@ -519,7 +517,7 @@ public class MediaTransferActivity extends AppActivity {
                     }
 
                     @Override
-                    public void onScanCompleted(String s, Uri uri) {
+                    public void onScanCompleted(String path, Uri uri) {
                         for (FileSelectionListener listener : app.selectionListeners) {
                             listener.onSelectionChanged(FileAction.COPY);
                         }

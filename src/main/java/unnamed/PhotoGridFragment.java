@@ -117,7 +117,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
   }
 
   /**
-   * Resets paging and headers so positions start from 0 again. emptyText must be set before this
+   * Resets paging and headers so positions start from 0 again. titleFilter must be set before this
    * runs for a new title filter to apply.
    */
   private void reload () {
@@ -145,10 +145,10 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       dragScrollView.addItemDecoration(albumSpacing);
     }
     SectionedAdapter.SectionHeader[] dummy = new SectionedAdapter.SectionHeader[sections.size()];
-    mediaProvider = new SectionedAdapter(activity, R.layout.section, R.id.section_text,
-        dragScrollView, selectionManager);
-    mediaProvider.setSections(sections.toArray(dummy));
-    dragScrollView.setAdapter(mediaProvider);
+    sectionedAdapter = new SectionedAdapter(activity, R.layout.section, R.id.section_text,
+        dragScrollView, mediaAdapter);
+    sectionedAdapter.setSections(sections.toArray(dummy));
+    dragScrollView.setAdapter(sectionedAdapter);
     if (mediaType != 2) {
       fastScroller = (FS) rootView.findViewById(R.id.fastscroll);
       fastScroller.setViewProvider(new FastScrollProvider());
@@ -189,10 +189,10 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
         String where = "(" + MediaStore.Files.FileColumns.MEDIA_TYPE + "=?"
             + " OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=? )"
             + " AND " + MediaStore.Files.FileColumns.SIZE + ">0 AND " + MediaStore.Images.Media.BUCKET_ID + " = \"" + bucketId + "\"";
-        // When emptyText is set, a third placeholder is added for the title match. searchArgs must
+        // When titleFilter is set, a third placeholder is added for the title match. searchArgs must
         // then carry three values.
         String search = "(" + MediaStore.Files.FileColumns.MEDIA_TYPE + "=?"
-            + " OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=? " + (emptyText.length() > 0 ? ")"
+            + " OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=? " + (titleFilter.length() > 0 ? ")"
             + " AND " + MediaStore.Images.Media.TITLE + " Like ?" : ")");
         // In SQL a NULL coordinate also fails "<>", so rows without a stored location are left out
         // as well.
@@ -202,7 +202,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
         String[] args = new String[]{String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
             , String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)};
         // the title filter is passed as a bound argument
-        String[] searchArgs = emptyText.length() > 0 ? new String[]{args[0], args[1], "%" + emptyText + "%"} : args;
+        String[] searchArgs = titleFilter.length() > 0 ? new String[]{args[0], args[1], "%" + titleFilter + "%"} : args;
         // The URI and selection depend on mediaType. 1 uses the video table. 3 filters by bucket,
         // 4 searches by title and 5 filters by location, all on the Files table. Any other value
         // uses the images table with no selection. Only type 5 gets no row limit.
@@ -261,11 +261,11 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
           // list.
           if (page == 0 && dragScrollView.getAdapter() == null) {
             setupAdapter();
-            selectionManager.setItems(mediaItems);
+            mediaAdapter.setItems(mediaItems);
           } else {
             SectionedAdapter.SectionHeader[] dummy = new SectionedAdapter.SectionHeader[sections.size()];
-            mediaProvider.setSections(sections.toArray(dummy));
-            mediaProvider.notifyDataSetChanged();
+            sectionedAdapter.setSections(sections.toArray(dummy));
+            sectionedAdapter.notifyDataSetChanged();
           }
           if (pagerAdapter != null)
             pagerAdapter.notifyDataSetChanged();
@@ -341,7 +341,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
         mediaItems.clear();
         mediaItems.addAll(results);
         setupAdapter();
-        selectionManager.setItems(mediaItems);
+        mediaAdapter.setItems(mediaItems);
         loading = false;
       }
     });
@@ -374,7 +374,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
                 + " AND " + MediaStore.Images.Media.TITLE + " Like ?"
             , mediaType != 4 ? new String[]{String.valueOf(mediaItems.get(0).getId())} :
                 new String[]{String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
-                    , String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO), "%" + emptyText + "%"}
+                    , String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO), "%" + titleFilter + "%"}
             , "date_modified DESC");
         if (c != null) {
           try {
@@ -399,7 +399,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       public void onSuccess (Context context, List<MediaItem> items) {
         // Inserting at the front shifts every position, so all headers are rebuilt.
         mediaItems.addAll(0, items);
-        selectionManager.notifyDataSetChanged();
+        mediaAdapter.notifyDataSetChanged();
         if (pagerAdapter != null)
           pagerAdapter.notifyDataSetChanged();
         rebuildSections();
@@ -431,8 +431,8 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       @Override
       public void run () {
         SectionedAdapter.SectionHeader[] dummy = new SectionedAdapter.SectionHeader[sections.size()];
-        mediaProvider.setSections(sections.toArray(dummy));
-        mediaProvider.notifyDataSetChanged();
+        sectionedAdapter.setSections(sections.toArray(dummy));
+        sectionedAdapter.notifyDataSetChanged();
       }
     });
   }
@@ -515,7 +515,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
         }
       }
       if (added) {
-        selectionManager.addItem(0, file);
+        mediaAdapter.addItem(0, file);
         rebuildSections();
       }
     }
@@ -563,7 +563,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
       swipeRefresh.setRefreshing(false);
       mediaItems.addAll(items);
       setupAdapter();
-      selectionManager.setItems(mediaItems);
+      mediaAdapter.setItems(mediaItems);
       if (pagerAdapter != null)
         pagerAdapter.notifyDataSetChanged();
       loading = false;
@@ -578,7 +578,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
   }
 
   public void filterByTitle (String filter) {
-    emptyText = filter;
+    titleFilter = filter;
     reload();
   }
 
@@ -629,7 +629,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
     super.onResume();
     // Rebuilds the grid when the column preference changed while the fragment was away. This is
     // done only once an adapter exists.
-    if (dragScrollView != null && selectionManager != null && mediaProvider != null &&
+    if (dragScrollView != null && mediaAdapter != null && sectionedAdapter != null &&
         (columnCount == 0 || activity.app.prefs.getInt(mediaType == 2 ? PrefsManager.PrefKeys
             .ALBUM_COLUMN_KEY : PrefsManager.PrefKeys.MEDIA_COLUMN_KEY, mediaType ==
             2 ? 2 : 3) != columnCount)) {
@@ -637,7 +637,7 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
     }
     try {
       if (fastScroller != null) {
-        if (selectionManager != null) {
+        if (mediaAdapter != null) {
           fastScroller.setVisibility(activity.app.prefs.getBoolean(PrefsManager.PrefKeys.FAST_SCROLL_KEY, true) ?
               View.VISIBLE : View.GONE);
         }
@@ -655,8 +655,8 @@ public class PhotoGridFragment extends ImageViewerFragment implements SwipeRefre
     // mediaType is the "index" argument written by newInstance.
     mediaType = getArguments().getInt("index", 0);
     fullBackground = (FrameLayout) view.findViewById(R.id.fragment_container);
-    selectionManager = new MediaAdapter(activity, mediaType, dragScrollView);
-    selectionManager.setSelectionListener(this);
+    mediaAdapter = new MediaAdapter(activity, mediaType, dragScrollView);
+    mediaAdapter.setSelectionListener(this);
     dragScrollView.setHasFixedSize(true);
     swipeRefresh.setOnRefreshListener(this);
     // Hidden tabs defer loading to setUserVisibleHint. dataLoaded keeps the two paths from both

@@ -49,7 +49,7 @@ public final class LanguageActivity extends BaseActivity {
         if (languageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        Toolbar toolbar = languageBinding.f.toolbar;
+        Toolbar toolbar = languageBinding.toolbarLayout.toolbar;
         String string = getString(R.string.select_language);
         setupToolbar(toolbar, string);
     }
@@ -61,42 +61,42 @@ public final class LanguageActivity extends BaseActivity {
         if (languageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        RecyclerView recyclerView = languageBinding.h;
+        RecyclerView recyclerView = languageBinding.recyclerView;
         Context context = this;
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         LanguageBinding languageBinding2 = this.binding;
         if (languageBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        FloatingActionButton floatingActionButton = languageBinding2.e;
+        FloatingActionButton floatingActionButton = languageBinding2.fab;
         // The FAB is made visible here but has no click handler on this screen.
         ViewUtils.showView(floatingActionButton);
         // List order is the display order. Each code is stored as given, so these strings must
         // match what AppConfig expects for a language.
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new LanguageItem("System", "system", false, 4, null));
-        arrayList.add(new LanguageItem("Chinese", "zh", false, 4, null));
-        arrayList.add(new LanguageItem("Spanish", "es", false, 4, null));
-        arrayList.add(new LanguageItem("English", "en", false, 4, null));
-        arrayList.add(new LanguageItem("Hindi", "hi", false, 4, null));
-        arrayList.add(new LanguageItem("Portuguese", "pt", false, 4, null));
-        arrayList.add(new LanguageItem("Russian", "ru", false, 4, null));
-        arrayList.add(new LanguageItem("Japanese", "ja", false, 4, null));
+        arrayList.add(new LanguageItem("System", "system"));
+        arrayList.add(new LanguageItem("Chinese", "zh"));
+        arrayList.add(new LanguageItem("Spanish", "es"));
+        arrayList.add(new LanguageItem("English", "en"));
+        arrayList.add(new LanguageItem("Hindi", "hi"));
+        arrayList.add(new LanguageItem("Portuguese", "pt"));
+        arrayList.add(new LanguageItem("Russian", "ru"));
+        arrayList.add(new LanguageItem("Japanese", "ja"));
         // Indonesian is listed as "in", the older code that Java's Locale reports, not "id".
-        arrayList.add(new LanguageItem("Indonesian", "in", false, 4, null));
-        arrayList.add(new LanguageItem("French", "fr", false, 4, null));
-        arrayList.add(new LanguageItem("Turkish", "tr", false, 4, null));
+        arrayList.add(new LanguageItem("Indonesian", "in"));
+        arrayList.add(new LanguageItem("French", "fr"));
+        arrayList.add(new LanguageItem("Turkish", "tr"));
         LanguageBinding languageBinding3 = this.binding;
         if (languageBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        RecyclerView recyclerView2 = languageBinding3.h;
+        RecyclerView recyclerView2 = languageBinding3.recyclerView;
         LanguageActivity languageActivity = this;
         LanguageBinding languageBinding4 = this.binding;
         if (languageBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        RecyclerView recyclerView3 = languageBinding4.h;
+        RecyclerView recyclerView3 = languageBinding4.recyclerView;
         // The adapter gets the same RecyclerView it is attached to.
         recyclerView2.setAdapter(new LanguageAdapter(languageActivity, recyclerView3, arrayList));
     }
