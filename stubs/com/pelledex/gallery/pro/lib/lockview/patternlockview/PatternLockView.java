@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.gey;
+import unnamed.PatternLockViewListener;
 
 /**
  * Stand-in for the pattern-lock library (not served): a square grid of dots that a finger joins
@@ -22,11 +22,11 @@ import unnamed.gey;
 public class PatternLockView extends View {
 
     /** One dot of the grid. */
-    public static class a {
+    public static class Dot {
         public final int row;
         public final int column;
 
-        a(int row, int column) {
+        Dot(int row, int column) {
             this.row = row;
             this.column = column;
         }
@@ -35,8 +35,8 @@ public class PatternLockView extends View {
     public static final int CORRECT = 0;
     public static final int WRONG = 2;
 
-    private final List<gey> listeners = new ArrayList<>();
-    private final List<a> pattern = new ArrayList<>();
+    private final List<PatternLockViewListener> listeners = new ArrayList<>();
+    private final List<Dot> pattern = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int dotCount = 3;
     private int dotSize = 24;
@@ -59,7 +59,7 @@ public class PatternLockView extends View {
 
     public void setDotCount(int dotCount) {
         this.dotCount = dotCount;
-        a();
+        clearPattern();
     }
 
     public void setDotNormalSize(int size) {
@@ -105,17 +105,17 @@ public class PatternLockView extends View {
     }
 
     /** Adds a listener. */
-    public void a(gey listener) {
+    public void addPatternLockListener(PatternLockViewListener listener) {
         listeners.add(listener);
     }
 
     /** Clears the pattern. */
-    public void a() {
+    public void clearPattern() {
         pattern.clear();
         viewMode = CORRECT;
         invalidate();
-        for (gey listener : listeners) {
-            listener.b();
+        for (PatternLockViewListener listener : listeners) {
+            listener.onCleared();
         }
     }
 
@@ -123,7 +123,7 @@ public class PatternLockView extends View {
         return Math.min(getWidth(), getHeight()) / (float) dotCount;
     }
 
-    private a dotAt(float x, float y) {
+    private Dot dotAt(float x, float y) {
         float cell = cell();
         if (cell <= 0) {
             return null;
@@ -138,12 +138,12 @@ public class PatternLockView extends View {
         if (dx * dx + dy * dy > cell * cell * 0.16f) {
             return null;
         }
-        for (a dot : pattern) {
+        for (Dot dot : pattern) {
             if (dot.row == row && dot.column == column) {
                 return null;
             }
         }
-        return new a(row, column);
+        return new Dot(row, column);
     }
 
     @Override
@@ -155,9 +155,9 @@ public class PatternLockView extends View {
         lastY = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                a();
-                for (gey listener : listeners) {
-                    listener.a();
+                clearPattern();
+                for (PatternLockViewListener listener : listeners) {
+                    listener.onStarted();
                 }
                 addDot(dotAt(lastX, lastY));
                 return true;
@@ -171,9 +171,9 @@ public class PatternLockView extends View {
             case MotionEvent.ACTION_UP:
                 addDot(dotAt(lastX, lastY));
                 if (!pattern.isEmpty()) {
-                    List<a> done = new ArrayList<>(pattern);
-                    for (gey listener : listeners) {
-                        listener.b(done);
+                    List<Dot> done = new ArrayList<>(pattern);
+                    for (PatternLockViewListener listener : listeners) {
+                        listener.onComplete(done);
                     }
                 }
                 invalidate();
@@ -183,7 +183,7 @@ public class PatternLockView extends View {
         }
     }
 
-    private void addDot(a dot) {
+    private void addDot(Dot dot) {
         if (dot == null) {
             return;
         }
@@ -191,9 +191,9 @@ public class PatternLockView extends View {
         if (tactile) {
             performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         }
-        List<a> progress = new ArrayList<>(pattern);
-        for (gey listener : listeners) {
-            listener.a(progress);
+        List<Dot> progress = new ArrayList<>(pattern);
+        for (PatternLockViewListener listener : listeners) {
+            listener.onProgress(progress);
         }
     }
 
@@ -205,8 +205,8 @@ public class PatternLockView extends View {
             paint.setColor(lineColor);
             paint.setStrokeWidth(pathWidth);
             for (int i = 1; i < pattern.size(); i++) {
-                a from = pattern.get(i - 1);
-                a to = pattern.get(i);
+                Dot from = pattern.get(i - 1);
+                Dot to = pattern.get(i);
                 canvas.drawLine((from.column + 0.5f) * cell, (from.row + 0.5f) * cell,
                         (to.column + 0.5f) * cell, (to.row + 0.5f) * cell, paint);
             }
@@ -214,7 +214,7 @@ public class PatternLockView extends View {
         for (int row = 0; row < dotCount; row++) {
             for (int column = 0; column < dotCount; column++) {
                 boolean selected = false;
-                for (a dot : pattern) {
+                for (Dot dot : pattern) {
                     selected |= dot.row == row && dot.column == column;
                 }
                 paint.setColor(selected ? lineColor : Color.LTGRAY);

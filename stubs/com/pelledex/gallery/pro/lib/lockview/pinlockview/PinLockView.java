@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import unnamed.gfe;
+import unnamed.PinLockListener;
 
 /**
  * Stand-in for the PIN-lock library (not served): a keypad of the digits 1-9, 0 and delete (the
@@ -21,7 +21,7 @@ public class PinLockView extends LinearLayout {
     private String pin = "";
     private int pinLength = 4;
     private IndicatorDots dots;
-    private gfe listener;
+    private PinLockListener listener;
 
     public PinLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,12 +56,12 @@ public class PinLockView extends LinearLayout {
     }
 
     /** Attaches the dots that show how many digits were entered. */
-    public void a(IndicatorDots dots) {
+    public void attachIndicatorDots(IndicatorDots dots) {
         this.dots = dots;
         dots.setPinLength(pinLength);
     }
 
-    public void setPinLockListener(gfe listener) {
+    public void setPinLockListener(PinLockListener listener) {
         this.listener = listener;
     }
 
@@ -79,7 +79,7 @@ public class PinLockView extends LinearLayout {
     }
 
     /** Clears the digits entered. */
-    public void z() {
+    public void resetPinLockView() {
         pin = "";
         if (dots != null) {
             dots.updateDot(0);
@@ -93,7 +93,7 @@ public class PinLockView extends LinearLayout {
         pin += digit;
         changed();
         if (pin.length() == pinLength && listener != null) {
-            listener.a(pin);
+            listener.onComplete(pin);
         }
     }
 
@@ -104,7 +104,7 @@ public class PinLockView extends LinearLayout {
         pin = pin.substring(0, pin.length() - 1);
         changed();
         if (pin.isEmpty() && listener != null) {
-            listener.a();
+            listener.onEmpty();
         }
     }
 
@@ -113,7 +113,7 @@ public class PinLockView extends LinearLayout {
             dots.updateDot(pin.length());
         }
         if (listener != null) {
-            listener.a(pin.length(), pin);
+            listener.onPinChange(pin.length(), pin);
         }
     }
 

@@ -35,9 +35,9 @@ import unnamed.ThemeUtils;
 import unnamed.ViewUtils;
 import androidx.databinding.DataBindingUtil;
 import unnamed.ImageLoader;
-import unnamed.gey;
-import unnamed.gez;
-import unnamed.gfe;
+import unnamed.PatternLockViewListener;
+import unnamed.PatternLockUtils;
+import unnamed.PinLockListener;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -70,45 +70,45 @@ public final class PasswordActivity extends BaseActivity {
      */
     private String pendingPassword = "";
 
-    private final class PatternListener implements gey {
+    private final class PatternListener implements PatternLockViewListener {
         @Override
-        public void a() {
+        public void onStarted() {
         }
 
         @Override
-        public void a(List<? extends PatternLockView.a> progressPattern) {
+        public void onProgress(List<? extends PatternLockView.Dot> progressPattern) {
             Intrinsics.checkNotNullParameter(progressPattern, "progressPattern");
         }
 
         @Override
-        public void b(List<? extends PatternLockView.a> pattern) {
+        public void onComplete(List<? extends PatternLockView.Dot> pattern) {
             Intrinsics.checkNotNullParameter(pattern, "pattern");
-            String p = gez.a(PasswordActivity.this.getBinding().patterLockView, (List) pattern);
+            String p = PatternLockUtils.patternToString(PasswordActivity.this.getBinding().patterLockView, (List) pattern);
             PasswordActivity activity = PasswordActivity.this;
             Intrinsics.checkNotNullExpressionValue(p, "p");
             activity.handlePassword(p);
         }
 
         @Override
-        public void b() {
+        public void onCleared() {
 
         }
     }
 
-    private final class PinListener implements gfe {
+    private final class PinListener implements PinLockListener {
         @Override
-        public void a(String pin) {
+        public void onComplete(String pin) {
             Intrinsics.checkNotNullParameter(pin, "pin");
             handlePassword(pin);
         }
 
         @Override
-        public void a() {
+        public void onEmpty() {
             PasswordActivity.this.getBinding().message.animate().alpha(1.0f);
         }
 
         @Override
-        public void a(int pinLength, String intermediatePin) {
+        public void onPinChange(int pinLength, String intermediatePin) {
             Intrinsics.checkNotNullParameter(intermediatePin, "intermediatePin");
             // The prompt fades out while digits are entered and returns once the count drops back
             // to 0.
@@ -272,12 +272,12 @@ public final class PasswordActivity extends BaseActivity {
         PatternLockView patternLockView10 = getBinding().patterLockView;
         Intrinsics.checkNotNullExpressionValue(patternLockView10, "binding.patterLockView");
         patternLockView10.setInputEnabled(true);
-        getBinding().patterLockView.a((gey) this.patternListener);
+        getBinding().patterLockView.addPatternLockListener(this.patternListener);
     }
 
     private final void setupPinView() {
-        getBinding().pinLockView.a(getBinding().indicatorDots);
-        getBinding().pinLockView.setPinLockListener((gfe) this.pinListener);
+        getBinding().pinLockView.attachIndicatorDots(getBinding().indicatorDots);
+        getBinding().pinLockView.setPinLockListener(this.pinListener);
         PinLockView pinLockView = getBinding().pinLockView;
         Intrinsics.checkNotNullExpressionValue(pinLockView, "binding.pinLockView");
         // PINs are 4 digits long, which also meets the 4-character minimum checked in
@@ -316,7 +316,7 @@ public final class PasswordActivity extends BaseActivity {
                         getBinding().patterLockView.setViewMode(2);
                         return;
                     } else {
-                        getBinding().pinLockView.z();
+                        getBinding().pinLockView.resetPinLockView();
                         return;
                     }
                 } else {
@@ -366,7 +366,7 @@ public final class PasswordActivity extends BaseActivity {
                 } else if ((this.mode == 3 ? (this.targetType == 3 ? AppConfig.getInstance(this).getVaultProtectionType() : AppConfig.getInstance(this).getProtectionType()) : this.lockType) == 2) {
                     getBinding().patterLockView.setViewMode(2);
                 } else {
-                    getBinding().pinLockView.z();
+                    getBinding().pinLockView.resetPinLockView();
                 }
             } else if (i2 == 1) {
                 // The same length rule as a first-time setup, applied to the new password in mode
@@ -376,7 +376,7 @@ public final class PasswordActivity extends BaseActivity {
                         getBinding().patterLockView.setViewMode(2);
                         return;
                     } else {
-                        getBinding().pinLockView.z();
+                        getBinding().pinLockView.resetPinLockView();
                         return;
                     }
                 } else {
@@ -415,7 +415,7 @@ public final class PasswordActivity extends BaseActivity {
         if (this.lockType == 2) {
             getBinding().patterLockView.setViewMode(2);
         } else {
-            getBinding().pinLockView.z();
+            getBinding().pinLockView.resetPinLockView();
         }
         // Pressing OK finishes without setResult, so the caller receives the default
         // RESULT_CANCELED.
@@ -429,8 +429,8 @@ public final class PasswordActivity extends BaseActivity {
 
     private final void resetInputs() {
         // Clears both inputs, whichever is visible, and brings the prompt back to full opacity.
-        getBinding().pinLockView.z();
-        getBinding().patterLockView.a();
+        getBinding().pinLockView.resetPinLockView();
+        getBinding().patterLockView.clearPattern();
         getBinding().message.animate().alpha(1.0f);
     }
 
