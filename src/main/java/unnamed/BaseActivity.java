@@ -38,6 +38,8 @@ public class BaseActivity extends MediaTransferActivity implements ConnectivityL
     public boolean isVisible;
     /** The dialog the newer settings screen shows last. */
     public androidx.appcompat.app.AlertDialog currentDialog;
+    /** Set when the screen sent its task to the background instead of finishing. */
+    public boolean movedToBack;
     private int flags = 0;
     IntentFilter connectivityFilter;
     BaseActivity.ConnectivityReceiver receiver;

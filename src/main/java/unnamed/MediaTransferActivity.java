@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelledex.gallery.pro.Application;
 import com.pelledex.gallery.pro.R;
@@ -36,7 +37,7 @@ import okio.Source;
  * a LoadingDialog, asks for folder access through the document-tree picker when needed, and
  * notifies app.selectionListeners once the media scans are done.
  */
-public class MediaTransferActivity extends AppActivity {
+public class MediaTransferActivity extends AppCompatActivity {
 
     public Application app;
     /**

@@ -20,17 +20,17 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import unnamed.AppActivity;
 import unnamed.PrefsManager;
 
 /**
  * Entry screen. On API 23 and up it first asks for storage permissions, then checks the app lock,
  * then opens MainActivity and finishes.
  */
-public class SplashActivity extends AppActivity {
+public class SplashActivity extends AppCompatActivity {
 
     private Application app;
     private boolean isPermissionChecked = false;
