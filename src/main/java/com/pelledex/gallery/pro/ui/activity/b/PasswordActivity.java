@@ -234,7 +234,7 @@ public final class PasswordActivity extends BaseActivity {
         patternLockView4.setAspectRatioEnabled(true);
         PatternLockView patternLockView5 = getBinding().patterLockView;
         patternLockView5.setAspectRatio(2);
-        getBinding().patterLockView.setViewMode(0);
+        getBinding().patterLockView.setViewMode(PatternLockView.CORRECT);
         PatternLockView patternLockView6 = getBinding().patterLockView;
         patternLockView6.setDotAnimationDuration(150);
         PatternLockView patternLockView7 = getBinding().patterLockView;
@@ -281,7 +281,7 @@ public final class PasswordActivity extends BaseActivity {
                 // Shorter input resets the visible input and keeps stage 0.
                 if (password.length() < 4) {
                     if (this.lockType == 2) {
-                        getBinding().patterLockView.setViewMode(2);
+                        getBinding().patterLockView.setViewMode(PatternLockView.WRONG);
                         return;
                     } else {
                         getBinding().pinLockView.resetPinLockView();
@@ -327,7 +327,7 @@ public final class PasswordActivity extends BaseActivity {
                         openTargetActivity();
                     }
                 } else if ((this.mode == 3 ? (this.targetType == 3 ? AppConfig.getInstance(this).getVaultProtectionType() : AppConfig.getInstance(this).getProtectionType()) : this.lockType) == 2) {
-                    getBinding().patterLockView.setViewMode(2);
+                    getBinding().patterLockView.setViewMode(PatternLockView.WRONG);
                 } else {
                     getBinding().pinLockView.resetPinLockView();
                 }
@@ -336,7 +336,7 @@ public final class PasswordActivity extends BaseActivity {
                 // 3.
                 if (password.length() < 4) {
                     if (this.lockType == 2) {
-                        getBinding().patterLockView.setViewMode(2);
+                        getBinding().patterLockView.setViewMode(PatternLockView.WRONG);
                         return;
                     } else {
                         getBinding().pinLockView.resetPinLockView();
@@ -375,7 +375,7 @@ public final class PasswordActivity extends BaseActivity {
 
     public final void showPasswordError() {
         if (this.lockType == 2) {
-            getBinding().patterLockView.setViewMode(2);
+            getBinding().patterLockView.setViewMode(PatternLockView.WRONG);
         } else {
             getBinding().pinLockView.resetPinLockView();
         }
